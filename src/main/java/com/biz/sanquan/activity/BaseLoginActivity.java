@@ -379,7 +379,7 @@ public abstract class BaseLoginActivity extends BaseNoToolbarActivity {
     }
 
     private void getQuestionData() {
-        Request.builder()
+        Request.<GsonResponseBean<ArrayList<QuestionInfo>>>builder()
                 .method("dmsQuestionApiController:checkAndGetQuestion")
                 .addBody("userName", getUser_2().getUserName())
                 .addBody("channel", "SCI")

@@ -171,7 +171,7 @@ public class QuestionActivity extends BaseTitleActivity {
     }
 
     private void saveQuestionData(String dataJson) {
-        Request.builder()
+        Request.<GsonResponseBean<Object>>builder()
                 .method("dmsQuestionApiController:submitAnswerInfo")
                 .addBody("userName", getUser().getUserName())
                 .addBody("dataJson", dataJson)

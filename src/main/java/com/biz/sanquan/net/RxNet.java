@@ -47,7 +47,7 @@ public class RxNet {
      * success; other priorities emit the executor's callback result.
      */
     public static Observable<NetObject> newRequest(RequestBean RequestBean, ActionType actionType, PriorityType priorityType) {
-        return Observable.create(subscriber -> {
+        return Observable.<NetObject>create(subscriber -> {
             // request
             String json = JsonParams.getJsonData(RequestBean);
             Command command = new Command();
@@ -88,7 +88,7 @@ public class RxNet {
      */
     @SuppressWarnings("rawtypes")
     public static Observable<NetObject> newRequest(Head head, Object data, ActionType actionType, PriorityType priorityType) {
-        return Observable.create(subscriber -> {
+        return Observable.<NetObject>create(subscriber -> {
 
             Map map = Maps.newHashMap();
             map.put("head", head);

@@ -43,7 +43,7 @@ public class UtilElectricFence {
 		}
 		activity.showProgressView("请求中...");
 
-		Request.builder()
+		Request.<GsonResponseBean<Boolean>>builder()
 					.method("tsEnclosureConfigApiController:checkDistance")
 					.addBody("terminalCode", terminalCode)
 					.addBody("longitude", posId)
@@ -110,7 +110,7 @@ public class UtilElectricFence {
 		activity.showProgressView("请求中...");
 		// Sends every field of params. REFRESH_OK only means the server accepted the refresh; no
 		// new fence check follows. A failed request shows a toast and calls no monitor method.
-		Request.builder()
+		Request.<GsonResponseBean<Boolean>>builder()
 					.method("tsRefreshLocationController:refreshLocation")
 					.addBody(params)
 					.toJsonType(new TypeToken<GsonResponseBean<Boolean>>() {}.getType())

@@ -114,7 +114,7 @@ public class ActionCheckActivity extends BaseTitleActivity{
 
     private void initData(){
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<ActionCheckInfo>>>builder()
                 .method("tsActCollectionMarketController:findTsActCollecList")
                 .addBody("positionId",Global.getCurrentPosId())
                 .addBody("actName", mEtActionName.getText()+"")

@@ -209,7 +209,7 @@ public class ActionCheckFragment extends BaseLazyFragment {
         mActivity.showProgressView(getString(R.string.loading_data));
         // Requests checked items only (isChecked "1"), 15 rows per page, for the page number held
         // in mPage.
-        Request.builder()
+        Request.<GsonResponseBean<List<ActionCheckInfo>>>builder()
                 .method("tsActCollectionController:findTtCollectToterminalList")
                 .addBody("id", mInfo.getId())
                 .addBody("isChecked","1")
@@ -258,7 +258,7 @@ public class ActionCheckFragment extends BaseLazyFragment {
     private void getNotStoreAction() {
         mActivity.showProgressView(getString(R.string.loading_data));
         // Same paging rules as getStoreAction; this endpoint also needs the activity code.
-        Request.builder()
+        Request.<GsonResponseBean<List<ActionCheckInfo>>>builder()
                 .method("tsActCollectionMarketController:findTsActMarketNotTerminalList")
                 .addBody("id", mInfo.getId())
                 .addBody("isChecked","1")

@@ -96,7 +96,7 @@ public class ActionListActivity extends BaseTitleActivity {
 
     private void getStoreAction() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<ActionCheckInfo>>>builder()
                 .method("tsActCollectionController:findTtCollectToterminalList")
                 .addBody("id", mInfo.getId())
                 .addBody("isChecked","")
@@ -127,7 +127,7 @@ public class ActionListActivity extends BaseTitleActivity {
 
     private void getNotStoreAction() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<ActionCheckInfo>>>builder()
                 .method("tsActCollectionMarketController:findTsActMarketNotTerminalList")
                 .addBody("id", mInfo.getId())
                 .addBody("isChecked","")

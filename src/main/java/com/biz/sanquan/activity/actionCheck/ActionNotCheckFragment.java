@@ -193,7 +193,7 @@ public class ActionNotCheckFragment extends BaseLazyFragment {
         if (isLogin) {
             mActivity.showProgressView(getString(R.string.loading_data));
         }
-        Request.builder()
+        Request.<GsonResponseBean<List<ActionCheckInfo>>>builder()
                 .method("tsActCollectionController:findTtCollectToterminalList")
                 .addBody("id", mInfo.getId())
                 .addBody("isChecked", "0")
@@ -250,7 +250,7 @@ public class ActionNotCheckFragment extends BaseLazyFragment {
         if (isLogin) {
             mActivity.showProgressView(getString(R.string.loading_data));
         }
-        Request.builder()
+        Request.<GsonResponseBean<List<ActionCheckInfo>>>builder()
                 .method("tsActCollectionMarketController:findTsActMarketNotTerminalList")
                 .addBody("id", mInfo.getId())
                 .addBody("isChecked", "0")

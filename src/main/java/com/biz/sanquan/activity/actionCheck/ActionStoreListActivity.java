@@ -123,7 +123,7 @@ public class ActionStoreListActivity extends BaseTitleActivity {
         // The progress view is shown for every page, including load-more. Both the error and
         // completion callbacks dismiss it.
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<ActionCheckInfo>>>builder()
                 .method("tsActCollectionMarketController:findTsActMarketTerminalList")
                 .addBody("positionId", Global.getCurrentPosId())
                 .addBody("id", mInfo.getId())

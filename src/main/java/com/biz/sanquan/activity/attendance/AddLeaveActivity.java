@@ -158,7 +158,7 @@ public class AddLeaveActivity extends BaseTitleActivity {
      */
     private void showLeaveTypeDialog() {
         showProgressView(getString(R.string.add_loading));
-        Request.builder()
+        Request.<GsonResponseBean<List<Map<String, String>>>>builder()
                 .method("tsTravelLeaveController:findLeaveTypeList")
                 .actionType(ActionType.attendance_management)
                 .priorityType(PriorityType.immediate)

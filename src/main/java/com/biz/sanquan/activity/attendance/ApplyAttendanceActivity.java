@@ -272,7 +272,7 @@ public class ApplyAttendanceActivity extends NewPhotoActivity {
         ifNotSubmit = false;//提交之后直接退出不删除数据库照片
         String posId = getUserInfoEntity().getPosId();
         showProgressView(getString(R.string.add_loading));
-        Request.builder()
+        Request.<GsonResponseBean<Object>>builder()
                 .method("tsWorkAttendanceController:mendWorkAttendance")
                 .actionType(ActionType.attendance_management)
                 .addBody("businessId", getUser().getUserName() + getImg().pstime)

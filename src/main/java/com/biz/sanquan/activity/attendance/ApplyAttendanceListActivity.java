@@ -107,7 +107,7 @@ public class ApplyAttendanceListActivity extends BaseTitleActivity {
             return;
         }
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<ApplyAttendanceBean>>>builder()
                 .method("tsWorkAttendanceController:deleteMendWorkAttendance")
                 .addBody("id", bean.id)
                 .addBody("signInOrOut", bean.signInOrOut)
@@ -133,7 +133,7 @@ public class ApplyAttendanceListActivity extends BaseTitleActivity {
 
     private void initData() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<ApplyAttendanceBean>>>builder()
                 .method("tsWorkAttendanceController:findMendWorkAttendanceList")
                 .addBody("userName", getUserInfoEntity().getUserName())
                 .addBody("page", mPage)

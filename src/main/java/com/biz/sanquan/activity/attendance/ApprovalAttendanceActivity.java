@@ -130,7 +130,7 @@ public class ApprovalAttendanceActivity extends BaseTitleActivity {
 
         showProgressView(R.string.loading_data);
 
-        Request.builder()
+        Request.<GsonResponseBean<Object>>builder()
                 .method("tsWorkAttendanceController:approveMendWorkAttendance")
                 .addBody("posId", null)
                 .addBody("phoneSend", 1)

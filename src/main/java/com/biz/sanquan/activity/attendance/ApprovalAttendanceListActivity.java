@@ -135,7 +135,7 @@ public class ApprovalAttendanceListActivity extends BaseTitleActivity {
             waDate_begin = tv_start.getText() == null ? null : tv_start.getText().toString();
             waDate_end = tv_end.getText() == null ? null : tv_end.getText().toString();
         }
-        Request.builder()
+        Request.<GsonResponseBean<List<ApplyAttendanceBean>>>builder()
                 .method("tsWorkAttendanceController:findApprovalMendWorkAttendanceList")
                 .addBody("posId", getUserInfoEntity().getPosId())
                 .addBody("phoneSend", 1)

@@ -253,7 +253,7 @@ public class AttendanceActivity extends NewPhotoActivity {
         String posId = getUserInfoEntity().getPosId();
 
         showProgressView(getString(R.string.add_loading));
-        Request.builder()
+        Request.<GsonResponseBean<Object>>builder()
                 .method("tsWorkAttendanceController:signInWorkAttendance")
                 .actionType(ActionType.attendance_management)
                 .addBody("businessId", getUser_2().getUserName() + getImg().pstime)
@@ -316,7 +316,7 @@ public class AttendanceActivity extends NewPhotoActivity {
         ifNotSubmit = false;//表示已经提交或者退出申请
         String posId = getUserInfoEntity().getPosId();
         showProgressView(getString(R.string.add_loading));
-        Request.builder()
+        Request.<GsonResponseBean<Object>>builder()
                 .method("tsWorkAttendanceController:signOutWorkAttendance")
                 .actionType(ActionType.attendance_management)
                 .addBody("businessId", getUser_2().getUserName() + getImg().pstime)

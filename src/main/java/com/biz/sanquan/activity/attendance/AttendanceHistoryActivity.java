@@ -107,7 +107,7 @@ public class AttendanceHistoryActivity extends BaseTitleActivity {
 
     private void initData() {
         showProgressView(getString(R.string.add_loading));
-        Request.builder()
+        Request.<GsonResponseBean<List<HistoryCheckWorkInfo>>>builder()
                 .method("tsWorkAttendanceController:findTsWorkHistoryList")
                 .addBody("beginDate", startTimeStr)
                 .addBody("endDate", endTimeStr)

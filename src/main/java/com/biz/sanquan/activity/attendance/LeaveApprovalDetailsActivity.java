@@ -111,7 +111,7 @@ public class LeaveApprovalDetailsActivity extends BaseTitleActivity {
         // The progress view is dismissed by the error or completion callback, not by the success
         // callback.
         showProgressView(R.string.add_loading);
-        Request.builder()
+        Request.<GsonResponseBean>builder()
                 .method("tsTravelLeaveController:saveLeaveApproval")
                 .actionType(ActionType.attendance_management)
                 .addBody("id", mInfo.getId())

@@ -102,7 +102,7 @@ public class LeaveApprovalListActivity extends BaseTitleActivity {
      */
     private void initData() {
         showProgressView(R.string.loading_data);
-        Request.builder()
+        Request.<GsonResponseBean<List<LeaveApprovalListInfo>>>builder()
                 .method("tsTravelLeaveController:findLeaveApprovalList")
                 .actionType(ActionType.attendance_management)
                 .addBody("posId",getUserInfoEntity().getPosId())

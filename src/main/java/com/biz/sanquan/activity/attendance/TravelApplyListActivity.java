@@ -88,7 +88,7 @@ public class TravelApplyListActivity extends BaseTitleActivity {
         // Deletes one application by id, then reloads from page 1 so the list and paging start
         // over. A failed result only shows the server message and leaves the list as it is.
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean>builder()
                 .method("tsTravelLeaveController:deleteTravel")
                 .actionType(ActionType.attendance_management)
                 .addBody("id", infoo.getId() + "")
@@ -122,7 +122,7 @@ public class TravelApplyListActivity extends BaseTitleActivity {
         // value.
         mPage = page;
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<TravelApplyListInfo>>>builder()
                 .method("tsTravelLeaveController:findTravelList")
                 .actionType(ActionType.attendance_management)
                 .addBody("userName", user.getUserName())

@@ -121,7 +121,7 @@ public class TravelApprovalDetailsActivity extends BaseTitleActivity {
 
     private void SubmitData(String type) {
         showProgressView(getString(R.string.add_loading));
-        Request.builder()
+        Request.<GsonResponseBean<Object>>builder()
                 .method("tsTravelLeaveController:saveTravelApproval")
                 .addBody("posId", getUserInfoEntity().getPosId())
                 .addBody("id", mInfo.getId())

@@ -110,7 +110,7 @@ public class TravelApprovalListActivity extends BaseTitleActivity {
     //商务出差申请审批列表
     private void initData() {
         showProgressView(R.string.loading_data);
-        Request.builder()
+        Request.<GsonResponseBean<List<TravelApprovalListInfo>>>builder()
                 .method("tsTravelLeaveController:findTravelApprovalList")
                 .actionType(ActionType.attendance_management)
                 .addBody("posId", getUserInfoEntity().getPosId())

@@ -77,7 +77,7 @@ public class TravelMangeActivity extends BaseTitleActivity {
      * adapter.
      */
     private void getTravelApprovalCount(){
-        Request.builder().method("tsTravelLeaveController:calculateTravelApprovalList").actionType(ActionType.attendance_management)
+        Request.<GsonResponseBean<Map<String,Integer>>>builder().method("tsTravelLeaveController:calculateTravelApprovalList").actionType(ActionType.attendance_management)
                 .addBody("userName",user.getUserName())
                 .addBody("approvalStatus","0")
                 .priorityType(PriorityType.immediate)

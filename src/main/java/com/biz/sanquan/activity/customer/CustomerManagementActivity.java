@@ -64,7 +64,7 @@ public class CustomerManagementActivity extends BaseTitleActivity {
 
     private void getStoreApprovalCount() {
         final String positionId = getUserInfoEntity().getPosCode();
-        Request.builder().method("tmTerminalForSciController:findMyApprovalTermNum")
+        Request.<GsonResponseBean<Integer>>builder().method("tmTerminalForSciController:findMyApprovalTermNum")
                 .actionType(ActionType.attendance_management)
                 .addBody("posCode", positionId)
                 .priorityType(PriorityType.immediate).toJsonType(new TypeToken<GsonResponseBean<Integer>>() {

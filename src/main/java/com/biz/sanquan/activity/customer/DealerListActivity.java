@@ -59,7 +59,7 @@ public class DealerListActivity extends BaseTitleActivity {
     private void initData(String name){
         showProgressView(getString(R.string.loading_data));
         // Filters by both the typed name and the current user's position id.
-        Request.builder().method("tmTerminalForSciController:findCustomerByPosId")
+        Request.<GsonResponseBean<List<DealerInfo>>>builder().method("tmTerminalForSciController:findCustomerByPosId")
                 .actionType(ActionType.myCustomers)
                 .addBody("customerName",name)
                 .addBody("positionId",getUserInfoEntity().getPosId())

@@ -94,7 +94,7 @@ private String endDate;
 
         private void initData(String name){
         showProgressView(getString(R.string.loading_data));
-        Request.builder().method("tmTerminalForSciController:findMyApplyTerm")
+        Request.<GsonResponseBean<List<CustomerListInfo>>>builder().method("tmTerminalForSciController:findMyApplyTerm")
         .actionType(ActionType.myCustomers)
         .addBody("terminalName",name)
         .addBody("posId",getUserInfoEntity().getPosId())

@@ -177,7 +177,7 @@ public class MyCustomerListActivity extends BaseLocationActivity {
      */
     private void getStatistics() {
 
-        Request.builder().method("customermesagecontroller:checkcostmermesage").
+        Request.<GsonResponseBean<CustomerCountInfo>>builder().method("customermesagecontroller:checkcostmermesage").
                 actionType(ActionType.myCustomers).addBody("posId", getUserInfoEntity().getPosId()).
                 priorityType(PriorityType.immediate).
                 toJsonType(new TypeToken<GsonResponseBean<CustomerCountInfo>>() {
@@ -222,7 +222,7 @@ public class MyCustomerListActivity extends BaseLocationActivity {
             dissmissProgressView();
             return;
         }
-        Request.builder().method("tsVisitDetailController:findCustInfoByPositionFromPhone").actionType(ActionType
+        Request.<GsonResponseBean<List<CustomerListInfo>>>builder().method("tsVisitDetailController:findCustInfoByPositionFromPhone").actionType(ActionType
                 .myCustomers).addBody("customerName", customerName)
                 .addBody("page", page).addBody("rows", 15).addBody("posId", getUserInfoEntity().getPosId())
                 .addBody("realLongitude", attendance.getLongitude()+"")

@@ -77,7 +77,7 @@ public class MyDealerDetailsActivity extends BaseTitleActivity {
         showProgressView(getString(R.string.loading_data));
         // The request always sends customerType "1" and phoneSend 1, whatever the type parsed from
         // the intent.
-        Request.builder().actionType(ActionType.myCustomers).method("tsVisitDetailController:findCustInfoFromPhone").
+        Request.<GsonResponseBean<DealerInfo>>builder().actionType(ActionType.myCustomers).method("tsVisitDetailController:findCustInfoFromPhone").
                 addBody("customerRealId", mCustomerListInfo.getCustomerRealId()).addBody("phoneSend", 1).
                 addBody("customerType", "1").toJsonType(new TypeToken<GsonResponseBean<
                 DealerInfo>>() {

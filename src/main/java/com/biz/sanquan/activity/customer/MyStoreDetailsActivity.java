@@ -148,7 +148,7 @@ public class MyStoreDetailsActivity extends BaseTitleActivity {
      */
     private void submitData(String approvalType, String taskId, String processInstanceId) {
         showProgressView(getString(R.string.add_loading));
-        Request.builder().method("tmTerminalForSciController:executeApprovalTerm")
+        Request.<GsonResponseBean<Object>>builder().method("tmTerminalForSciController:executeApprovalTerm")
                 .addBody("posId", getUserInfoEntity().getPosId())
                 .addBody("approvalType", approvalType)
                 .addBody("taskId", taskId)
@@ -209,7 +209,7 @@ public class MyStoreDetailsActivity extends BaseTitleActivity {
      */
     private void initCustInfoData() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<StoreInfo>>builder()
                 .actionType(ActionType.myCustomers)
                 .method("tsVisitDetailController:findCustInfoFromPhone")
                 .addBody("customerRealId", mCustomerListInfo.getCustomerRealId())
@@ -246,7 +246,7 @@ public class MyStoreDetailsActivity extends BaseTitleActivity {
      */
     private void initTerminalData() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<StoreInfo>>builder()
                 .actionType(ActionType.myCustomers)
                 .method("tmTerminalForSciController:findTerminalDetail")
                 .addBody("id", mCustomerListInfo.getCustomerRealId())

@@ -107,7 +107,7 @@ public class MyStoreListActivity extends BaseLocationActivity {
             dissmissProgressView();
             return;
         }
-        Request.builder()
+        Request.<GsonResponseBean<List<CustomerListInfo>>>builder()
                 .method("customermesagecontroller:checkallstore")
                 .actionType(ActionType.myCustomers)
                 .addBody("positionId", getUserInfoEntity().getPosId())

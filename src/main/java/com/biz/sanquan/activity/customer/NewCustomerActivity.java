@@ -419,7 +419,7 @@ public class NewCustomerActivity extends NewPhotoActivity {
 
         showProgressView(getString(R.string.loading_data));
 
-        Request.builder()
+        Request.<GsonResponseBean<Repeat>>builder()
                 .method("tmTerminalForSciController:validateTerminalRepeat")
                 .addBody("terminalName", storeName.getText().toString())
                 .addBody("realLongitude", attendance.getLongitude())
@@ -640,7 +640,7 @@ public class NewCustomerActivity extends NewPhotoActivity {
 
             showProgressView(R.string.loading_data);
 
-            Request.builder()
+            Request.<GsonResponseBean<Object>>builder()
                     .method("tmTerminalForSciController:editTmTerminal")
                     .actionType(ActionType.newcustomers)
                     .addBody("id", mInfo.getId())
@@ -744,7 +744,7 @@ public class NewCustomerActivity extends NewPhotoActivity {
             }
             showProgressView(R.string.loading_data);
 
-            Request.builder()
+            Request.<GsonResponseBean<Object>>builder()
                     .method("tmTerminalForSciController:saveTmTerminal")
                     .actionType(ActionType.newcustomers)
                     .addBody("businessId", getImg().businessid)
@@ -922,7 +922,7 @@ public class NewCustomerActivity extends NewPhotoActivity {
 
     private void initLocationTypeData() {
         showProgressView(getResources().getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<LocationTypeInfo>>>builder()
                 .method("tmTerminalForSciController:findLocationType")
                 .actionType(ActionType.newcustomers)
                 .addBody("posId", getUserInfoEntity().getPosId())
@@ -1093,7 +1093,7 @@ public class NewCustomerActivity extends NewPhotoActivity {
 
         showProgressView("请求中...");
 
-        Request.builder()
+        Request.<GsonResponseBean<Boolean>>builder()
                 .method("tsEnclosureConfigApiController:checkDistance")
                 .addBody("terminalCode", terminalCode)
                 .addBody("longitude", long1)

@@ -145,7 +145,7 @@ public class BusinessTotalActivity extends BaseTitleActivity {
      */
     private void initData(String leaderCode, String salesManCode) {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<OutReturnOrderInfo>>builder()
                 .method("tsTkOrderReportController:findSalesManOrderList")
                 .addBody("userName", getUser_2().getUserName())
                 .addBody("posId", getUserInfoEntity().getPosId())
@@ -192,7 +192,7 @@ public class BusinessTotalActivity extends BaseTitleActivity {
         // list is not fetched again after that.
         if (dialogSalesManList == null) {
             showProgressView(getString(R.string.loading_data));
-            Request.builder()
+            Request.<GsonResponseBean<List<SenderInfo>>>builder()
                     .method("tsTkOrderReportController:findSalesManList")
                     .addBody("userName", getUser_2().getUserName())
                     .addBody("posId", getUserInfoEntity().getPosId())
@@ -236,7 +236,7 @@ public class BusinessTotalActivity extends BaseTitleActivity {
         // Same caching rule as the salesman list: fetch once, then reuse the dialog.
         if (dialogLeaderList == null) {
             showProgressView(getString(R.string.loading_data));
-            Request.builder()
+            Request.<GsonResponseBean<List<SenderInfo>>>builder()
                     .method("tsTkOrderReportController:findLeaderList")
                     .addBody("userName", getUser_2().getUserName())
                     .addBody("posId", getUserInfoEntity().getPosId())

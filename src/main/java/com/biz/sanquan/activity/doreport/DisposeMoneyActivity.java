@@ -96,7 +96,7 @@ public class DisposeMoneyActivity extends BaseTitleActivity {
      */
     private void findIsDealedList(String method) {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<OutReturnOrderInfo>>builder()
                 .method(method)
                 .addBody("kunwe", orderInfo.getKunwe())
                 .addBody("kunag", orderInfo.getKunag())

@@ -135,7 +135,7 @@ public class ProductTotalActivity extends BaseTitleActivity {
 
     private void initData() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<OutReturnOrderInfo>>builder()
                 .method("tsTkOrderReportController:findProductOrderList")
                 .addBody("userName", getUser_2().getUserName())
                 .addBody("posId", getUserInfoEntity().getPosId())
@@ -189,7 +189,7 @@ public class ProductTotalActivity extends BaseTitleActivity {
         // show it again if it is hidden.
         if (dialogProductList == null) {
             showProgressView(getString(R.string.loading_data));
-            Request.builder()
+            Request.<GsonResponseBean<List<SenderInfo>>>builder()
                     .method("tsTkOrderReportController:findLeaderList")
                     .addBody("userName", getUser_2().getUserName())
                     .addBody("posId", getUserInfoEntity().getPosId())

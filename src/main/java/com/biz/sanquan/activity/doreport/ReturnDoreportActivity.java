@@ -207,7 +207,7 @@ public class ReturnDoreportActivity extends BaseTitleActivity {
 	 */
 	private void findReturnOrderList(String kunag, String kunwe) {
 		showProgressView(getString(R.string.loading_data));
-		Request.builder()
+		Request.<GsonResponseBean<OutReturnOrderInfo>>builder()
 				.method("tsTkOrderReportController:findPiReturnOrderList")
 				.addBody("userName", getUser_2().getUserName())
 				.addBody("posId", getUserInfoEntity().getPosId())
@@ -291,7 +291,7 @@ public class ReturnDoreportActivity extends BaseTitleActivity {
 		// An empty result leaves it null, so the next tap fetches again.
 		if (dialogKunweList == null) {
 			showProgressView(getString(R.string.loading_data));
-			Request.builder()
+			Request.<GsonResponseBean<List<SenderInfo>>>builder()
 					.method("tsTkOrderReportController:findKunweList")
 					.addBody("userName", getUser_2().getUserName())
 					.addBody("posId", getUserInfoEntity().getPosId())
@@ -347,7 +347,7 @@ public class ReturnDoreportActivity extends BaseTitleActivity {
 		// Same caching as findKunweList: one fetch, then the kept dialog is shown again.
 		if (dialogKunagList == null) {
 			showProgressView(getString(R.string.loading_data));
-			Request.builder()
+			Request.<GsonResponseBean<List<SenderInfo>>>builder()
 					.method("tsTkOrderReportController:findKunagList")
 					.addBody("userName", getUser_2().getUserName())
 					.addBody("posId", getUserInfoEntity().getPosId())

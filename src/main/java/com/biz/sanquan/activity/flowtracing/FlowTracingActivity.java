@@ -110,7 +110,7 @@ public class FlowTracingActivity extends BaseTitleActivity {
      */
     private void initData() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<FlowEntity>>>builder()
                 .method("tsMobileWorkflowController:findMySubmitTask")
                 .addBody("positionId", Global.getCurrentPosId())
                 .addBody("processDefinitionName", TextUtils.isEmpty(name.getText()) ? "" : name.getText().toString())
@@ -140,7 +140,7 @@ public class FlowTracingActivity extends BaseTitleActivity {
     //得到流程状态
     private void showFlowStatusDialog() {
         showProgressView(getString(R.string.add_loading));
-        Request.builder()
+        Request.<GsonResponseBean<List<Map<String, String>>>>builder()
                 .method("tsMobileWorkflowController:getRuntimeStatusList")
                 .actionType(ActionType.attendance_management)
                 .priorityType(PriorityType.immediate)

@@ -50,7 +50,7 @@ public class KnowledgeBaseActivity extends BaseTitleActivity {
 
     private void initData() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<KnowledgeClassInfo>>>builder()
                 .actionType(ActionType.myCustomers)
                 .method("tsKnowledgeBaseController:findTsKnowledgeTypeFromPhone")
                 .addBody("dictype", "knowledge_type")

@@ -93,7 +93,7 @@ public class KnowledgeListActivity extends BaseTitleActivity {
      */
     private void initData(String keyWord, int pageNum) {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<KnowledgeInfo>>>builder()
                 .method("tsKnowledgeBaseController:findTsKnowledgeTypeInfoFromPhone")
                 .actionType(ActionType.myCustomers)
                 .addBody("knowledgeType", mInfo.getDictCode())

@@ -193,7 +193,7 @@ public class ActionDetailActivity extends NewPhotoActivity {
         if(actionCheckInfo==null)
             return;
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<StoreHeadPicInfo>>builder()
                 .method("tsActCollectionController:getDoorPhotoList")
                 .addBody("userName", getUser().getUserName())
                 .addBody("terminalCode", actionCheckInfo.getTerminalCode())
@@ -369,7 +369,7 @@ public class ActionDetailActivity extends NewPhotoActivity {
                 if (Lists.isNotEmpty(result) && result.size() == dataList.size()) {
                     runOnUiThread(() -> {
                         showProgressView(getString(R.string.loading_data));
-                        Request.builder()
+                        Request.<GsonResponseBean<Object>>builder()
                                 .method("tsActCollectionController:saveTtActCollection")
                                 .addBody("actId", actionCheckInfo.id)
                                 .addBody("createName", getUserInfoEntity().getUserName())
@@ -421,7 +421,7 @@ public class ActionDetailActivity extends NewPhotoActivity {
 
     private void initNoActionData() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<ActionCheckInfo>>builder()
                 .method("tsActCollectionMarketController:getTsActCollectionMarketNotTerminalList")
                 .addBody("id", mInfo.id)
                 .toJsonType(new TypeToken<GsonResponseBean<ActionCheckInfo>>() {
@@ -449,7 +449,7 @@ public class ActionDetailActivity extends NewPhotoActivity {
 
     public void initData() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<ActionCheckInfo>>builder()
                 .method("tsActCollectionMarketController:getTsActCollectionMarketById")
                 .addBody("id", mInfo.id)
                 .toJsonType(new TypeToken<GsonResponseBean<ActionCheckInfo>>() {
@@ -591,7 +591,7 @@ public class ActionDetailActivity extends NewPhotoActivity {
     //获取客户信息
     private void initStoreData() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<StoreInfo>>builder()
                 .actionType(ActionType.myCustomers)
                 .method("tsVisitDetailController:findCustInfoFromPhone")
                 .addBody("customerRealId", customerRealId + "")
@@ -627,7 +627,7 @@ public class ActionDetailActivity extends NewPhotoActivity {
             String latitude = attendance.getLatitude() + "";
             String mTerminalCode = mInfo.getTerminalCode();
             showProgressView("请求中...");
-            Request.builder()
+            Request.<GsonResponseBean<Boolean>>builder()
                     .method("tsEnclosureConfigApiController:checkDistance")
                     .addBody("terminalCode", mTerminalCode)
                     .addBody("longitude", longitude)

@@ -122,7 +122,7 @@ public class ActionSessionHaveCheckFragment extends Fragment {
      */
     private void initData() {
         mActivity.showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<ActionCheckInfo>>>builder()
                 .method("tsActCollectionController:findTtCollectToterminalList")
                 .addBody("id",mInfo.id)
                 .addBody("actCode",mInfo.actCode)

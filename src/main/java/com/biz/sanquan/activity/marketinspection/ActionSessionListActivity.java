@@ -75,7 +75,7 @@ public class ActionSessionListActivity extends BaseTitleActivity {
 
     private void initData() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<ActionCheckInfo>>>builder()
                 .method("tsActCollectionController:findTtCollectToterminalList")
                 .addBody("id",id==null?mInfo.id:id)
                 .addBody("actCode",code==null?mInfo.actCode:code)

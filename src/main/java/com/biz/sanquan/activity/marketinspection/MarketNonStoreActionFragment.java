@@ -166,7 +166,7 @@ public class MarketNonStoreActionFragment extends Fragment {
      */
     private void initData(int page) {
         mActivity.showProgressView(getString(R.string.loading_data));
-        Request.builder().method("tsActCollectionMarketController:findTsActCollectionMarketNotTerminalList")
+        Request.<GsonResponseBean<List<ActionCheckInfo>>>builder().method("tsActCollectionMarketController:findTsActCollectionMarketNotTerminalList")
                 .addBody("customerName", mEditSearch.getText().toString())
                 .addBody("positionId", mActivity.getUserInfoEntity().getPosId())
                 .addBody("sybCode", codeone)
@@ -212,7 +212,7 @@ public class MarketNonStoreActionFragment extends Fragment {
     private void initStage() {
         mActivity.showProgressView(getResources().getString(R.string.loading_data));
         String posId = Global.getUser().getUserInfoEntity().getPosId();
-        Request.builder().method("tsActCollectionController:findOrgCooperativeFromPhone")
+        Request.<GsonResponseBean<List<StageBean>>>builder().method("tsActCollectionController:findOrgCooperativeFromPhone")
                 .addBody("posId", posId)
                 .addBody("code", code)
                 .actionType(ActionType.newcustomers)

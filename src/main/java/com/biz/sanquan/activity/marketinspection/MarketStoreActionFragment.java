@@ -278,7 +278,7 @@ public class MarketStoreActionFragment extends Fragment {
         // Reset here so the stage handlers keep the progress view up until this request ends.
         dataFetchComplete = false;
         mActivity.showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<ActionCheckInfo>>>builder()
                 .method("tsActCollectionMarketController:findTsActCollectionMarketList")
                 .addBody("terminalName", mEditSearch.getText().toString())
                 .addBody("positionId", mActivity.getUserInfoEntity().getPosId())
@@ -341,7 +341,7 @@ public class MarketStoreActionFragment extends Fragment {
         stageFetchComplete = false;
         mActivity.showProgressView(getResources().getString(R.string.loading_data));
         String posId = Global.getUser().getUserInfoEntity().getPosId();
-        Request.builder()
+        Request.<GsonResponseBean<List<StageBean>>>builder()
                 .method("tsActCollectionController:findOrgCooperativeFromPhone")
                 .addBody("posId", posId)
                 .addBody("code", code)

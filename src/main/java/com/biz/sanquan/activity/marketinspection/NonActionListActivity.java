@@ -86,7 +86,7 @@ public class NonActionListActivity extends BaseTitleActivity {
     private void initData() {
         showProgressView(getString(R.string.loading_data));
 
-        Request.builder()
+        Request.<GsonResponseBean<List<ActionCheckInfo>>>builder()
                 .method("tsActCollectionDriverController:findTsActDriverNotTerminalList")
                 .addBody("id", id == null ? mInfo.id : id)
                 .addBody("actCode", code == null ? mInfo.actCode : code)

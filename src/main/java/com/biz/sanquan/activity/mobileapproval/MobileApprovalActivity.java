@@ -80,7 +80,7 @@ public class MobileApprovalActivity extends BaseTitleActivity {
     }
 
     private void getCount() {
-        Request.builder()
+        Request.<GsonResponseBean<HandAndCCNum>>builder()
                 .method("tsMobileWorkflowController:getHandAndCopyNum")
                 .actionType(ActionType.attendance_management)
                 .addBody("positionId", Global.getUser().getUserInfoEntity().getPosId())

@@ -164,7 +164,7 @@ public class OrderDetailActivity extends BaseTitleActivity {
      */
     private void initData() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<OrderDetailInfo>>builder()
                 .method("tsPiOrderAdjustController:findTkAdjustOrderDetailList")//订单详情--按下单客户订单品项列表
                 .addBody("posId", getUserInfoEntity().getPosId())
                 .addBody("id", returnOrderBean == null ? null : returnOrderBean.getId())// 订单id
@@ -215,7 +215,7 @@ public class OrderDetailActivity extends BaseTitleActivity {
         }
         String itemoStr = GsonUtil.toJson(datas);
 
-        Request.builder()
+        Request.<GsonResponseBean<Object>>builder()
                 .method("tsPiOrderAdjustController:adjustOrderDetail")// 保存
                 .addBody("id", returnOrderBean == null ? null : returnOrderBean.getId())
                 .addBody("posId", getUserInfoEntity().getPosId())

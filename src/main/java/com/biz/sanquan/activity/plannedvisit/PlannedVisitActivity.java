@@ -55,7 +55,7 @@ public class PlannedVisitActivity extends BaseTitleActivity {
     // current month.
     String month = DateFormat.format("yyyy-MM", System.currentTimeMillis()).toString();
     showProgressView(getString(R.string.add_loading));
-    Request.builder()
+    Request.<GsonResponseBean<List<VisitCountDetailEntity>>>builder()
         .method("customermesagecontroller:findVisitNumber")
         .addBody("posCode", posCode)
         .addBody("visitdate", month)

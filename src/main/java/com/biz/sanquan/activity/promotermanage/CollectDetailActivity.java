@@ -53,7 +53,7 @@ public class CollectDetailActivity extends BaseConfigSubmitActivity {
     @Override protected void initData() {
         showProgressView(getString(R.string.loading_data));
 
-        Request.builder()
+        Request.<GsonResponseBean<List<DirectoryInfo3>>>builder()
                 .method("tsPromoterCollectionApiController:getCollectionDetail")
                 .addBody("id", id)
                 .toJsonType(new TypeToken<GsonResponseBean<List<DirectoryInfo3>>>(){}.getType())
@@ -98,7 +98,7 @@ public class CollectDetailActivity extends BaseConfigSubmitActivity {
 
     @Override protected void initEditData() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<DirectoryInfo3>>>builder()
                 .method("tsPromoterCollectionApiController:getPromoterInputConfig")
                 .addBody("directoryCode", directoryCode)
                 .toJsonType(new TypeToken<GsonResponseBean<List<DirectoryInfo3>>>(){}.getType())
@@ -198,7 +198,7 @@ public class CollectDetailActivity extends BaseConfigSubmitActivity {
 
         // The progress view is shown only here, so the early returns above never leave it open.
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<Object>>builder()
                 .method("tsPromoterCollectionApiController:savePromoterCollectionInfo")
                 .addBody("createCode", getUser_2().getUserName())
                 .addBody("createName", getUserInfoEntity().getRealName())

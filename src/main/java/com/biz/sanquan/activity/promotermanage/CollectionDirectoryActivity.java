@@ -106,7 +106,7 @@ public class CollectionDirectoryActivity extends BaseTitleActivity {
 
     private void initData() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<CollectionDirectoryBean>>>builder()
                 .method("tsPromoterCollectionApiController:getPromoterDirectory")
                 .addBody("positionId", getUserInfoEntity().getPosId())
                 .toJsonType(new TypeToken<GsonResponseBean<List<CollectionDirectoryBean>>>(){}.getType())

@@ -163,7 +163,7 @@ public class HistoryCollectActivity extends BaseTitleActivity{
         // user last picked.
         beginDate = tvStartDate.getText() != null ? tvStartDate.getText().toString() : null;
         endDate = tvEndDate.getText() != null ? tvEndDate.getText().toString() : null;
-        Request.builder()
+        Request.<GsonResponseBean<List<HistoryCollectBean>>>builder()
                 .method("tsPromoterCollectionApiController:getCollectionList")
                 .addBody("userName", getUserInfoEntity().getUserName())
                 .addBody("positionId", getUserInfoEntity().getPosId())

@@ -76,7 +76,7 @@ public class InfoCollectActivity extends BaseTitleActivity{
      */
     private void initData(int page) {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<Terminal>>>builder()
                 .method("tsPromoterCollectionApiController:getTerminalList")
                 .addBody("positionId", getUserInfoEntity().getPosId())
                 .addBody("page", page)

@@ -138,7 +138,7 @@ public class PersonalInfoCompleteActivity extends NewPhotoActivity {
             showProgressView(getString(R.string.loading_data));
             // User name and full name come from the logged-in user, not from the form fields. Sex
             // is sent as the spinner position, 0 or 1.
-            Request.builder()
+            Request.<GsonResponseBean<Object>>builder()
                     .method("tsPromoterInfoController:saveTsPromoterInfo")
                     .addBody("userName", getUserInfoEntity().getUserName())
                     .addBody("fullName", getUserInfoEntity().getRealName())
@@ -172,7 +172,7 @@ public class PersonalInfoCompleteActivity extends NewPhotoActivity {
 
     private void initData() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<PersonalInfoBean>>builder()
                 .method("tsPromoterInfoController:getTsPromoterInfo")
                 .addBody("userName", getUserInfoEntity().getUserName())
                 .addBody("fullName", getUserInfoEntity().getRealName())

@@ -226,7 +226,7 @@ public class ReturnOrderDetailActivity extends BaseTitleActivity {
         // Asks for page mPage with 15 rows. The progress view is closed in both the error and the
         // completion callback.
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<ReturnOrderDetail>>builder()
                 .method("tsTkReturnOrderController:findTsTkReturnOrderDetail")
                 .addBody("id", returnOrder.getId())
                 .addBody("page", mPage)
@@ -257,7 +257,7 @@ public class ReturnOrderDetailActivity extends BaseTitleActivity {
      */
     private void requestSelect(int viewId) {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<Select>>builder()
                 .method("tsTkReturnOrderController:findTsTkReturnOrderOperateTypeInfo")
                 .toJsonType(new TypeToken<GsonResponseBean<Select>>() {
                 }.getType())
@@ -354,7 +354,7 @@ public class ReturnOrderDetailActivity extends BaseTitleActivity {
             return;
         }
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<Object>>builder()
                 .method("tsTkReturnOrderController:leaderApproveTsTkReturnOrder")
                 .addBody("id", returnOrder.getId())
                 .addBody("posId", getUserInfoEntity().getPosId())
@@ -398,7 +398,7 @@ public class ReturnOrderDetailActivity extends BaseTitleActivity {
             return;
         }
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<Object>>builder()
                 .method("tsTkReturnOrderController:updateTsTkReturnOrder")
                 .addBody("id", returnOrder.getId())
                 .addBody("businessType", businessType)

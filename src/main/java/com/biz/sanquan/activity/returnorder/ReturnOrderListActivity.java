@@ -162,7 +162,7 @@ public class ReturnOrderListActivity extends BaseTitleActivity {
      */
     private void initData() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder().method("tsTkReturnOrderController:findTsTkReturnOrderList")
+        Request.<GsonResponseBean<NewReturnOrder>>builder().method("tsTkReturnOrderController:findTsTkReturnOrderList")
                 .addBody("userName", getUser_2().getUserName())
                 .addBody("orderStatus", orderStatus == null ? null : orderStatus.getOrderStatus())
                 .addBody("kunwe", senderInfo == null ? null : senderInfo.getKunwe())
@@ -217,7 +217,7 @@ public class ReturnOrderListActivity extends BaseTitleActivity {
         // click requests again.
         if (dialogSenderList == null) {
             showProgressView(getString(R.string.loading_data));
-            Request.builder().method("tsTkReturnOrderController:findTsKunweList")
+            Request.<GsonResponseBean<List<SenderInfo>>>builder().method("tsTkReturnOrderController:findTsKunweList")
                     .addBody("userName", getUser_2().getUserName())
                     .toJsonType(new TypeToken<GsonResponseBean<List<SenderInfo>>>() {
                     }.getType())
@@ -244,7 +244,7 @@ public class ReturnOrderListActivity extends BaseTitleActivity {
 
     private void requestOrderStatus() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder().method("tsTkReturnOrderController:findTsTkOrderStatusList")
+        Request.<GsonResponseBean<List<ReturnOrderStatus>>>builder().method("tsTkReturnOrderController:findTsTkOrderStatusList")
                 .addBody("posId", getUserInfoEntity().getPosId())
                 .toJsonType(new TypeToken<GsonResponseBean<List<ReturnOrderStatus>>>() {
                 }.getType())

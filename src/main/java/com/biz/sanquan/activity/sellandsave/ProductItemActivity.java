@@ -116,7 +116,7 @@ public class ProductItemActivity extends BaseTitleActivity {
     private void initData() {
         showProgressView(getString(R.string.loading_data));
         String url = "tsTkPsiManagementController:findTsMatnrPsiDetailList";
-        Request.builder()
+        Request.<GsonResponseBean<List<ProductItemInfo>>>builder()
                 .method(url)
                 .actionType(ActionType.myCustomers)
                 .addBody("userName", getUser_2().getUserName())
@@ -175,7 +175,7 @@ public class ProductItemActivity extends BaseTitleActivity {
         }
         showProgressView(getString(R.string.loading_data));
         String url = "tsTkPsiManagementController:saveTsMatnrPsiDetail";
-        Request.builder()
+        Request.<GsonResponseBean<Object>>builder()
                 .method(url)
                 .actionType(ActionType.myCustomers)
                 .addBody("userName", getUser_2().getUserName())

@@ -126,7 +126,7 @@ public class SellAndSavesLookActivity extends BaseTitleActivity {
     private void initData() {
         showProgressView(getString(R.string.loading_data));
 
-        Request.builder()
+        Request.<GsonResponseBean<List<List<SellAndSavesTableItem>>>>builder()
                 .method("tsTkPsiManagementController:findTsPsiCustPrdItemList")
                 .actionType(ActionType.myCustomers)
                 .addBody("userName", getUser_2().getUserName())

@@ -223,7 +223,7 @@ public class SellAndSavesManagerActivity extends BaseTitleActivity {
 
         showProgressView(getString(R.string.loading_data));
         // Empty date text is sent as null rather than "".
-        Request.builder()
+        Request.<GsonResponseBean<SellAndSavesManagerInfo>>builder()
                 .method("tsTkPsiManagementController:saveTsPsiOrderCustPrdItemDetail")
                 .actionType(ActionType.myCustomers)
                 .addBody("userName", getUser_2().getUserName())
@@ -264,7 +264,7 @@ public class SellAndSavesManagerActivity extends BaseTitleActivity {
      */
     private void initData() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<SellAndSavesManagerInfo>>builder()
                 .method("tsTkPsiManagementController:findTsPsiOrderCustPrdItemDetail")
                 .actionType(ActionType.myCustomers)
                 .addBody("userName", getUser_2().getUserName())
@@ -342,7 +342,7 @@ public class SellAndSavesManagerActivity extends BaseTitleActivity {
         // The window is relative to today, from 7 days back to 3 days ahead, and not to the dates
         // chosen on screen.
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<List<SellAndSavesTableItem>>>>builder()
                 .method("tsTkPsiManagementController:findTsPsiCustPrdItemList")
                 .actionType(ActionType.myCustomers)
                 .addBody("userName", getUser_2().getUserName())

@@ -173,7 +173,7 @@ public class SellsAndSavesActivity extends NewSurfaceActivity {
      */
     private void initData(String keyword, int page) {
         showProgressView(getString(R.string.loading_data));
-        Request.builder().method("tsPssController:findPssTerminalList").actionType(ActionType.myCustomers)
+        Request.<GsonResponseBean<List<SellsAndSavesInfo>>>builder().method("tsPssController:findPssTerminalList").actionType(ActionType.myCustomers)
                 .addBody("terminalName", editSearch.getText().toString())
                 .addBody("page", page)
                 .addBody("rows", 15)

@@ -71,7 +71,7 @@ public class CollectionHistoryDetailActivity extends NewSurfaceActivity {
     private void fetchData() {
         showProgressView(getString(R.string.add_loading));
 
-        Request.builder()
+        Request.<GsonResponseBean<List<DirectoryInfo3>>>builder()
                 .method("tsDirectoryConfigControllerApi:getCollectionDetail")
                 .addBody("id", mEntity.getId())
                 .addCommonParameter()

@@ -188,7 +188,7 @@ public class TemCollectDetailActivity extends NewPhotoActivity {
      */
     private void fetchData() {
         showProgressView(getString(R.string.add_loading));
-        Request.builder()
+        Request.<GsonResponseBean<List<DirectoryInfo3>>>builder()
                 .method("tsDirectoryConfigControllerApi:getCollectionDetail")
                 .addBody("id", mEntity.getId())
                 .addCommonParameter()
@@ -305,7 +305,7 @@ public class TemCollectDetailActivity extends NewPhotoActivity {
      */
     private void findCollectChooseCustomer() {
 
-        Request.builder()
+        Request.<GsonResponseBean<List<TemCustomerChooseEntity>>>builder()
                 .method("tsDirectoryConfigControllerApi:findCollectionCustomer")
                 .toJsonType(new TypeToken<GsonResponseBean<List<TemCustomerChooseEntity>>>() {
                 }.getType())
@@ -362,7 +362,7 @@ public class TemCollectDetailActivity extends NewPhotoActivity {
      */
     private void saveDataWithCustomer() {
         showProgressView();
-        Request.builder()
+        Request.<GsonResponseBean<Object>>builder()
                 .method("tsDirectoryConfigControllerApi:saveCollectionInfo")
                 .addBody("bussinesKey", getImg().businessid) //业务key
                 .addBody("createCode", getUser().getUserName())
@@ -429,7 +429,7 @@ public class TemCollectDetailActivity extends NewPhotoActivity {
      */
     public void initData() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<DirectoryInfo3>>>builder()
                 .method("tsDirectoryConfigControllerApi:getInputConfig")
                 .addBody("directoryCode", subItem.code)
                 .toJsonType(new TypeToken<GsonResponseBean<List<DirectoryInfo3>>>() {
@@ -1052,7 +1052,7 @@ public class TemCollectDetailActivity extends NewPhotoActivity {
 
         showProgressView("请求中...");
 
-        Request.builder()
+        Request.<GsonResponseBean<Boolean>>builder()
                 .method("tsEnclosureConfigApiController:checkDistance")
                 .addBody("terminalCode", terminalCode)
                 .addBody("longitude", longitude)
@@ -1112,7 +1112,7 @@ public class TemCollectDetailActivity extends NewPhotoActivity {
         }
         showProgressView(getString(R.string.loading_data));
 
-        Request.builder()
+        Request.<GsonResponseBean<StoreInfo>>builder()
                 .actionType(ActionType.myCustomers)
                 .method("tsVisitDetailController:findCustInfoFromPhone")
                 .addBody("customerRealId", "" + mInfo.getCustomerRealId())

@@ -84,7 +84,7 @@ public class PersonalFilesActivity extends BaseTitleActivity {
     private void changePhoneNum(final String phoneNum) {
         showProgressView(getString(R.string.loading_data));
 
-        Request.builder()
+        Request.<GsonResponseBean>builder()
                 .actionType(ActionType.myCustomers)
                 .method("loginPIController:changeTmPhone")
                 .addBody("userName", getUser_2().getUserName())

@@ -74,7 +74,7 @@ public class WorkCustomerListActivity extends BaseTitleActivity {
 
         // posId and visitDate are sent exactly as read from the intent extras. They are null if
         // the caller did not supply them.
-        Request.builder()
+        Request.<GsonResponseBean<List<DateCustomerListInfo>>>builder()
                 .actionType(ActionType.myCustomers)
                 .method("tsVisitDetailController:findvisitInfoRecordFromPhone")
                 .addBody("posId", posId)

@@ -88,7 +88,7 @@ public class WorkItemActivity extends BaseTitleActivity {
      * mInfo stays null and that row shows no badges.
      */
     private void getVisitCount() {
-        Request.builder().method("tsVisitDetailController:getVisitDetailFlag")
+        Request.<GsonResponseBean<WorkVisitCount>>builder().method("tsVisitDetailController:getVisitDetailFlag")
                 .actionType(ActionType.myCustomers)
                 .addBody("visitDate", time)
                 .addBody("posId", posId)

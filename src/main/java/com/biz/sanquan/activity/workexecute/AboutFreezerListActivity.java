@@ -145,7 +145,7 @@ public class AboutFreezerListActivity extends BaseTitleActivity {
      */
     private void initData(int page) {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<FreezerInfo>>>builder()
                 .method("ttFridgeApiController:findFridgeMainByFridgeCodeList")
 
                 .addBody("fridgeSupplier", TextUtils.isEmpty(mFreezerBrandEt.getText()) ? "" : mFreezerBrandEt.getText().toString())

@@ -189,7 +189,7 @@ public class AddTemporaryWorkActivity extends NewPhotoActivity {
         String workTime = TimeUtil.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
         String posId = getUser_2().getUserInfoEntity().getPosId();
         showProgressView(getString(R.string.loading_data));
-        Request.builder().method("tsScenePhotoController:saveScenePhotoFromPhone").actionType(ActionType.myCustomers)
+        Request.<GsonResponseBean<List<TemporaryWorkInfo>>>builder().method("tsScenePhotoController:saveScenePhotoFromPhone").actionType(ActionType.myCustomers)
                 .addBody("posId", posId)
                 .addBody("workTime", workTime)
                 .addBody("workAddress", attendance.getAddress())
@@ -240,7 +240,7 @@ public class AddTemporaryWorkActivity extends NewPhotoActivity {
      */
     private void showworkTypeDialog() {
         showProgressView(getString(R.string.add_loading));
-        Request.builder().method("tsScenePhotoController:findWorkTypeFromPhone")
+        Request.<GsonResponseBean<List<WorkTypeInfo>>>builder().method("tsScenePhotoController:findWorkTypeFromPhone")
                 .actionType(ActionType.attendance_management)
                 .priorityType(PriorityType.immediate)
                 .toJsonType(new TypeToken<GsonResponseBean<List<WorkTypeInfo>>>() {

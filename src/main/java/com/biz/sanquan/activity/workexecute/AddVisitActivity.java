@@ -148,7 +148,7 @@ public class AddVisitActivity extends BaseLocationActivity {
         showProgressView(getString(R.string.loading_data));
         String visitDate = TimeUtil.format(SysTimeUtil.getSysTime(getActivity()), "yyyy-MM-dd");
         String createDateStr = TimeUtil.format(SysTimeUtil.getSysTime(getActivity()), "yyyy-MM-dd HH:mm:ss");
-        Request.builder().method("tsVisitDetailController:saveCustInfoFromPhone").actionType(ActionType.myCustomers)
+        Request.<GsonResponseBean>builder().method("tsVisitDetailController:saveCustInfoFromPhone").actionType(ActionType.myCustomers)
                 .addBody("userName", getUser_2().getUserName())
                 .addBody("visitDate", visitDate)
                 .addBody("fullName", getUser_2().getEmployName())
@@ -187,7 +187,7 @@ public class AddVisitActivity extends BaseLocationActivity {
         // A null name means no filter, and page starts at 1. attendance must be non-null, since
         // its coordinates are sent with the query.
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<WorkCustomerListInfo>>>builder()
                 .method("tsVisitDetailController:findAllCustInfoFromPhone").actionType(ActionType.myCustomers)
                 .addBody("customerName", name)
                 .addBody("page", page)

@@ -152,7 +152,7 @@ public class AdministrativeDivisionFragment extends Fragment {
     private void initAddress(String province , String city, String county) {
         if(mAttendance == null) return;
         mActivity.showProgressView(getResources().getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<StageBean>>>builder()
                 .method("tsCooperativeVistController:findAreaCooperativeFromPhone")
                 .addBody("name" , province+","+city+","+county)
                 .addBody("code",code)
@@ -350,7 +350,7 @@ public class AdministrativeDivisionFragment extends Fragment {
             return;
         }
         mActivity.showProgressView(getString(R.string.loading_data));
-        Request.builder().actionType(ActionType.myCustomers)
+        Request.<GsonResponseBean<List<WorkCustomerListInfo>>>builder().actionType(ActionType.myCustomers)
                 .method("tsCooperativeVistController:findAreaCooperativeListFromPhone")
                 .addBody("realLongitude", "" + mAttendance.getLongitude())
                 .addBody("realLatitude", "" + mAttendance.getLatitude())

@@ -180,7 +180,7 @@ public class BusinessUnitFragment extends Fragment {
     private void initStage() {
         mActivity.showProgressView(getResources().getString(R.string.loading_data));
         String posId = Global.getUser().getUserInfoEntity().getPosId();
-        Request.builder()
+        Request.<GsonResponseBean<List<StageBean>>>builder()
                 .method("tsCooperativeVistController:findOrgCooperativeFromPhone")
                 .addBody("posId", posId)
                 .addBody("code", code)
@@ -329,7 +329,7 @@ public class BusinessUnitFragment extends Fragment {
      */
     public void initRefresh() {
         mActivity.showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<WorkCustomerListInfo>>>builder()
                 .actionType(ActionType.myCustomers)
                 .method("tsCooperativeVistController:findOrgCooperativeListFromPhone")
                 .addBody("realLongitude", mAttendance.getLongitude())
@@ -379,7 +379,7 @@ public class BusinessUnitFragment extends Fragment {
             return;
         }
         mActivity.showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<WorkCustomerListInfo>>>builder()
                 .actionType(ActionType.myCustomers)
                 .method("tsCooperativeVistController:findOrgCooperativeListFromPhone")
                 .addBody("realLongitude", mAttendance.getLongitude())

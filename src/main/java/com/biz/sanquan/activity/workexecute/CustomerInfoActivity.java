@@ -137,7 +137,7 @@ public class CustomerInfoActivity extends BaseTitleActivity {
         // The progress view is hidden only in the error and completion callbacks, not after each
         // result.
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<StoreInfo>>builder()
                 .actionType(ActionType.myCustomers)
                 .method("tsVisitDetailController:findCustInfoFromPhone")
                 .addBody("customerRealId", mInfo.getCustomerRealId() + "")
@@ -172,7 +172,7 @@ public class CustomerInfoActivity extends BaseTitleActivity {
      */
     private void initDealerData() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<DealerInfo>>builder()
                 .actionType(ActionType.myCustomers)
                 .method("tsVisitDetailController:findCustInfoFromPhone")
                 .addBody("customerRealId", mInfo.getCustomerRealId() + "")

@@ -132,7 +132,7 @@ public class CustomerListActivity extends BaseLocationActivity {
     private void initData(String mCustomerName, String photoFlag, int page) {
 
         showProgressView(getString(R.string.loading_data));
-        Request.builder().method("tsVisitDetailController:findAllCustInfoFromPhone").actionType(ActionType.myCustomers)
+        Request.<GsonResponseBean<List<WorkCustomerListInfo>>>builder().method("tsVisitDetailController:findAllCustInfoFromPhone").actionType(ActionType.myCustomers)
                 .addBody("customerName", mCustomerName)
                 .addBody("photoFlag", photoFlag)
                 .addBody("page", page)

@@ -202,7 +202,7 @@ public class FreezerDetailActivity extends NewPhotoActivity {
      */
     private void iniData(FreezerInfo freezerInfo) {
         showProgressView(getString(R.string.loading_data));
-        Request.builder().method("ttFridgeApiController:getFridgeMain")
+        Request.<GsonResponseBean<FreezerInfo>>builder().method("ttFridgeApiController:getFridgeMain")
                 .addBody("id", freezerInfo.id)
                 .toJsonType(new TypeToken<GsonResponseBean<FreezerInfo>>() {
                 }.getType())
@@ -229,7 +229,7 @@ public class FreezerDetailActivity extends NewPhotoActivity {
      */
     private void requestStoreHeadPics() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder().method("tsActCollectionController:getDoorPhotoList")
+        Request.<GsonResponseBean<StoreHeadPicInfo>>builder().method("tsActCollectionController:getDoorPhotoList")
                 .addBody("userName", getUser().getUserName())
                 .addBody("terminalCode", mInfo.getCustomerCode())
                 .toJsonType(new TypeToken<GsonResponseBean<StoreHeadPicInfo>>() {
@@ -361,7 +361,7 @@ public class FreezerDetailActivity extends NewPhotoActivity {
         }
         String time = TimeUtil.format(SysTimeUtil.getSysTime(getActivity()), "yyyy-MM-dd HH:mm:ss") + "";
         showProgressView(getString(R.string.loading_data));
-        Request.builder().method("ttFridgeApiController:saveFridgeMain")
+        Request.<GsonResponseBean<Object>>builder().method("ttFridgeApiController:saveFridgeMain")
                 .addBody("id", freezerInfo.id)
                 .addBody("fridgeCode", code.getText().toString())
                 .addBody("businessId", getImg().businessid)
@@ -423,7 +423,7 @@ public class FreezerDetailActivity extends NewPhotoActivity {
      */
     private void buildFreezerAndTerminal() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder().method("ttFridgeApiController:buildFridgAndTerminal")
+        Request.<GsonResponseBean<List<FreezerInfo>>>builder().method("ttFridgeApiController:buildFridgAndTerminal")
                 .addBody("id", freezerInfo.id)
                 .addBody("userName", Global.getUser().getUserName())
                 .addBody("terminalCode", mInfo.getCustomerCode())
@@ -490,7 +490,7 @@ public class FreezerDetailActivity extends NewPhotoActivity {
      */
     private void initStoreData() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder().actionType(ActionType.myCustomers)
+        Request.<GsonResponseBean<StoreInfo>>builder().actionType(ActionType.myCustomers)
                 .method("tsVisitDetailController:findCustInfoFromPhone")
                 .addBody("customerRealId", "" + mInfo.getCustomerRealId())
                 .addBody("customerType", 2)
@@ -526,7 +526,7 @@ public class FreezerDetailActivity extends NewPhotoActivity {
         String longitude = attendance.getLongitude() + "";
         String latitude = attendance.getLatitude() + "";
         showProgressView("请求中...");
-        Request.builder().method("tsEnclosureConfigApiController:checkDistance")
+        Request.<GsonResponseBean<Boolean>>builder().method("tsEnclosureConfigApiController:checkDistance")
                 .addBody("terminalCode", customerCode)
                 .addBody("longitude", longitude)
                 .addBody("latitude", latitude)

@@ -85,7 +85,7 @@ public class FreezerToCheckActivity extends BaseTitleActivity {
 
     private void initData() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<FreezerInfo>>>builder()
                 .method("ttFridgeApiController:findFridgeMainList")
                 .addBody("terminalCode", mInfo.getCustomerCode())
                 .addBody("page", mPage)
@@ -123,7 +123,7 @@ public class FreezerToCheckActivity extends BaseTitleActivity {
     private void delete(String id) {
         showProgressView(getString(R.string.loading_data));
 
-        Request.builder()
+        Request.<GsonResponseBean<Object>>builder()
                 .method("ttFridgeApiController:deleteFridgeMain")
                 .actionType(ActionType.myCustomers)
                 .addBody("id", id)

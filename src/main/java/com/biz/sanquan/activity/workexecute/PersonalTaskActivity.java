@@ -226,7 +226,7 @@ public class PersonalTaskActivity extends BaseTitleActivity implements View.OnTo
             time = TimeUtil.format(System.currentTimeMillis(), "yyyy-MM-dd");
         }
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<PersonTaskInfo>>>builder()
                 .method("tsNfSummaryController:findTsNfSummaryPhone")
                 .actionType(ActionType.myCustomers)
                 .addBody("posId", posId)
@@ -315,7 +315,7 @@ public class PersonalTaskActivity extends BaseTitleActivity implements View.OnTo
         // Month fields go as floats and the town, dot and shop fields as ints. The remaining
         // fields go as their raw text. hasInResident goes as 1 or 0, while setText compares the
         // loaded value with the string "1".
-        Request.builder()
+        Request.<GsonResponseBean>builder()
                 .method("tsNfSummaryController:saveTsNfSummaryPhone")
                 .actionType(ActionType.myCustomers)
                 .addBody("posId", user.getUserInfoEntity().getPosId())

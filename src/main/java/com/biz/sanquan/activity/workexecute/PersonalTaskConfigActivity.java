@@ -115,7 +115,7 @@ public class PersonalTaskConfigActivity extends BaseTitleActivity {
         String bussinesId = getUser_2().getUserName() + System.currentTimeMillis();
 
         showProgressView(getString(R.string.loading_data));
-        Request.builder().method("tsOwnerTaskController:saveOwnerTask")
+        Request.<GsonResponseBean<Object>>builder().method("tsOwnerTaskController:saveOwnerTask")
                 .addBody("bussinesId", bussinesId)
                 .addBody("createName", getUser_2().getUserName())
                 .addBody("labelList", sendPersonalTaskInfoList)
@@ -148,7 +148,7 @@ public class PersonalTaskConfigActivity extends BaseTitleActivity {
         // Only an "exists" value equal to Status.SUBMIT gives the read-only mode. Any other
         // non-null status gives the form.
         showProgressView(getString(R.string.loading_data));
-        Request.builder().method("tsOwnerTaskController:getOwnerTaskStatus")
+        Request.<GsonResponseBean<Status>>builder().method("tsOwnerTaskController:getOwnerTaskStatus")
                 .addBody("userName", getUser_2().getUserName())
                 .toJsonType(new TypeToken<GsonResponseBean<Status>>() {
                 }.getType())
@@ -211,7 +211,7 @@ public class PersonalTaskConfigActivity extends BaseTitleActivity {
      */
     private void requestNoSubmitDatas() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder().method("tsOwnerTaskController:getOwnerTaskConfigList")
+        Request.<GsonResponseBean<List<DirectoryInfo3>>>builder().method("tsOwnerTaskController:getOwnerTaskConfigList")
                 .toJsonType(new TypeToken<GsonResponseBean<List<DirectoryInfo3>>>() {
                 }.getType())
                 .priorityType(PriorityType.immediate)
@@ -239,7 +239,7 @@ public class PersonalTaskConfigActivity extends BaseTitleActivity {
      */
     private void requestHistoryData() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder().method("tsOwnerTaskController:getOwnerTaskHistoryList")
+        Request.<GsonResponseBean<List<DirectoryInfo3>>>builder().method("tsOwnerTaskController:getOwnerTaskHistoryList")
                 .addBody("userName", getUser_2().getUserName())
                 .addBody("commitTime", etSearch.getText().toString())
                 .toJsonType(new TypeToken<GsonResponseBean<List<DirectoryInfo3>>>() {

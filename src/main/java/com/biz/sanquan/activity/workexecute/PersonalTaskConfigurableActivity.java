@@ -116,7 +116,7 @@ public class PersonalTaskConfigurableActivity extends NewSurfaceActivity {
      */
     private void checkIfSubmit() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<Status>>builder()
                 .method("tsOwnerTaskController:getOwnerTaskStatus")//接口名称
                 .addBody("userName", getUser_2().getUserName())
                 .toJsonType(new TypeToken<GsonResponseBean<Status>>() {
@@ -186,7 +186,7 @@ public class PersonalTaskConfigurableActivity extends NewSurfaceActivity {
      */
     private void getHistoryData() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<DirectoryInfo3>>>builder()
                 .method("tsOwnerTaskController:getOwnerTaskHistoryList")//接口名称
                 .addBody("userName", getUser_2().getUserName())
                 .addBody("commitTime", etSearch.getText().toString())
@@ -230,7 +230,7 @@ public class PersonalTaskConfigurableActivity extends NewSurfaceActivity {
     @Override
     public void initData() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<DirectoryInfo3>>>builder()
                 .method("tsOwnerTaskController:getOwnerTaskConfigList")//接口名称
                 .toJsonType(new TypeToken<GsonResponseBean<List<DirectoryInfo3>>>() {
                 }.getType())
@@ -290,7 +290,7 @@ public class PersonalTaskConfigurableActivity extends NewSurfaceActivity {
         Log.e("test", "json:" + GsonUtil.toJson(sendPersonalTaskInfoMap));
 
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<Object>>builder()
                 .method("tsOwnerTaskController:saveOwnerTask")
                 .addBody("bussinesId", getImg().businessid)
                 .addBody("createName", getUser_2().getUserName())

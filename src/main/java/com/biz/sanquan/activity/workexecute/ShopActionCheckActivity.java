@@ -90,7 +90,7 @@ public class ShopActionCheckActivity extends BaseTitleActivity {
         showProgressView(getString(R.string.loading_data));
         Type t = new TypeToken<GsonResponseBean<List<ActionCheckInfo>>>() {
         }.getType();
-        Request.builder()
+        Request.<GsonResponseBean<List<ActionCheckInfo>>>builder()
                 .method("tsActCollectionController:findTsActCollectionList")
                 .addBody("actName",editSearch.getText().toString())
                 .addBody("terminalCode",mInfo.getCustomerCode())

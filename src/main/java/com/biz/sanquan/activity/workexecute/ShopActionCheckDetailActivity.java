@@ -165,7 +165,7 @@ public class ShopActionCheckDetailActivity extends NewSurfaceActivity {
             if (isAdd) {
                 showProgressView(getString(R.string.loading_data));
 
-                Request.builder()
+                Request.<GsonResponseBean<Object>>builder()
                         .method("tsActCollectionController:saveTtActCollection")
                         .addBody("actId", checkInfo.id)
                         .addBody("createName", getUserInfoEntity().getUserName())
@@ -306,7 +306,7 @@ public class ShopActionCheckDetailActivity extends NewSurfaceActivity {
     @Override
     public void initData() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<ActionCheckInfo>>builder()
                 .method("tsActCollectionController:getTsActCollectionById")
                 .addBody("id", mInfo.id)
                 .toJsonType(new TypeToken<GsonResponseBean<ActionCheckInfo>>() {
@@ -338,7 +338,7 @@ public class ShopActionCheckDetailActivity extends NewSurfaceActivity {
             return;
         }
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<StoreHeadPicInfo>>builder()
                 .method("tsActCollectionController:getDoorPhotoList")
                 .addBody("userName", getUser().getUserName())
                 .addBody("terminalCode", checkInfo.getTerminalCode())
@@ -483,7 +483,7 @@ public class ShopActionCheckDetailActivity extends NewSurfaceActivity {
         String latitude = attendance.getLatitude() + "";
         String customerCode = workCustomerListInfo.getCustomerCode();
         showProgressView("请求中...");
-        Request.builder()
+        Request.<GsonResponseBean<Boolean>>builder()
                 .method("tsEnclosureConfigApiController:checkDistance")
                 .addBody("terminalCode", customerCode)
                 .addBody("longitude", longitude)

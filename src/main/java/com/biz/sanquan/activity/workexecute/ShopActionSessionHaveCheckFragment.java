@@ -131,7 +131,7 @@ public class ShopActionSessionHaveCheckFragment extends Fragment {
         // The progress view is dismissed only in the error or completion callbacks. A
         // non-effective response just shows a toast and relies on completion.
         mActivity.showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<ActionCheckInfo>>>builder()
                 .method("tsActCollectionController:findTtCollectToterminalList")
                 .addBody("id", mInfo.id)
                 .addBody("actCode", mInfo.actCode)

@@ -92,7 +92,7 @@ public class ShopActionSessionListActivity extends BaseTitleActivity{
 
     private void initData() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<ActionCheckInfo>>>builder()
                 .method("tsActCollectionController:findTtCollectToterminalList")
                 .addBody("id", id == null ? mInfo.id : id)
                 .addBody("actCode", code == null ? mInfo.actCode : code)

@@ -131,7 +131,7 @@ public class ShopActionSessionNoCheckFragment extends Fragment {
         if (isLogin) {
             mActivity.showProgressView(getString(R.string.loading_data));
         }
-        Request.builder()
+        Request.<GsonResponseBean<List<ActionCheckInfo>>>builder()
                 .method("tsActCollectionController:findTtCollectToterminalList")
                 .addBody("id", mInfo.id)
                 .addBody("actCode", mInfo.actCode)

@@ -88,7 +88,7 @@ public class TemporaryWorkActivity extends BaseTitleActivity {
     private void initData() {
         showProgressView(getString(R.string.loading_data));
 
-        Request.builder()
+        Request.<GsonResponseBean<List<TemporaryWorkInfo>>>builder()
                .method("tsScenePhotoController:findScenePhotoFromPhone")
                .actionType(ActionType.myCustomers)
                .addBody("posId",posId)

@@ -59,7 +59,7 @@ public class TemporaryWorkDetailsActivity extends BaseTitleActivity {
     private void initData() {
         showProgressView(getString(R.string.loading_data));
 
-        Request.builder()
+        Request.<GsonResponseBean<TemporaryWorkInfo>>builder()
                 .method("tsScenePhotoController:findScenePhotoDetailFromPhone")
                 .actionType(ActionType.myCustomers)
                 .addBody("id",id)

@@ -344,7 +344,7 @@ public class VisitInOutActivity extends NewPhotoActivity {
         showProgressView("请求中...");
         // Same endpoint as check-in. arriveType "arriveEnd" and the outStore fields mark this as a
         // check-out.
-        Request.builder()
+        Request.<GsonResponseBean<Object>>builder()
                 .method("tsVisitDetailController:saveCustInfoFromPhone")
                 .actionType(ActionType.visit_out)
                 .addBody("isCooperative",mInfo.getVisitType()==1?1:0) //合作店标识(1合作)
@@ -406,7 +406,7 @@ public class VisitInOutActivity extends NewPhotoActivity {
         showProgressView("请求中...");
         // Same endpoint as check-out. arriveType "arrive", the intoStore fields and alignType mark
         // this as a check-in.
-        Request.builder()
+        Request.<GsonResponseBean<Object>>builder()
                 .method("tsVisitDetailController:saveCustInfoFromPhone")
                 .actionType(ActionType.visit_in)
                 .addBody("isCooperative",mInfo.getVisitType()==1?1:0) //合作店标识(1合作)
@@ -564,7 +564,7 @@ public class VisitInOutActivity extends NewPhotoActivity {
         String lat = "" + attendance.getLatitude();
         String terminalCode = mInfo.getCustomerCode();
         showProgressView("请求中...");
-        Request.builder()
+        Request.<GsonResponseBean<Boolean>>builder()
                 .method("tsEnclosureConfigApiController:checkDistance")
                 .addBody("terminalCode", terminalCode)
                 .addBody("longitude", lon)

@@ -108,7 +108,7 @@ public class VisitProblemActivity extends NewPhotoActivity {
     public void initData() {
         showProgressView(getString(R.string.loading_data));
         String local = DateFormat.format("yyyy-MM-dd", System.currentTimeMillis()).toString();
-        Request.builder().method("tsVisitDetailController:findQuestInfoFromPhone")
+        Request.<GsonResponseBean<List<ProblemInfo>>>builder().method("tsVisitDetailController:findQuestInfoFromPhone")
                 .actionType(ActionType.myCustomers)
                 .addBody("posId", getUserInfoEntity().getPosId())
                 .addBody("visitDate", local)
@@ -203,7 +203,7 @@ public class VisitProblemActivity extends NewPhotoActivity {
         showProgressView(getString(R.string.loading_data));
         // picVoList carries only the metadata of the queued photos. The image files go through the
         // upload queue.
-        Request.builder().method("tsVisitDetailController:saveCustInfoFromPhone")
+        Request.<GsonResponseBean>builder().method("tsVisitDetailController:saveCustInfoFromPhone")
                 .actionType(ActionType.myCustomers)
                 .addBody("visitDate", vlodate)
                 .addBody("userName", getUser_2().getUserName())

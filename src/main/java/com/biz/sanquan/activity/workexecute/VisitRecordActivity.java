@@ -72,7 +72,7 @@ public class VisitRecordActivity extends BaseLocationActivity {
         String local = DateFormat.format("yyyy-MM-dd", System.currentTimeMillis()).toString();
 
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<WorkCustomerListInfo>>>builder()
                 .actionType(ActionType.myCustomers)
                 .method("tsVisitDetailController:findvisitInfoRecordFromPhone")
                 .addBody("posId", getUserInfoEntity().getPosId())

@@ -229,7 +229,7 @@ public class WorkExecuteActivity extends BaseTitleActivity {
     private void getVisitCount() {
         // Asks for today's sign-in and sign-out flags for the user's position.
         String time = DateFormat.format("yyyy-MM-dd", System.currentTimeMillis()).toString();
-        Request.builder()
+        Request.<GsonResponseBean<WorkVisitCount>>builder()
                 .method("tsVisitDetailController:getVisitDetailFlag")
                 .actionType(ActionType.myCustomers)
                 .addBody("visitDate", time)

@@ -214,7 +214,7 @@ public class WorkPlanAndSummaryActivity extends BaseTitleActivity {
         // The type list is fetched from the server on every tap. The progress view is dismissed on
         // either completion or error.
         showProgressView(getString(R.string.add_loading));
-        Request.builder()
+        Request.<GsonResponseBean<List<Map<String,String>>>>builder()
                 .method("tsWorkPlanSummaryController:getPointWorkTypeList")
                 .actionType(ActionType.attendance_management)
                 .priorityType(PriorityType.immediate)
@@ -264,7 +264,7 @@ public class WorkPlanAndSummaryActivity extends BaseTitleActivity {
         String createDate = getIntent().getStringExtra(TIME);
 
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<WorkPlanAndVisitInfo>>>builder()
                 .method("tsWorkPlanSummaryController:findTsWorkPlanSummaryPhone")
                 .actionType(ActionType.myCustomers)
                 .addBody("posId", posid)
@@ -318,7 +318,7 @@ public class WorkPlanAndSummaryActivity extends BaseTitleActivity {
         // from the form.
         String createTime= DateFormat.format("yyyy-MM-dd",System.currentTimeMillis()).toString();
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean>builder()
                 .method("tsWorkPlanSummaryController:saveTsWorkPlanSummaryPhone")
                 .actionType(ActionType.myCustomers)//cmd类型
                 .addBody("pointWorkType",typesValue.get(type))

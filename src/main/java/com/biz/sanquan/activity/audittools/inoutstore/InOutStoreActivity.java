@@ -132,7 +132,7 @@ public class InOutStoreActivity extends NewPhotoActivity {
      */
     private void requestStoreHeadPics() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder().method("tsActCollectionController:getDoorPhotoList")
+        Request.<GsonResponseBean<StoreHeadPicInfo>>builder().method("tsActCollectionController:getDoorPhotoList")
                 .addBody("userName", getUser_2().getUserName())
                 .addBody("terminalCode", terminalStore.getTerminalCode())
                 .toJsonType(new TypeToken<GsonResponseBean<StoreHeadPicInfo>>() {

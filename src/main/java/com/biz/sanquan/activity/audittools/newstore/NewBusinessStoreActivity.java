@@ -288,7 +288,7 @@ public class NewBusinessStoreActivity extends NewPhotoActivity {
             return;
         }
         showProgressView(getString(R.string.loading_data));
-        Request.builder().method("tmTerminalForSciController:validateTerminalRepeat")
+        Request.<GsonResponseBean<Repeat>>builder().method("tmTerminalForSciController:validateTerminalRepeat")
                 .addBody("terminalName", storeName.getText().toString())
                 .addBody("realLongitude", attendance.getLongitude())
                 .addBody("realLatitude", attendance.getLatitude())
@@ -516,7 +516,7 @@ public class NewBusinessStoreActivity extends NewPhotoActivity {
                 return;
             }
             showProgressView(R.string.loading_data);
-            Request.builder().method("tsBusinessTerminalApiController:updateTerminalInfo")
+            Request.<GsonResponseBean<Object>>builder().method("tsBusinessTerminalApiController:updateTerminalInfo")
                     .addBody("id", businessTerminalStore.getId())
                     .addBody("terminalCode", businessTerminalStore.getTerminalCode())
                     .addBody("userName", getUserInfoEntity().getUserName())
@@ -570,7 +570,7 @@ public class NewBusinessStoreActivity extends NewPhotoActivity {
             List<NewImageInfo> newImageInfos = AuditToolsUtils.getNewImageInfoList(this, photoPath, getImg(), "84", "");
             showProgressView(R.string.loading_data);
             //method : tsBusinessTerminalApiController
-            Request.builder().method("tsBusinessTerminalApiController:saveTerminalInfo")
+            Request.<GsonResponseBean<Object>>builder().method("tsBusinessTerminalApiController:saveTerminalInfo")
                     .actionType(ActionType.newcustomers)
                     .addBody("userName", getUserInfoEntity().getUserName())
                     .addBody("terminalName", storeName.getText().toString())
@@ -727,7 +727,7 @@ public class NewBusinessStoreActivity extends NewPhotoActivity {
      */
     private void initLocationTypeData() {
         showProgressView(getResources().getString(R.string.loading_data));
-        Request.builder().method("tmTerminalForSciController:findLocationType")
+        Request.<GsonResponseBean<List<LocationTypeInfo>>>builder().method("tmTerminalForSciController:findLocationType")
                 .actionType(ActionType.newcustomers)
                 .addBody("posId", getUserInfoEntity().getPosId())
                 .toJsonType(new TypeToken<GsonResponseBean<List<LocationTypeInfo>>>() {

@@ -103,7 +103,7 @@ public class ApprovalWaitHandleFragment extends Fragment {
     private void initData(int page) {
         long starttime = System.currentTimeMillis();
         mActivity.showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<MobileApprovalInfo>>>builder()
                 .method("tsMobileWorkflowController:findMyTaskList")
                 .addBody("processTitle", editSearch.getText().toString())
                 .addBody("positionId", mActivity.getUserInfoEntity().getPosId())

@@ -81,7 +81,7 @@ public class CommunicateAndHandActivity extends BaseTitleActivity {
      */
     private void submitHand() {
         showProgressView(getString(R.string.loading_data));
-        Request.builder().method("tsMobileWorkflowController:saveCirucution")
+        Request.<GsonResponseBean<Object>>builder().method("tsMobileWorkflowController:saveCirucution")
                 .addBody("positionId", Global.getUser().getUserInfoEntity().getPosId())
                 .addBody("processInstanceId", processInstanceId)
                 .addBody("codes", bean.getPosCode())
@@ -122,7 +122,7 @@ public class CommunicateAndHandActivity extends BaseTitleActivity {
         showProgressView(getString(R.string.loading_data));
         // Communicate is addressed by taskId and also sends isReplyFlag: Y when the box is ticked,
         // N otherwise. Success and failure are handled the same way as in submitHand.
-        Request.builder().method("tsMobileWorkflowController:saveCommunicate")
+        Request.<GsonResponseBean<Object>>builder().method("tsMobileWorkflowController:saveCommunicate")
                 .addBody("positionId", Global.getUser().getUserInfoEntity().getPosId())
                 .addBody("taskId", taskId)
                 .addBody("codes", bean.getPosCode())

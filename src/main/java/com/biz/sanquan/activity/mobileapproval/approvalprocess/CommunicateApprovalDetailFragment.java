@@ -67,7 +67,7 @@ public class CommunicateApprovalDetailFragment extends Fragment {
         mActivity.showProgressView(getString(R.string.loading_data));
         // Loads the detail text for this process instance into the field. A null businessObject
         // leaves it empty.
-        Request.builder().method("tsMobileWorkflowController:findProcessDetail")
+        Request.<GsonResponseBean<ApprovalDetailInfo>>builder().method("tsMobileWorkflowController:findProcessDetail")
                 .addBody("processInstanceId", mInfo.getProcessInstanceId())
                 .toJsonType(new TypeToken<GsonResponseBean<ApprovalDetailInfo>>() {}.getType())
                 .priorityType(PriorityType.immediate)

@@ -424,7 +424,7 @@ public class CommunicateProcessBaseInfoFragment extends Fragment {
         // Progress is hidden only in the error and completion callbacks, not in onNext.
         mActivity.showProgressView(getString(R.string.loading_data));
 
-        Request.builder()//
+        Request.<GsonResponseBean<ApprovalDetailInfo>>builder()//
                 .method("tsMobileWorkflowController:getWorkFlowApprove")//
                 .addBody("positionId", mActivity.getUserInfoEntity().getPosId())//登录用户的岗位ID
                 .addBody("modeType", mInfo.getModeType())
@@ -470,7 +470,7 @@ public class CommunicateProcessBaseInfoFragment extends Fragment {
         mActivity.showProgressView(getString(R.string.loading_data));
 
 
-        Request.builder()//
+        Request.<GsonResponseBean<Object>>builder()//
                 .method("tsMobileWorkflowController:communicate")//
                 .addBody("id", detailInfos.get(0).getBaseVo().getCommunicateVo().getId())
                 .addBody("positionId", Global.getUser().getUserInfoEntity().getPosId())

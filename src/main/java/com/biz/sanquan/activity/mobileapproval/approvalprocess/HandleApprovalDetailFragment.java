@@ -76,7 +76,7 @@ public class HandleApprovalDetailFragment extends Fragment {
         mActivity.showProgressView(getString(R.string.loading_data));
 
 
-        Request.builder()//
+        Request.<GsonResponseBean<ApprovalDetailInfo>>builder()//
                 .method("tsMobileWorkflowController:findProcessDetail")//
                 .addBody("processInstanceId", mInfo.getProcessInstanceId())
                 .toJsonType(new TypeToken<GsonResponseBean<ApprovalDetailInfo>>() {

@@ -117,7 +117,7 @@ public class HandleProcessBaseInfoFragment extends Fragment {
         // The progress view shown here is dismissed by the error or completion callback, not by
         // the success branch.
         mActivity.showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<ApprovalDetailInfo>>builder()
                 .method("tsMobileWorkflowController:getWorkFlowApprove")
                 .addBody("positionId", mActivity.getUserInfoEntity().getPosId())
                 .addBody("modeType", mInfo.getModeType())
@@ -153,7 +153,7 @@ public class HandleProcessBaseInfoFragment extends Fragment {
      */
     private void complete(String comment) {
         mActivity.showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<Object>>builder()
                 .method("tsMobileWorkflowController:complete")
                 .addBody("processInstanceId", detailInfos.get(0).getBaseVo().getProcessInstranceId())
                 .addBody("taskId", detailInfos.get(0).getBaseVo().getTaskId())
@@ -183,7 +183,7 @@ public class HandleProcessBaseInfoFragment extends Fragment {
             return;
         }
         mActivity.showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<Object>>builder()
                 .method("tsMobileWorkflowController:rejectStart")
                 .addBody("processInstanceId", detailInfos.get(0).getBaseVo().getProcessInstranceId())
                 .addBody("taskId", detailInfos.get(0).getBaseVo().getTaskId())
@@ -215,7 +215,7 @@ public class HandleProcessBaseInfoFragment extends Fragment {
             return;
         }
         mActivity.showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<Object>>builder()
                 .method("tsMobileWorkflowController:circulation")
                 .addBody("id", detailInfos.get(0).getBaseVo().getCirculations().get(0).getId())
                 .addBody("processInstanceId", detailInfos.get(0).getBaseVo().getCirculations().get(0).getProcessInstanceId())

@@ -108,7 +108,7 @@ public class ProcessContactsActivity extends BaseTitleActivity {
     private void initData(String keyword) {
         //员工信息
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<List<ContactBean>>>builder()
                 .method("tsMobileWorkflowController:findPositionList")
                 .actionType(ActionType.myCustomers)
                 .addBody("fullName", keyword)

@@ -99,7 +99,7 @@ public class RejectPointActivity extends Activity {
         }
 
         showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<Object>>builder()
                 .method("tsMobileWorkflowController:reject")
                 .addBody("positionId", Global.getUser().getUserInfoEntity().getPosId())
                 .addBody("taskId", mInfo.getBaseVo().getTaskId())

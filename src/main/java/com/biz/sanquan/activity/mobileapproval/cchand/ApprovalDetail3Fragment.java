@@ -68,7 +68,7 @@ public class ApprovalDetail3Fragment extends Fragment {
 
     private void initData() {
         mActivity.showProgressView(getString(R.string.loading_data));
-        Request.builder()
+        Request.<GsonResponseBean<ApprovalDetailInfo>>builder()
                 .method("tsMobileWorkflowController:findProcessDetail")
                 .addBody("processInstanceId", mInfo.getProcessInstanceId())
                 .toJsonType(new TypeToken<GsonResponseBean<ApprovalDetailInfo>>() {

@@ -110,7 +110,7 @@ public class CCHaveHandleFragment extends Fragment {
         mActivity.showProgressView(getString(R.string.loading_data));
         // Filters are sent as the raw text of the three fields, so an empty field is sent as an
         // empty string.
-        Request.builder()
+        Request.<GsonResponseBean<List<MobileApprovalInfo>>>builder()
                 .method("tsMobileWorkflowController:findHandedCopyAndCirculationList")
                 .addBody("positionId", mActivity.getUserInfoEntity().getPosId())
                 .addBody("processTitle", title.getText().toString())

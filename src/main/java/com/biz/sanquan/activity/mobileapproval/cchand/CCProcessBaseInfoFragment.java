@@ -128,7 +128,7 @@ public class CCProcessBaseInfoFragment extends Fragment {
         mActivity.showProgressView(getString(R.string.loading_data));
         // The copyId comes from the first loaded detail, the same precondition as the fab. A
         // successful result closes the activity, while an ineffective one only shows its message.
-        Request.builder().method("tsMobileWorkflowController:copy").addBody("id",
+        Request.<GsonResponseBean<Object>>builder().method("tsMobileWorkflowController:copy").addBody("id",
                 detailInfos.get(0).getBaseVo().getCopyId()).toJsonType(new TypeToken<GsonResponseBean<Object>>()
         {}.getType()).priorityType(PriorityType.immediate).requestPI(getActivity()).subscribe(bean -> {
             if (bean.isEffective()) {
@@ -144,7 +144,7 @@ public class CCProcessBaseInfoFragment extends Fragment {
 
     private void initData() {
         mActivity.showProgressView(getString(R.string.loading_data));
-        Request.builder().method("tsMobileWorkflowController:getWorkFlowApprove").addBody("positionId",
+        Request.<GsonResponseBean<ApprovalDetailInfo>>builder().method("tsMobileWorkflowController:getWorkFlowApprove").addBody("positionId",
                 mActivity.getUserInfoEntity().getPosId()).addBody("modeType", mInfo.getModeType()).addBody("taskId",
                 mInfo.getTaskId()).addBody("processInstanceId", mInfo.getProcessInstanceId()).addBody
                 ("isCommunicate", mInfo.getIsCommunicate()).addBody("id", mInfo.getId()).addBody("inOutType", mInfo

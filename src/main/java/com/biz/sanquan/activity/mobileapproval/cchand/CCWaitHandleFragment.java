@@ -103,7 +103,7 @@ public class CCWaitHandleFragment extends Fragment {
         mActivity.showProgressView(getString(R.string.loading_data));
         // The request body has the search text, the user's position id, the page, and a page size
         // of 15.
-        Request.builder().method("tsMobileWorkflowController:findCopyAndCirculationList")
+        Request.<GsonResponseBean<List<MobileApprovalInfo>>>builder().method("tsMobileWorkflowController:findCopyAndCirculationList")
                 .addBody("processTitle", editSearch.getText().toString())
                 .addBody("positionId", ((CCMobileApprovalListActivity) mActivity).getUserInfoEntity().getPosId())
                 .addBody("page", page)

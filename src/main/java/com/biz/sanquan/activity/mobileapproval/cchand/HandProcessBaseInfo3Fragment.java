@@ -116,7 +116,7 @@ public class HandProcessBaseInfo3Fragment extends Fragment {
      */
     private void initData() {
         mActivity.showProgressView(getString(R.string.loading_data));
-        Request.builder().
+        Request.<GsonResponseBean<ApprovalDetailInfo>>builder().
                 method("tsMobileWorkflowController:getWorkFlowApprove").
                 addBody("positionId", mActivity.getUserInfoEntity().getPosId()).
                 addBody("modeType", mInfo.getModeType()).
@@ -421,7 +421,7 @@ public class HandProcessBaseInfo3Fragment extends Fragment {
             return;
         }
         mActivity.showProgressView(getString(R.string.loading_data));
-        Request.builder().
+        Request.<GsonResponseBean<Object>>builder().
                 method("tsMobileWorkflowController:circulation").
                 addBody("id", detailInfos.get(0).getBaseVo().getCirculations().get(0).getId()).
                 addBody("processInstanceId", detailInfos.get(0).getBaseVo().getCirculations().get(0).getProcessInstanceId()).

@@ -100,7 +100,7 @@ public class HandProcessBaseInfo4Fragment extends Fragment {
 
     private void initData() {
         mActivity.showProgressView(getString(R.string.loading_data));
-        Request.builder().method("tsMobileWorkflowController:getWorkFlowApprove")
+        Request.<GsonResponseBean<ApprovalDetailInfo>>builder().method("tsMobileWorkflowController:getWorkFlowApprove")
                 .addBody("positionId", mActivity.getUserInfoEntity().getPosId())
                 .addBody("modeType", mInfo.getModeType())
                 .addBody("taskId", mInfo.getTaskId())
@@ -139,7 +139,7 @@ public class HandProcessBaseInfo4Fragment extends Fragment {
         mActivity.showProgressView(getString(R.string.loading_data));
         // Reports the first circulation's contentId, the same one shown in the fill-and-submit
         // row.
-        Request.builder().method("tsMobileWorkflowController:updateCirculationStatus")
+        Request.<GsonResponseBean<Object>>builder().method("tsMobileWorkflowController:updateCirculationStatus")
                 .addBody("contentId", ((CirculationsInfo) detailInfos.get(0).getBaseVo().getCirculations().get(0)).getContentId())
                 .toJsonType(new TypeToken<GsonResponseBean<Object>>() {
                 }.getType())

@@ -1,0 +1,5 @@
+package com.biz.sanquan.cmd;
+
+public enum CommandType {
+    request, response
+}

@@ -1,0 +1,40 @@
+package com.biz.sanquan.utils;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.biz.sanquan.activity.base.BaseRxActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class RxUtil {
+
+    /**
+     * The observable stops when the screen is destroyed.
+     */
+    public static <T> Observable<T> bind(Activity activity, Observable<T> observable) {
+        if (activity instanceof BaseRxActivity) {
+            return observable.takeUntil(((BaseRxActivity) activity).onDestroyed());
+        }
+        return observable;
+    }
+
+    /**
+     * Works on a new thread and answers on the main thread, while the screen lives.
+     */
+    public static <T> Observable<T> bindNewThreadSendMainThread(Activity activity, Observable<T> observable) {
+        return bind(activity, observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    /**
+     * The view's clicks, a second click within half a second left out.
+     */
+    public static Observable<View> clickQuick(View view) {
+        return Observable.<View>create(subscriber -> view.setOnClickListener(subscriber::onNext))
+                .throttleFirst(500, TimeUnit.MILLISECONDS);
+    }
+}
