@@ -1,0 +1,306 @@
+/*
+ * Stand-in for the company server that the app talks to: a plain JDK HTTP server answering the
+ * XML command documents of cmd.CommandBuilder at centre/topAPI.action, and the multipart uploads
+ * of uploadServlet and fileUploadServlet. It checks log-in against data/users.json, keeps what
+ * save/submit/approve methods send per controller, and answers list and detail methods from what
+ * it keeps plus the seed records of data/seed.json, filtered by the request's fields and paged by
+ * page/rows. Run: java ... com.biz.sanquan.standin.StandInServer [port] (default 8089).
+ */
+package com.biz.sanquan.standin;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class StandInServer {
+
+    public static final int DEFAULT_PORT = 8089;
+
+    /** Request fields that say who asks, not what is asked for; they never filter. */
+    private static final List<String> NOT_FILTERS = Arrays.asList("userId", "userid", "posId", "subFlag", "phoneSend",
+            "page", "rows", "appType", "appVersion", "phoneFlag", "imei", "password", "faceLogin", "nowDate");
+    private static final Pattern ADDS = Pattern.compile("^(save|submit|add|apply|create|insert|upload|send)");
+    private static final Pattern CHANGES = Pattern.compile("^(update|change|approve|approval|reject|handle|mark|read|copy|circulate|communicate|reply|confirm|classify|edit|complete)");
+    private static final Pattern DELETES = Pattern.compile("^(delete|del|remove|cancel)");
+    /** What a kept record is: the save method's name after its verb; a find whose name holds it sees the record. */
+    private static final String KIND = "kind_";
+    private static final Pattern COMMAND = Pattern.compile("<command([^>]*)>\\s*<param>(.*?)</param>", Pattern.DOTALL);
+    private static final Pattern UID = Pattern.compile("uid=\"([^\"]*)\"");
+
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final HttpServer http;
+    private final JsonArray users;
+    private final JsonObject seed;
+    /** What the save methods sent, per controller. */
+    private final Map<String, List<JsonObject>> store = new HashMap<>();
+    /** The uploads received, per servlet: their form fields and the file's size as "fileSize". */
+    private final Map<String, List<Map<String, String>>> uploads = new HashMap<>();
+    private final AtomicLong ids = new AtomicLong(1000);
+
+    public static void main(String[] args) throws IOException {
+        StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        System.out.println("stand-in server on http://127.0.0.1:" + server.getPort() + "/");
+    }
+
+    /**
+     * Starts on 127.0.0.1 at this port; 0 takes a free one.
+     */
+    public static StandInServer start(int port) throws IOException {
+        return new StandInServer(port);
+    }
+
+    private StandInServer(int port) throws IOException {
+        users = JsonParser.parseString(readData("users.json")).getAsJsonArray();
+        seed = JsonParser.parseString(readData("seed.json")).getAsJsonObject();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/centre/topAPI.action", this::topApi);
+        http.createContext("/uploadServlet", this::upload);
+        http.createContext("/fileUploadServlet", this::upload);
+        http.start();
+    }
+
+    public int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    public String getUrl() {
+        return "http://127.0.0.1:" + getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /**
+     * The records kept for a controller, oldest first.
+     */
+    public synchronized List<JsonObject> stored(String controller) {
+        return new ArrayList<>(store.getOrDefault(controller, new ArrayList<>()));
+    }
+
+    /**
+     * The uploads a servlet received, oldest first.
+     */
+    public synchronized List<Map<String, String>> uploads(String servlet) {
+        return new ArrayList<>(uploads.getOrDefault(servlet, new ArrayList<>()));
+    }
+
+    private static String readData(String name) throws IOException {
+        InputStream in = StandInServer.class.getResourceAsStream("/server-data/" + name);
+        if (in == null) in = new java.io.FileInputStream("stubs/server/data/" + name);
+        try (InputStream data = in) {
+            return new String(readAll(data), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private void topApi(HttpExchange exchange) throws IOException {
+        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        Matcher command = COMMAND.matcher(body);
+        if (!command.find()) {
+            reply(exchange, 400, "no command");
+            return;
+        }
+        Matcher uid = UID.matcher(command.group(1));
+        JsonObject request = JsonParser.parseString(unescape(command.group(2))).getAsJsonObject();
+        String method = request.getAsJsonObject("head").get("method").getAsString();
+        JsonElement business = request.get("businessObject");
+        JsonObject fields = business != null && business.isJsonObject() ? business.getAsJsonObject() : new JsonObject();
+        JsonObject answer;
+        synchronized (this) {
+            answer = answer(method, fields);
+        }
+        String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><commands><command uid=\"" + (uid.find() ? uid.group(1) : "")
+                + "\" type=\"response\" code=\"" + answer.getAsJsonObject("head").get("code").getAsInt() + "\"><extra>"
+                + escape(escape(gson.toJson(answer))) + "</extra></command></commands>";
+        reply(exchange, 200, xml);
+    }
+
+    private JsonObject answer(String method, JsonObject fields) {
+        String controller = method.substring(0, method.indexOf(':'));
+        String action = method.substring(method.indexOf(':') + 1);
+        switch (method) {
+            case "loginPIController:checkUser":
+            case "loginPIController:checkPassword":
+                JsonObject user = user(fields);
+                if (user == null) return fail("用户名或密码错误");
+                return ok("checkUser".equals(action) ? account(user) : JsonNull.INSTANCE);
+            case "loginPIController:findAuthByPosId":
+                for (JsonElement u : users) {
+                    JsonObject menus = u.getAsJsonObject().getAsJsonObject("posMenus");
+                    if (menus != null && menus.has(str(fields, "posId"))) return ok(menus.get(str(fields, "posId")));
+                }
+                return ok(new JsonArray());
+            default:
+        }
+        if (ADDS.matcher(action).find()) {
+            JsonObject record = fields.deepCopy();
+            if (!record.has("id")) record.addProperty("id", String.valueOf(ids.incrementAndGet()));
+            record.addProperty(KIND, ADDS.matcher(action).replaceFirst(""));
+            store.computeIfAbsent(controller, k -> new ArrayList<>()).add(record);
+            return ok(record);
+        }
+        if (CHANGES.matcher(action).find() || DELETES.matcher(action).find()) {
+            List<JsonObject> records = store.computeIfAbsent(controller, k -> new ArrayList<>());
+            JsonObject found = null;
+            for (JsonObject record : records) {
+                if (fields.has("id") && fields.get("id").equals(record.get("id"))) found = record;
+            }
+            if (DELETES.matcher(action).find()) {
+                if (found != null) records.remove(found);
+            } else if (found != null) {
+                for (Map.Entry<String, JsonElement> e : fields.entrySet()) found.add(e.getKey(), e.getValue());
+            } else {
+                records.add(found = fields.deepCopy());
+            }
+            return ok(found);
+        }
+        JsonElement seeded = seed.get(method);
+        if (seeded != null && !seeded.isJsonArray()) return ok(seeded);
+        List<JsonObject> matches = new ArrayList<>();
+        if (seeded != null) for (JsonElement e : seeded.getAsJsonArray()) matches.add(e.getAsJsonObject());
+        for (JsonObject record : store.getOrDefault(controller, new ArrayList<>())) {
+            if (!record.has(KIND) || action.contains(str(record, KIND))) matches.add(record);
+        }
+        matches.removeIf(record -> !matches(record, fields));
+        if (action.toLowerCase().contains("count") || action.toLowerCase().endsWith("num")) {
+            return ok(new JsonPrimitive(matches.size()));
+        }
+        if (action.contains("Detail") || action.contains("ById") || action.endsWith("Info")) {
+            return ok(matches.isEmpty() ? JsonNull.INSTANCE : matches.get(0));
+        }
+        JsonArray page = new JsonArray();
+        int rows = fields.has("rows") ? fields.get("rows").getAsInt() : Integer.MAX_VALUE;
+        int from = fields.has("page") ? (fields.get("page").getAsInt() - 1) * rows : 0;
+        for (int i = Math.max(0, from); i < matches.size() && page.size() < rows; i++) page.add(matches.get(i));
+        return ok(page);
+    }
+
+    /**
+     * A record matches when each asked field that it holds has the asked value.
+     */
+    private static boolean matches(JsonObject record, JsonObject fields) {
+        for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+            if (NOT_FILTERS.contains(e.getKey()) || !record.has(e.getKey()) || !e.getValue().isJsonPrimitive()) continue;
+            String asked = e.getValue().getAsString();
+            if (!asked.isEmpty() && !asked.equals(str(record, e.getKey()))) return false;
+        }
+        return true;
+    }
+
+    private JsonObject user(JsonObject fields) {
+        for (JsonElement e : users) {
+            JsonObject user = e.getAsJsonObject();
+            if (str(user, "userName").equals(str(fields, "userName"))
+                    && (fields.has("faceLogin") && fields.get("faceLogin").getAsBoolean() || str(user, "password").equals(str(fields, "password")))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject account(JsonObject user) {
+        JsonObject account = user.deepCopy();
+        account.remove("password");
+        account.remove("posMenus");
+        return account;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static JsonObject ok(JsonElement business) {
+        return envelope(100, "成功", business);
+    }
+
+    private static JsonObject fail(String msg) {
+        return envelope(101, msg, JsonNull.INSTANCE);
+    }
+
+    private static JsonObject envelope(int code, String msg, JsonElement business) {
+        JsonObject head = new JsonObject();
+        head.addProperty("code", code);
+        head.addProperty("msg", msg);
+        head.addProperty("ts", System.currentTimeMillis());
+        head.addProperty("hasUpdate", false);
+        JsonObject answer = new JsonObject();
+        answer.add("head", head);
+        answer.add("businessObject", business);
+        return answer;
+    }
+
+    private void upload(HttpExchange exchange) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = readAll(exchange.getRequestBody());
+        Map<String, String> form = new HashMap<>();
+        Matcher boundary = Pattern.compile("boundary=(.+)").matcher(type == null ? "" : type);
+        if (boundary.find()) {
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : text.split("--" + Pattern.quote(boundary.group(1)))) {
+                int split = part.indexOf("\r\n\r\n");
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+                if (split < 0 || !name.find() || name.start() > split) continue;
+                String value = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+                if (part.substring(0, split).contains("filename=")) {
+                    form.put("fileSize", String.valueOf(value.length()));
+                } else {
+                    form.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        boolean ok = form.containsKey("fileSize");
+        if (ok) {
+            synchronized (this) {
+                uploads.computeIfAbsent(exchange.getHttpContext().getPath().substring(1), k -> new ArrayList<>()).add(form);
+            }
+        }
+        reply(exchange, 200, "<?xml version=\"1.0\" encoding=\"UTF-8\"?><result><returnCode>" + (ok ? 100 : 101) + "</returnCode></result>");
+    }
+
+    private static void reply(HttpExchange exchange, int status, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&apos;");
+    }
+
+    private static String unescape(String s) {
+        return s.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&#39;", "'").replace("&amp;", "&");
+    }
+}
