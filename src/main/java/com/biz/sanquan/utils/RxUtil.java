@@ -1,7 +1,10 @@
 package com.biz.sanquan.utils;
 
 import android.app.Activity;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.EditText;
 
 import com.biz.sanquan.activity.base.BaseRxActivity;
 
@@ -36,5 +39,25 @@ public class RxUtil {
     public static Observable<View> clickQuick(View view) {
         return Observable.<View>create(subscriber -> view.setOnClickListener(subscriber::onNext))
                 .throttleFirst(500, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * The field's text after each change.
+     */
+    public static Observable<String> afterNumChangeEvents(EditText editText) {
+        return Observable.create(subscriber -> editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                subscriber.onNext(s.toString());
+            }
+        }));
     }
 }

@@ -126,7 +126,7 @@ public class AddLeaveActivity extends BaseTitleActivity {
     private void submitData() {
         showProgressView(getString(R.string.add_loading));
         Request
-                .builder()
+                .<GsonResponseBean<Object>>builder()
                 .method("tsTravelLeaveController:saveLeave")
                 .addBody("beginDate", startTimeStr)
                 .addBody("endDate", endTimeStr)

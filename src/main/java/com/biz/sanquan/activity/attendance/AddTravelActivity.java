@@ -118,7 +118,7 @@ public class AddTravelActivity extends BaseLocationActivity {
     private void SubmitData() {
         showProgressView(getString(R.string.add_loading));
         Request
-                .builder()
+                .<GsonResponseBean<Object>>builder()
                 .method("tsTravelLeaveController:saveTravel")
                 .addBody("userName", getUser_2().getUserName())
                 .addBody("posId", getUserInfoEntity().getPosId())

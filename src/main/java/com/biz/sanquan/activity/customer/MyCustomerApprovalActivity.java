@@ -155,7 +155,7 @@ public class MyCustomerApprovalActivity extends BaseTitleActivity {
 
     showProgressView(getString(R.string.add_loading));
     Request
-        .builder()
+        .<GsonResponseBean<Object>>builder()
         .method("tmTerminalForSciController:executeApprovalTerm")
         .addBody("posId", getUserInfoEntity().getPosId())
         .addBody("approvalType", type)
@@ -194,7 +194,7 @@ public class MyCustomerApprovalActivity extends BaseTitleActivity {
     processInstanceIdsMap = new HashSet<>();
     showProgressView(getString(R.string.loading_data));
     Request
-        .builder()
+        .<GsonResponseBean<List<CustomerListInfo>>>builder()
         .method("tmTerminalForSciController:findMyApprovalTerm")
         .actionType(ActionType.myCustomers)
         .addBody("terminalName", queryKey)

@@ -164,7 +164,7 @@ public class StoresTotalActivity extends BaseTitleActivity {
     private void findReturnOrderList(String searchKunag, String searchKunwe) {
         showProgressView(getString(R.string.loading_data));
         Request
-                .builder().method("tsTkOrderReportController:findTerminalOrderList")
+                .<GsonResponseBean<OutReturnOrderInfo>>builder().method("tsTkOrderReportController:findTerminalOrderList")
                 .addBody("userName", getUser_2().getUserName())
                 .addBody("posId", getUserInfoEntity().getPosId())
                 .addBody("kunag", searchKunag)
@@ -215,7 +215,7 @@ public class StoresTotalActivity extends BaseTitleActivity {
         if (dialogKunagList == null) {
             showProgressView(getString(R.string.loading_data));
             Request
-                    .builder().method("tsTkOrderReportController:findKunagList")
+                    .<GsonResponseBean<List<SenderInfo>>>builder().method("tsTkOrderReportController:findKunagList")
                     .addBody("userName", getUser_2().getUserName())
                     .addBody("posId", getUserInfoEntity().getPosId())
                     .toJsonType(new TypeToken<GsonResponseBean<List<SenderInfo>>>() {
@@ -263,7 +263,7 @@ public class StoresTotalActivity extends BaseTitleActivity {
         if (dialogKunweList == null) {
             showProgressView(getString(R.string.loading_data));
             Request
-                    .builder().method("tsTkOrderReportController:findKunweList")
+                    .<GsonResponseBean<List<SenderInfo>>>builder().method("tsTkOrderReportController:findKunweList")
                     .addBody("userName", getUser_2().getUserName())
                     .addBody("posId", getUserInfoEntity().getPosId())
                     .toJsonType(new TypeToken<GsonResponseBean<List<SenderInfo>>>() {

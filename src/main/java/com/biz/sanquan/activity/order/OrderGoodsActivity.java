@@ -150,7 +150,7 @@ public class OrderGoodsActivity extends BaseTitleActivity {
     private void initData() {
         showProgressView(getString(R.string.loading_data));
         Request.
-                builder()
+                <GsonResponseBean<OrderGoodsInfo>>builder()
                 .method("tsPiOrderAdjustController:findTkAdjustOrderList")
                 .addBody("userName", getUser_2().getUserName())
                 .addBody("posId", getUserInfoEntity().getPosId())
@@ -213,7 +213,7 @@ public class OrderGoodsActivity extends BaseTitleActivity {
         if (dialogCreateType == null) {
             showProgressView(getString(R.string.loading_data));
             Request.
-                    builder()
+                    <GsonResponseBean<List<SenderInfo>>>builder()
                     .method("tsPiOrderAdjustController:findOrderStatus")
                     .addBody("userName", getUser_2().getUserName())
                     .addBody("posId", getUserInfoEntity().getPosId())
@@ -264,7 +264,7 @@ public class OrderGoodsActivity extends BaseTitleActivity {
         if (dialogOrderStatus == null) {
             showProgressView(getString(R.string.loading_data));
             Request.
-                    builder()
+                    <GsonResponseBean<List<SenderInfo>>>builder()
                     .method("tsPiOrderAdjustController:findOrderStatus")
                     .addBody("userName", getUser_2().getUserName())
                     .addBody("posId", getUserInfoEntity().getPosId())

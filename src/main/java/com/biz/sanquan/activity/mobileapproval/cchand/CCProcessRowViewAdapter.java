@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.biz.sanquan.R;
-import com.biz.sanquan.activity.mobileapproval.CommonAdapter;
+import com.biz.sanquan.adapter.CommonAdapter;
 import com.biz.sanquan.bean.ApprovalDetailHeadList;
 import com.biz.sanquan.bean.HeadVoInfo;
 import com.biz.sanquan.widget.recycler.BaseRecyclerViewAdapter;

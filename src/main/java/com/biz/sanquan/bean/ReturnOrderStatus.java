@@ -1,0 +1,72 @@
+package com.biz.sanquan.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.biz.sanquan.utils.GsonUtil;
+
+import java.util.List;
+
+public class ReturnOrderStatus implements Parcelable {
+    private List<String> orderStatus;
+    private int defaultSearch;
+    private String orderStatusDesc;
+    private String editable;
+
+    public List<String> getOrderStatus() {
+        return orderStatus;
+    }
+
+    public void setOrderStatus(List<String> orderStatus) {
+        this.orderStatus = orderStatus;
+    }
+
+    public int getDefaultSearch() {
+        return defaultSearch;
+    }
+
+    public void setDefaultSearch(int defaultSearch) {
+        this.defaultSearch = defaultSearch;
+    }
+
+    public String getOrderStatusDesc() {
+        return orderStatusDesc;
+    }
+
+    public void setOrderStatusDesc(String orderStatusDesc) {
+        this.orderStatusDesc = orderStatusDesc;
+    }
+
+    public String getEditable() {
+        return editable;
+    }
+
+    public void setEditable(String editable) {
+        this.editable = editable;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Parcelled as its JSON, the form the server sends it in.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(GsonUtil.toJson(this));
+    }
+
+    public static final Creator<ReturnOrderStatus> CREATOR = new Creator<ReturnOrderStatus>() {
+        @Override
+        public ReturnOrderStatus createFromParcel(Parcel source) {
+            return GsonUtil.fromJson(source.readString(), ReturnOrderStatus.class);
+        }
+
+        @Override
+        public ReturnOrderStatus[] newArray(int size) {
+            return new ReturnOrderStatus[size];
+        }
+    };
+}

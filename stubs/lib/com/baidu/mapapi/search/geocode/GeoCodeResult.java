@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Baidu map SDK's GeoCodeResult (a device service, not rebuilt here).
+ */
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class GeoCodeResult extends SearchResult {
+    public LatLng getLocation() {
+        return null;
+    }
+}
