@@ -454,7 +454,7 @@ public class MainActivity extends BaseTitleActivity {
                 .method("customermesagecontroller:findnumber")
                 .addBody("posCode", posCoce)
                 .addBody("visitdate", mChooseDate)
-                .addBody("name", getUser().getUserName())
+                .addBody("name", getUser_2().getUserName())
                 .priorityType(PriorityType.immediate)
                 .toJsonType(new TypeToken<GsonResponseBean<VisitCount>>() {
                 }.getType())
@@ -481,7 +481,7 @@ public class MainActivity extends BaseTitleActivity {
         // drawer list always comes from UserRole, whatever the menu state.
         List<UserMenu> menus = null;
         try {
-            menus = getUser().getTpMenues();
+            menus = getUser_2().getTpMenues();
         } catch (Exception e) {
         }
 
@@ -532,7 +532,7 @@ public class MainActivity extends BaseTitleActivity {
                 break;
             case 3:
                 Intent intent = new Intent(this, WorkMainActivity.class);
-                intent.putExtra("KEY_USER_ID", getUser().getUserID());
+                intent.putExtra("KEY_USER_ID", getUser_2().getUserID());
                 intent.putExtra("KEY_POS_ID", getUserInfoEntity().getPosId());
                 startActivity(intent);
                 break;
@@ -621,7 +621,7 @@ public class MainActivity extends BaseTitleActivity {
                         // department and position fields are copied into the user entity, the
                         // global position is updated, and the menus for the new position are
                         // fetched.
-                        if (TextUtils.equals(getUser().getUserInfoEntity().getPosId(), Global.getUser().getPosInfos().get(i).getPosId())) {
+                        if (TextUtils.equals(getUser_2().getUserInfoEntity().getPosId(), Global.getUser().getPosInfos().get(i).getPosId())) {
                             return true;
                         } else {
                             Global.getUser().getUserInfoEntity().setDepartName(Global.getUser().getPosInfos().get(i).getDepartName());
@@ -844,7 +844,7 @@ public class MainActivity extends BaseTitleActivity {
         // four badges reset to 0 and the rest keep their last values.
         if (BaseApplication.getAppContext().isNetworkEanble()) {
             mainSubscription.clear();
-            mainSubscription.add(RxUtil.bindNewThreadSendMainThread(getActivity(), UserModel.getWorkCount(getUser().getUserInfoEntity().getPosId(), getUser().getUserID(), getUser().getUserInfoEntity().getDepartId()))
+            mainSubscription.add(RxUtil.bindNewThreadSendMainThread(getActivity(), UserModel.getWorkCount(getUser_2().getUserInfoEntity().getPosId(), getUser_2().getUserID(), getUser_2().getUserInfoEntity().getDepartId()))
                     .subscribe(bean -> {
                         if (bean.isEffective() && bean.businessObject != null) {
                             if (adapter != null) {

@@ -173,7 +173,7 @@ public class QuestionActivity extends BaseTitleActivity {
     private void saveQuestionData(String dataJson) {
         Request.<GsonResponseBean<Object>>builder()
                 .method("dmsQuestionApiController:submitAnswerInfo")
-                .addBody("userName", getUser().getUserName())
+                .addBody("userName", getUser_2().getUserName())
                 .addBody("dataJson", dataJson)
                 .actionType(ActionType.Default)
                 .priorityType(PriorityType.immediate)

@@ -15,24 +15,24 @@ public abstract class CommonsAdapter<T> extends BaseAdapter {
 
     protected final Context context;
     private final int layoutId;
-    protected List<T> items;
+    protected List<T> data;
 
     public CommonsAdapter(Context context, int layoutId, List<T> items) {
         this.context = context;
         this.layoutId = layoutId;
-        this.items = items;
+        this.data = items;
     }
 
     protected abstract void convert(View view, List<T> items, int position);
 
     @Override
     public int getCount() {
-        return items == null ? 0 : items.size();
+        return data == null ? 0 : data.size();
     }
 
     @Override
     public T getItem(int position) {
-        return items.get(position);
+        return data.get(position);
     }
 
     @Override
@@ -43,7 +43,7 @@ public abstract class CommonsAdapter<T> extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView : LayoutInflater.from(context).inflate(layoutId, parent, false);
-        convert(view, items, position);
+        convert(view, data, position);
         return view;
     }
 }

@@ -40,7 +40,7 @@ public class ContactsAdapter extends IndexableAdapter<ContactBean> {
     @Override
     public void onBindContentViewHolder(RecyclerView.ViewHolder holder, ContactBean entity) {
         BaseViewHolder h = (BaseViewHolder) holder;
-        h.setTextView(R.id.tv_name, entity.getFullName());
+        h.setTextView(R.id.tv_name, entity.getRealName());
         h.setTextView(R.id.tv_position, entity.getPosName());
         h.setTextView(R.id.tv_phone, entity.getMobilePhone());
     }

@@ -27,7 +27,7 @@ import com.biz.sanquan.widget.recycler.BaseViewHolder;
  * Adapter position 0 is the header row. Menu items are shifted by one, so position p shows
  * mList.get(p - 1).
  */
-public class MainAdapter extends BaseFooterViewAdapter {
+public class MainAdapter extends BaseFooterViewAdapter<MenuInfo> {
 
     // 默认列数:3
     private int rowCount = 3;

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.biz.sanquan.utils.GsonUtil;
 
+import java.util.List;
+
 public class ActionCheckInfo implements Parcelable {
     public String id;
     public String collCount;
@@ -40,6 +42,8 @@ public class ActionCheckInfo implements Parcelable {
     public String beginDate;
     public String endDate;
     public String customerName;
+    private List<NewImageInfo> picVoList;
+    private String createPsDate;
 
     public String getId() {
         return id;
@@ -231,6 +235,22 @@ public class ActionCheckInfo implements Parcelable {
 
     public void setCustomerName(String customerName) {
         this.customerName = customerName;
+    }
+
+    public List<NewImageInfo> getPicVoList() {
+        return picVoList;
+    }
+
+    public void setPicVoList(List<NewImageInfo> picVoList) {
+        this.picVoList = picVoList;
+    }
+
+    public String getCreatePsDate() {
+        return createPsDate;
+    }
+
+    public void setCreatePsDate(String createPsDate) {
+        this.createPsDate = createPsDate;
     }
 
     @Override

@@ -5,7 +5,10 @@ import android.os.Parcelable;
 
 import com.biz.sanquan.utils.GsonUtil;
 
-public class Attendance implements Parcelable {
+/**
+ * A location fix as the location screens keep it: place, accuracy, address and area code.
+ */
+public class Attendance implements Parcelable, Cloneable {
     private String address;
     private float radius;
     private double latitude;
@@ -15,7 +18,7 @@ public class Attendance implements Parcelable {
     private String distract;
     private String locatinType;
     private String status;
-    private String adCode;
+    private String adCode = "";
 
     public String getAddress() {
         return address;
@@ -95,6 +98,29 @@ public class Attendance implements Parcelable {
 
     public void setAdCode(String adCode) {
         this.adCode = adCode;
+    }
+
+    /**
+     * Forgets the place, keeping the status, so that the next fix is taken whatever its accuracy.
+     */
+    public void clearPosition() {
+        latitude = 0;
+        longitude = 0;
+        radius = 0;
+        address = null;
+        province = null;
+        city = null;
+        distract = null;
+        adCode = "";
+    }
+
+    @Override
+    public Attendance clone() {
+        try {
+            return (Attendance) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Override

@@ -10,11 +10,10 @@ import me.yokeyword.indexablerv.IndexableEntity;
 public class ContactBean implements IndexableEntity, Serializable {
     private String userId;
     private String posId;
-    private String fullName;
-    private String userName;
-    private String mobilePhone;
+    private String posCode;
     private String posName;
-    private String orgName;
+    private String realName;
+    private String mobilePhone;
 
     public String getUserId() {
         return userId;
@@ -32,28 +31,12 @@ public class ContactBean implements IndexableEntity, Serializable {
         this.posId = posId;
     }
 
-    public String getFullName() {
-        return fullName;
+    public String getPosCode() {
+        return posCode;
     }
 
-    public void setFullName(String fullName) {
-        this.fullName = fullName;
-    }
-
-    public String getUserName() {
-        return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
-    public String getMobilePhone() {
-        return mobilePhone;
-    }
-
-    public void setMobilePhone(String mobilePhone) {
-        this.mobilePhone = mobilePhone;
+    public void setPosCode(String posCode) {
+        this.posCode = posCode;
     }
 
     public String getPosName() {
@@ -64,16 +47,24 @@ public class ContactBean implements IndexableEntity, Serializable {
         this.posName = posName;
     }
 
-    public String getOrgName() {
-        return orgName;
+    public String getRealName() {
+        return realName;
     }
 
-    public void setOrgName(String orgName) {
-        this.orgName = orgName;
+    public void setRealName(String realName) {
+        this.realName = realName;
+    }
+
+    public String getMobilePhone() {
+        return mobilePhone;
+    }
+
+    public void setMobilePhone(String mobilePhone) {
+        this.mobilePhone = mobilePhone;
     }
 
     @Override
     public String getFieldIndexBy() {
-        return fullName;
+        return realName;
     }
 }

@@ -57,7 +57,7 @@ public class OrderDetailInfo implements Parcelable {
         private double num;
         private String itemType;
         private String fee;
-        private String price;
+        private double price;
         private String maktx;
         private String unit;
         private String itemTypeStr;
@@ -94,11 +94,11 @@ public class OrderDetailInfo implements Parcelable {
             this.fee = fee;
         }
 
-        public String getPrice() {
+        public double getPrice() {
             return price;
         }
 
-        public void setPrice(String price) {
+        public void setPrice(double price) {
             this.price = price;
         }
 

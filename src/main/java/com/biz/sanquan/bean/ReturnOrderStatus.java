@@ -5,19 +5,17 @@ import android.os.Parcelable;
 
 import com.biz.sanquan.utils.GsonUtil;
 
-import java.util.List;
-
 public class ReturnOrderStatus implements Parcelable {
-    private List<String> orderStatus;
+    private String orderStatus;
     private int defaultSearch;
     private String orderStatusDesc;
     private String editable;
 
-    public List<String> getOrderStatus() {
+    public String getOrderStatus() {
         return orderStatus;
     }
 
-    public void setOrderStatus(List<String> orderStatus) {
+    public void setOrderStatus(String orderStatus) {
         this.orderStatus = orderStatus;
     }
 

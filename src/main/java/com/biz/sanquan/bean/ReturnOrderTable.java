@@ -8,7 +8,7 @@ import com.biz.sanquan.utils.GsonUtil;
 public class ReturnOrderTable implements Parcelable {
     private String maktx;
     private String unit;
-    private double num;
+    private String num;
     private String price;
     private String fee;
 
@@ -28,11 +28,11 @@ public class ReturnOrderTable implements Parcelable {
         this.unit = unit;
     }
 
-    public double getNum() {
+    public String getNum() {
         return num;
     }
 
-    public void setNum(double num) {
+    public void setNum(String num) {
         this.num = num;
     }
 

@@ -36,6 +36,21 @@ public class UploadImageModel {
         return instance;
     }
 
+	/**
+	 * Told the paths of the images that uploaded.
+	 */
+	public interface OnUpLoadImageListener {
+		void onUpLoadImage(List<String> result);
+	}
+
+	public void uploadImages(BaseActivity activity, List<ImagesEntity> images, OnUpLoadImageListener listener) {
+		uploadImages(activity, images, (ArrayList<ImagesEntity> successes) -> {
+			List<String> paths = Lists.newArrayList();
+			for (ImagesEntity image : successes) paths.add(image.path);
+			listener.onUpLoadImage(paths);
+		});
+	}
+
 	BaseActivity mActivity;
 	/**
 	 * A null or empty list returns at once and success is never called. Otherwise success receives

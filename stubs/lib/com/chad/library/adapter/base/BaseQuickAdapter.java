@@ -15,7 +15,7 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
     public interface OnItemClickListener {
-        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+        void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
     }
 
     private static final int TYPE_HEADER = 0x10000111;
@@ -78,8 +78,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
-    public T getItem(int position) {
-        return position >= 0 && position < mData.size() ? mData.get(position) : null;
+    /**
+     * The item at this position, as the type the caller takes it; null outside the list.
+     */
+    @SuppressWarnings("unchecked")
+    public <E> E getItem(int position) {
+        return position >= 0 && position < mData.size() ? (E) mData.get(position) : null;
     }
 
     /**

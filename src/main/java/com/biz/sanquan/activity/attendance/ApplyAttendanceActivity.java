@@ -161,9 +161,9 @@ public class ApplyAttendanceActivity extends NewPhotoActivity {
             // same businessid.
             getImg().pstime = "" + TimeUtil.format(SysTimeUtil.getSysTime(getActivity()), "yyyy-MM-dd");
             getImg().uploadtime = "" + TimeUtil.format(SysTimeUtil.getSysTime(getActivity()), "yyyy-MM-dd HH:mm:ss");
-            getImg().userId = getUser().getUserID();
+            getImg().userId = getUser_2().getUserID();
             getImg().state = 0;
-            getImg().businessid = getUser().getUserName() + getImg().pstime;
+            getImg().businessid = getUser_2().getUserName() + getImg().pstime;
             // Image type "10" goes with sign-in and "20" with sign-out, following the spinner
             // position.
             if (spType.getSelectedItemPosition() == 1)
@@ -275,7 +275,7 @@ public class ApplyAttendanceActivity extends NewPhotoActivity {
         Request.<GsonResponseBean<Object>>builder()
                 .method("tsWorkAttendanceController:mendWorkAttendance")
                 .actionType(ActionType.attendance_management)
-                .addBody("businessId", getUser().getUserName() + getImg().pstime)
+                .addBody("businessId", getUser_2().getUserName() + getImg().pstime)
                 .addBody("userName", user.getUserName())
                 .addBody("posId", posId)
                 .addBody("longitude", attendance.getLongitude() + "")

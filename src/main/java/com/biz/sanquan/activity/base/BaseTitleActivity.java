@@ -20,6 +20,8 @@ public abstract class BaseTitleActivity extends BaseActivity {
 
     /** The user's menu keys; null or empty allows every entry. */
     protected Map<String, Boolean> mapMain;
+    /** Counts the screen got from the server, by key. */
+    protected Map<String, Integer> map;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,10 +38,6 @@ public abstract class BaseTitleActivity extends BaseActivity {
      */
     protected boolean isAddMainField(String attr) {
         return mapMain == null || mapMain.isEmpty() || Boolean.TRUE.equals(mapMain.get(attr));
-    }
-
-    public UserAccount getUser() {
-        return Global.getUser();
     }
 
     public void setToolbarTitle(CharSequence title) {

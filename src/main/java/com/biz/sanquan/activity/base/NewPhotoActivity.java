@@ -1,5 +1,6 @@
 package com.biz.sanquan.activity.base;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.biz.sanquan.R;
 import com.biz.sanquan.activity.CameraActivity;
 import com.biz.sanquan.bean.ImagesEntity;
 import com.biz.sanquan.offlinrequeue.OfflineRequestDataHelper;
+import com.biz.sanquan.utils.DialogUtil;
 import com.biz.sanquan.utils.ImageService;
 import com.biz.sanquan.utils.ImageUtils;
 import com.biz.sanquan.utils.SysTimeUtil;
@@ -45,7 +47,10 @@ public abstract class NewPhotoActivity extends BaseLocationActivity {
     private final List<ImageAdapter> adapters = new ArrayList<>();
     private ImageAdapter requestAdapter;
     private final ImagesEntity img = new ImagesEntity();
-    private final ArrayList<String> imageLocals = new ArrayList<>();
+    /** The watermark lines of the last photo taken; null until one is taken. */
+    protected ArrayList<String> imageLocals;
+    /** True until the next location fix after a photo request refills the address. */
+    public boolean isFirst = true;
 
     @Override
     protected void initView() {
@@ -135,12 +140,12 @@ public abstract class NewPhotoActivity extends BaseLocationActivity {
     /**
      * The watermark lines of the photos taken.
      */
-    public List<String> getImageLocals() {
+    public ArrayList<String> getImageLocals() {
         return imageLocals;
     }
 
     public void cleanImageLocal() {
-        imageLocals.clear();
+        imageLocals = null;
         BaseCameraActivity.imageLocals.clear();
     }
 
@@ -198,12 +203,20 @@ public abstract class NewPhotoActivity extends BaseLocationActivity {
     }
 
     /**
-     * Opens the camera for this row.
+     * Opens the camera, once its permissions are granted, with the location refreshing for the
+     * watermark.
      */
-    protected void photo(ImageAdapter adapter) {
-        requestAdapter = adapter;
-        startLocation(true);
-        startActivityForResult(new Intent(this, CameraActivity.class), REQUEST_PHOTO);
+    protected void photo() {
+        getRxPermission().request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
+            if (!granted) {
+                DialogUtil.createDialogView(getActivity(), R.string.text_error_permission);
+            } else {
+                startLocation(true);
+                showToast(getString(R.string.positioning));
+                isFirst = true;
+                startActivityForResult(new Intent(this, CameraActivity.class), REQUEST_PHOTO);
+            }
+        });
     }
 
     @Override
@@ -211,8 +224,7 @@ public abstract class NewPhotoActivity extends BaseLocationActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != REQUEST_PHOTO || resultCode != RESULT_PHOTO || data == null) return;
         String path = data.getStringExtra("path");
-        List<String> locals = data.getStringArrayListExtra("imageLocals");
-        if (locals != null) imageLocals.addAll(locals);
+        imageLocals = data.getStringArrayListExtra("imageLocals");
         if (requestAdapter == null || requestAdapter == imageAdapter) {
             addUrl(path);
         } else {
@@ -238,7 +250,10 @@ public abstract class NewPhotoActivity extends BaseLocationActivity {
             addButton = new ImageView(NewPhotoActivity.this);
             addButton.setImageResource(R.drawable.ic_add_photo);
             addButton.setContentDescription(getString(R.string.take_photo));
-            addButton.setOnClickListener(v -> photo(this));
+            addButton.setOnClickListener(v -> {
+                requestAdapter = this;
+                photo();
+            });
             container.addView(addButton, thumbParams());
             refresh();
         }

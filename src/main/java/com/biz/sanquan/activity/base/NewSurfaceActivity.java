@@ -5,4 +5,10 @@ package com.biz.sanquan.activity.base;
  * store's own camera page stand on it.
  */
 public abstract class NewSurfaceActivity extends NewPhotoActivity {
+
+    /**
+     * Loads what the screen shows; the screen calls it when it is ready.
+     */
+    public void initData() {
+    }
 }

@@ -93,7 +93,7 @@ public class CustomerManagementActivity extends BaseTitleActivity {
     }
 
     private void initCount() {
-        UserModel.getWorkCount(getUser().getUserInfoEntity().getPosId(), getUser().getUserID(), getUser().getUserInfoEntity().getDepartId()).subscribe(response -> {
+        UserModel.getWorkCount(getUser_2().getUserInfoEntity().getPosId(), getUser_2().getUserID(), getUser_2().getUserInfoEntity().getDepartId()).subscribe(response -> {
             if (response.isEffective()) {
                 // A missing body, or an adapter not yet built, ends here without touching the
                 // list.

@@ -195,7 +195,7 @@ public class ActionDetailActivity extends NewPhotoActivity {
         showProgressView(getString(R.string.loading_data));
         Request.<GsonResponseBean<StoreHeadPicInfo>>builder()
                 .method("tsActCollectionController:getDoorPhotoList")
-                .addBody("userName", getUser().getUserName())
+                .addBody("userName", getUser_2().getUserName())
                 .addBody("terminalCode", actionCheckInfo.getTerminalCode())
                 .toJsonType(new TypeToken<GsonResponseBean<StoreHeadPicInfo>>() {
                 }.getType())
@@ -252,7 +252,7 @@ public class ActionDetailActivity extends NewPhotoActivity {
         rx.Observable.create(new rx.Observable.OnSubscribe<List<String>>() {
                     @Override
                     public void call(Subscriber<? super List<String>> subscriber) {
-                        List<String> downloadFilePath = DownloadUtils.build(getActivity(), getUser().getUserName()).downloadSyn(remoteHeadPicList);
+                        List<String> downloadFilePath = DownloadUtils.build(getActivity(), getUser_2().getUserName()).downloadSyn(remoteHeadPicList);
                         subscriber.onNext(downloadFilePath);
                         subscriber.onCompleted();
                     }
@@ -276,7 +276,7 @@ public class ActionDetailActivity extends NewPhotoActivity {
         ifNotSubmit = false;
         // A new business id, user name followed by the current milliseconds, is made on every
         // submit. It links the uploaded images to the saved record.
-        getImgs().businessid = getUser().getUserName() + String.valueOf(System.currentTimeMillis());
+        getImgs().businessid = getUser_2().getUserName() + String.valueOf(System.currentTimeMillis());
         // 做判断
         for (ImageAdapter imageAdapter : imageAdapterList) {
             String photoTitle = imageAdapter.getTag().toString();
@@ -317,7 +317,7 @@ public class ActionDetailActivity extends NewPhotoActivity {
             String nowTime = "";
             getImgs().pstime = nowDate + TimeUtil.format(SysTimeUtil.getSysTime(getActivity()), "yyyy-MM-dd");
             getImgs().uploadtime = nowTime + TimeUtil.format(SysTimeUtil.getSysTime(getActivity()), "yyyy-MM-dd HH:mm:ss");
-            getImgs().userId = getUser().getUserID();
+            getImgs().userId = getUser_2().getUserID();
             getImgs().state = 0;
             // Each slot's title selects the type code sent with its images. A title outside this
             // list keeps whatever type the shared entity last held, for example the previous

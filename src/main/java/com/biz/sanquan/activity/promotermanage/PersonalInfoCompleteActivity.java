@@ -234,9 +234,9 @@ public class PersonalInfoCompleteActivity extends NewPhotoActivity {
         showProgressView(getString(R.string.loading_data));
         // downloadSyn blocks, so it runs on a new thread. Results come back on the main thread
         // because the adapters are touched there.
-        Observable.<List<File>>create(subscriber -> {
+        Observable.<List<String>>create(subscriber -> {
             DownloadUtils downs = DownloadUtils.build(getActivity(), getUser_2().getUserName());
-            List<File> files = downs.downloadSyn(picId);    //同步
+            List<String> files = downs.downloadSyn(picId);    //同步
             subscriber.onNext(files);
             subscriber.onCompleted();
         })

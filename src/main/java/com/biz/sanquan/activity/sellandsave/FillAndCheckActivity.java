@@ -69,7 +69,7 @@ public class FillAndCheckActivity extends BaseTitleActivity {
      * That array needs at least two items, or arr.get throws. Item tag 0 opens the manager screen
      * and tag 1 opens the look screen.
      */
-    private class FillAndCheckAdapter extends BaseFooterViewAdapter {
+    private class FillAndCheckAdapter extends BaseFooterViewAdapter<Item> {
 
         protected FillAndCheckAdapter(Context context) {
             super(context);

@@ -155,7 +155,7 @@ public class CollectionHistoryActivity extends BaseTitleActivity {
         primaryDirectoryName = mHeaderViewHolder.etCollectDir.getText().toString().trim();
         directoryName = mHeaderViewHolder.etSecondCollectDir.getText().toString().trim();
 
-        Request request = Request.<GsonResponseBean<List<CollectionHistoryEntity>>>builder()
+        Request<GsonResponseBean<List<CollectionHistoryEntity>>> request = Request.<GsonResponseBean<List<CollectionHistoryEntity>>>builder()
                 .method("tsDirectoryConfigControllerApi:getCollectionList")
                 .addBody("page", mPage)
                 .addBody("rows", 15)

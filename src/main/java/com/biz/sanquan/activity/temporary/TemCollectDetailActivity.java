@@ -257,13 +257,13 @@ public class TemCollectDetailActivity extends NewPhotoActivity {
             // system time.
             getImg().pstime = "" + TimeUtil.format(SysTimeUtil.getSysTime(getActivity()), "yyyy-MM-dd");
             getImg().uploadtime = "" + TimeUtil.format(SysTimeUtil.getSysTime(getActivity()), "yyyy-MM-dd HH:mm:ss");
-            getImg().userId = getUser().getUserID();
+            getImg().userId = getUser_2().getUserID();
             getImg().state = 0;
             getImg().type = "100";
             // User name plus current milliseconds. Every photo of this save carries it, and
             // saveDataWithCustomer sends it as the business key, so it must not change between
             // here and that request.
-            getImg().businessid = getUser().getUserName() + System.currentTimeMillis();
+            getImg().businessid = getUser_2().getUserName() + System.currentTimeMillis();
 
             // Rebuilt on each save so a repeated save does not list photos twice.
             newImageInfos.clear();
@@ -365,7 +365,7 @@ public class TemCollectDetailActivity extends NewPhotoActivity {
         Request.<GsonResponseBean<Object>>builder()
                 .method("tsDirectoryConfigControllerApi:saveCollectionInfo")
                 .addBody("bussinesKey", getImg().businessid) //业务key
-                .addBody("createCode", getUser().getUserName())
+                .addBody("createCode", getUser_2().getUserName())
                 .addBody("createName", getUserInfoEntity().getRealName())
                 .addBody("terinalName", mInfo.getCustomerName()) //	客户名称
                 .addBody("terinalCode", mInfo.getCustomerCode()) //客户编码

@@ -230,7 +230,7 @@ public class FreezerDetailActivity extends NewPhotoActivity {
     private void requestStoreHeadPics() {
         showProgressView(getString(R.string.loading_data));
         Request.<GsonResponseBean<StoreHeadPicInfo>>builder().method("tsActCollectionController:getDoorPhotoList")
-                .addBody("userName", getUser().getUserName())
+                .addBody("userName", getUser_2().getUserName())
                 .addBody("terminalCode", mInfo.getCustomerCode())
                 .toJsonType(new TypeToken<GsonResponseBean<StoreHeadPicInfo>>() {
                 }.getType())
@@ -267,7 +267,7 @@ public class FreezerDetailActivity extends NewPhotoActivity {
         // the downloaded results. The download runs synchronously on a new thread, and results
         // arrive on the main thread.
         Observable.create((Observable.OnSubscribe<List<String>>) subscriber -> {
-            List<String> remoteHeadPicList = DownloadUtils.build(getActivity(), getUser().getUserName())
+            List<String> remoteHeadPicList = DownloadUtils.build(getActivity(), getUser_2().getUserName())
                     .downloadSyn(mlist);
             subscriber.onNext(remoteHeadPicList);
             subscriber.onCompleted();
@@ -333,10 +333,10 @@ public class FreezerDetailActivity extends NewPhotoActivity {
         // milliseconds, e.g. "u1" and 1234567890123 give "u11234567890123".
         getImg().pstime = TimeUtil.format(SysTimeUtil.getSysTime(getActivity()), "yyyy-MM-dd") + "";
         getImg().uploadtime = TimeUtil.format(SysTimeUtil.getSysTime(getActivity()), "yyyy-MM-dd HH:mm:ss") + "";
-        getImg().userId = getUser().getUserID();
+        getImg().userId = getUser_2().getUserID();
         getImg().state = 0;
         getImg().type = "80";
-        getImg().businessid = getUser().getUserName() + System.currentTimeMillis();
+        getImg().businessid = getUser_2().getUserName() + System.currentTimeMillis();
         // Cleared so a repeated submit does not send photos from an earlier attempt in picVoList.
         newImageInfos.clear();
         for (String path : mPhoto) {

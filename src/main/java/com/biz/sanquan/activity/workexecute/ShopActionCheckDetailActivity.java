@@ -146,7 +146,7 @@ public class ShopActionCheckDetailActivity extends NewSurfaceActivity {
         // The batch id is set before initPhotoData because every NewImageInfo copies
         // getImg().businessid, and the same value is sent as businessId, so all photos of one
         // submission share it with the record.
-        getImg().businessid = getUser().getUserName() + System.currentTimeMillis();
+        getImg().businessid = getUser_2().getUserName() + System.currentTimeMillis();
         initPhotoData();
         boolean flag = true;
         // Every section needs at least one photo. The first empty one stops the check, clears
@@ -221,7 +221,7 @@ public class ShopActionCheckDetailActivity extends NewSurfaceActivity {
             // system clock.
             getImg().pstime = "" + TimeUtil.format(SysTimeUtil.getSysTime(getActivity()), "yyyy-MM-dd");
             getImg().uploadtime = "" + TimeUtil.format(SysTimeUtil.getSysTime(getActivity()), "yyyy-MM-dd HH:mm:ss");
-            getImg().userId = getUser().getUserID();
+            getImg().userId = getUser_2().getUserID();
             getImg().state = 0;
             // Each required photo name maps to a fixed type code string. A name not listed here
             // leaves the type from the previous section in place.
@@ -340,7 +340,7 @@ public class ShopActionCheckDetailActivity extends NewSurfaceActivity {
         showProgressView(getString(R.string.loading_data));
         Request.<GsonResponseBean<StoreHeadPicInfo>>builder()
                 .method("tsActCollectionController:getDoorPhotoList")
-                .addBody("userName", getUser().getUserName())
+                .addBody("userName", getUser_2().getUserName())
                 .addBody("terminalCode", checkInfo.getTerminalCode())
                 .toJsonType(new TypeToken<GsonResponseBean<StoreHeadPicInfo>>() {
                 }.getType())
@@ -392,7 +392,7 @@ public class ShopActionCheckDetailActivity extends NewSurfaceActivity {
         // downloadSyn blocks, so it runs on a new thread, and the result is delivered back on the
         // main thread before any view is touched.
         Observable.create((Subscriber<? super List<String>> subscriber) -> {
-            List<String> downloadPath = DownloadUtils.build(getActivity(), getUser().getUserName()).downloadSyn(list);
+            List<String> downloadPath = DownloadUtils.build(getActivity(), getUser_2().getUserName()).downloadSyn(list);
             subscriber.onNext(downloadPath);
             subscriber.onCompleted();
         })

@@ -254,7 +254,7 @@ public class VisitInOutActivity extends NewPhotoActivity {
      */
     private void requestStoreHeadPics(){
         showProgressView(getString(R.string.loading_data));
-        Request.<StoreHeadPicInfo>builder()
+        Request.<GsonResponseBean<StoreHeadPicInfo>>builder()
                 .method("tsActCollectionController:getDoorPhotoList")
                 .addBody("userName",getUser_2().getUserName())
                 .addBody("terminalCode",mInfo.getCustomerCode())
@@ -525,7 +525,7 @@ public class VisitInOutActivity extends NewPhotoActivity {
      */
     private void initStoreData() {
         showProgressView(getString(R.string.loading_data));
-        Request.<StoreInfo>builder()
+        Request.<GsonResponseBean<StoreInfo>>builder()
                 .actionType(ActionType.myCustomers)
                 .method("tsVisitDetailController:findCustInfoFromPhone")
                 .addBody("customerRealId", ""+mInfo.getCustomerRealId())

@@ -118,7 +118,7 @@ public class WorkExecuteActivity extends BaseTitleActivity {
     /**
      * Lists the entries that isAddMainField allows, in a fixed order.
      */
-    private class WorkExecutedapter extends BaseFooterViewAdapter {
+    private class WorkExecutedapter extends BaseFooterViewAdapter<Item> {
         protected WorkExecutedapter(final Context context) {
             super(context);
             mList = Lists.newArrayList();

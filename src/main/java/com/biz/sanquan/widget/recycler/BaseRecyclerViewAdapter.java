@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.biz.sanquan.activity.base.BaseActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -81,6 +82,10 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
     public void setList(List<T> list) {
         mList = list == null ? new ArrayList<>() : list;
         notifyDataSetChanged();
+    }
+
+    public void setList(T[] list) {
+        setList(new ArrayList<>(Arrays.asList(list)));
     }
 
     public void addList(List<T> list) {

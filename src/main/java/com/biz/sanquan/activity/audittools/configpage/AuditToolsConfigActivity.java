@@ -205,7 +205,7 @@ public class AuditToolsConfigActivity extends NewPhotoActivity {
 
         // Photos are sent one list per adapter. Labels with an item code use that code, and labels
         // without one all share the fixed item code "200".
-        List imageList = new ArrayList<>();
+        List<com.biz.sanquan.bean.NewImageInfo> imageList = new ArrayList<>();
         for (String itemCode :itemImageAdapterMap.keySet()) {
             ImageAdapter imageAdapter = itemImageAdapterMap.get(itemCode);
             // Each adapter's photos are filtered through getLimitPhoto and tagged with the
