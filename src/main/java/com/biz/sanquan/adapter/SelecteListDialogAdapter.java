@@ -1,27 +1,22 @@
 package com.biz.sanquan.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.CheckedTextView;
 
-import com.biz.sanquan.Global;
 import com.biz.sanquan.bean.PosInfo;
 
 import java.util.List;
 
 /**
- * The user's positions by name, the current one checked.
+ * The user's positions by name, those marked selected checked.
  */
 public class SelecteListDialogAdapter extends ArrayAdapter<PosInfo> {
 
     public SelecteListDialogAdapter(Context context, List<PosInfo> items) {
         super(context, android.R.layout.simple_list_item_checked, items);
-        for (PosInfo info : items) {
-            info.setSelected(TextUtils.equals(info.getPosId(), Global.getCurrentPosId()));
-        }
     }
 
     @Override

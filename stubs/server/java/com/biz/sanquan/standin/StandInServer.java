@@ -58,6 +58,8 @@ public class StandInServer {
     /** The uploads received, per servlet: their form fields and the file's size as "fileSize". */
     private final Map<String, List<Map<String, String>>> uploads = new HashMap<>();
     private final AtomicLong ids = new AtomicLong(1000);
+    /** The methods called, in order. */
+    private final List<String> calls = new ArrayList<>();
 
     public static void main(String[] args) throws IOException {
         StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
@@ -78,6 +80,7 @@ public class StandInServer {
         http.createContext("/centre/topAPI.action", this::topApi);
         http.createContext("/uploadServlet", this::upload);
         http.createContext("/fileUploadServlet", this::upload);
+        http.createContext("/download/", this::download);
         http.start();
     }
 
@@ -98,6 +101,13 @@ public class StandInServer {
      */
     public synchronized List<JsonObject> stored(String controller) {
         return new ArrayList<>(store.getOrDefault(controller, new ArrayList<>()));
+    }
+
+    /**
+     * The methods called so far, oldest first.
+     */
+    public synchronized List<String> calls() {
+        return new ArrayList<>(calls);
     }
 
     /**
@@ -136,6 +146,7 @@ public class StandInServer {
         JsonObject fields = business != null && business.isJsonObject() ? business.getAsJsonObject() : new JsonObject();
         JsonObject answer;
         synchronized (this) {
+            calls.add(method);
             answer = answer(method, fields);
         }
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><commands><command uid=\"" + (uid.find() ? uid.group(1) : "")
@@ -152,7 +163,25 @@ public class StandInServer {
             case "loginPIController:checkPassword":
                 JsonObject user = user(fields);
                 if (user == null) return fail("用户名或密码错误");
-                return ok("checkUser".equals(action) ? account(user) : JsonNull.INSTANCE);
+                if (!"checkUser".equals(action)) return ok(JsonNull.INSTANCE);
+                JsonObject answer = ok(account(user));
+                answer.getAsJsonObject("head").addProperty("hasUpdate", user.has("level") && user.get("level").getAsBoolean());
+                return answer;
+            case "loginPIController:changeTmPassword":
+                for (JsonElement e : users) {
+                    JsonObject u = e.getAsJsonObject();
+                    if (str(u.getAsJsonObject("userInfoEntity"), "posId").equals(str(fields, "id"))
+                            || u.getAsJsonObject("posMenus").has(str(fields, "id"))) {
+                        if (!str(u, "password").equals(str(fields, "password"))) return fail("原密码错误");
+                        u.addProperty("password", str(fields, "newpassword"));
+                        return ok(JsonNull.INSTANCE);
+                    }
+                }
+                return fail("用户不存在");
+            case "loginPIController:getFaceBase":
+                JsonObject faces = store.computeIfAbsent(controller, k -> new ArrayList<>()).stream()
+                        .filter(r -> str(r, "userName").equals(str(fields, "userName"))).reduce((a, b) -> b).orElse(null);
+                return ok(faces == null ? JsonNull.INSTANCE : faces.get("face"));
             case "loginPIController:findAuthByPosId":
                 for (JsonElement u : users) {
                     JsonObject menus = u.getAsJsonObject().getAsJsonObject("posMenus");
@@ -285,6 +314,27 @@ public class StandInServer {
             }
         }
         reply(exchange, 200, "<?xml version=\"1.0\" encoding=\"UTF-8\"?><result><returnCode>" + (ok ? 100 : 101) + "</returnCode></result>");
+    }
+
+    /**
+     * Files of data/download, such as the app's new version.
+     */
+    private void download(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/download/".length());
+        InputStream in = name.contains("/") ? null : StandInServer.class.getResourceAsStream("/server-data/download/" + name);
+        if (in == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes;
+        try (InputStream file = in) {
+            bytes = readAll(file);
+        }
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private static void reply(HttpExchange exchange, int status, String text) throws IOException {
