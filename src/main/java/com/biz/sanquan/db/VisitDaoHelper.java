@@ -11,18 +11,22 @@ import com.biz.sanquan.bean.VisitBeanDao;
  */
 public class VisitDaoHelper {
 
-    private final VisitBeanDao dao;
+    private final Context context;
 
     public VisitDaoHelper(Context context) {
-        dao = DaoMaster.getSession(context).getVisitBeanDao();
+        this.context = context;
+    }
+
+    private VisitBeanDao dao() {
+        return DaoMaster.getSession(context).getVisitBeanDao();
     }
 
     public void insert(VisitBean bean) {
-        dao.insertOrReplace(bean);
+        dao().insertOrReplace(bean);
     }
 
     public boolean checkVisit(String id, int status, int type) {
-        return dao.queryBuilder().where(VisitBeanDao.Properties.Id.eq(id), VisitBeanDao.Properties.Status.eq(status),
+        return dao().queryBuilder().where(VisitBeanDao.Properties.Id.eq(id), VisitBeanDao.Properties.Status.eq(status),
                 VisitBeanDao.Properties.Type.eq(type)).count() > 0;
     }
 }

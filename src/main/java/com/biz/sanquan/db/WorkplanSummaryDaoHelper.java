@@ -11,18 +11,22 @@ import com.biz.sanquan.bean.WorkPlanSummaryInfoDao;
  */
 public class WorkplanSummaryDaoHelper {
 
-    private final WorkPlanSummaryInfoDao dao;
+    private final Context context;
 
     public WorkplanSummaryDaoHelper(Context context) {
-        dao = DaoMaster.getSession(context).getWorkPlanSummaryInfoDao();
+        this.context = context;
+    }
+
+    private WorkPlanSummaryInfoDao dao() {
+        return DaoMaster.getSession(context).getWorkPlanSummaryInfoDao();
     }
 
     public void insert(WorkPlanSummaryInfo info) {
-        dao.insertOrReplace(info);
+        dao().insertOrReplace(info);
     }
 
     public boolean check(String id, int status) {
-        return dao.queryBuilder().where(WorkPlanSummaryInfoDao.Properties.Id.eq(id),
+        return dao().queryBuilder().where(WorkPlanSummaryInfoDao.Properties.Id.eq(id),
                 WorkPlanSummaryInfoDao.Properties.Status.eq(status)).count() > 0;
     }
 }
