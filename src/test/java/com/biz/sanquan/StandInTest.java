@@ -77,6 +77,81 @@ public abstract class StandInTest {
     }
 
     /**
+     * Takes a photo on a photo screen: taps its camera button and answers as the camera screen
+     * does, with a small picture file.
+     */
+    protected static void takePhoto(Activity activity) throws Exception {
+        android.view.View button = find(activity.getWindow().getDecorView(), activity.getString(R.string.take_photo));
+        button.performClick();
+        idle(100);
+        Intent camera = nextScreen(activity);
+        assertTrue(camera.getComponent().getClassName().endsWith("CameraActivity"));
+        java.io.File photo = new java.io.File(Global.FILE_SAVE_PHOTO_TEMP_DIR, "zhangsan_" + System.nanoTime() + ".jpg");
+        photo.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        shadowOf(activity).receiveResult(camera, 82, new Intent().putExtra("path", photo.getPath())
+                .putStringArrayListExtra("imageLocals", new java.util.ArrayList<>(java.util.Arrays.asList("2026-12-17 09:00:00"))));
+    }
+
+    /** The view whose content description or text is this. */
+    protected static android.view.View find(android.view.View root, CharSequence text) {
+        if (text.toString().contentEquals(String.valueOf(root.getContentDescription()))
+                || root instanceof android.widget.TextView && text.toString().contentEquals(((android.widget.TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Grants the location and camera permissions and turns GPS on, as a user would. */
+    protected static void allowLocationAndCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** Row i of a list on screen, laid out. */
+    protected static android.view.View row(com.biz.sanquan.widget.recycler.SuperRecyclerView list, int i) {
+        layOut(list.getRootView());
+        android.support.v7.widget.RecyclerView recycler = list.getRecyclerView();
+        recycler.scrollToPosition(i);
+        layOut(list.getRootView());
+        return recycler.getLayoutManager().findViewByPosition(i);
+    }
+
+    /** Lays the screen out on a tall phone, so that its lists make their rows. */
+    protected static void layOut(android.view.View root) {
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2400, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 2400);
+    }
+
+    /** Everything the screen shows as text, "|" between views. */
+    protected static String screenText(Activity activity) {
+        android.view.View root = activity.getWindow().getDecorView();
+        layOut(root);
+        return texts(root);
+    }
+
+    private static String texts(android.view.View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof android.widget.TextView) out.append(((android.widget.TextView) view).getText()).append('|');
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /**
      * The next screen the activity started, skipping system screens.
      */
     protected static Intent nextScreen(Activity activity) {

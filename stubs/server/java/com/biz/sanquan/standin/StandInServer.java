@@ -41,7 +41,7 @@ public class StandInServer {
     /** Request fields that say who asks, not what is asked for; they never filter. */
     private static final List<String> NOT_FILTERS = Arrays.asList("userId", "userid", "posId", "subFlag", "phoneSend",
             "page", "rows", "appType", "appVersion", "phoneFlag", "imei", "password", "faceLogin", "nowDate");
-    private static final Pattern ADDS = Pattern.compile("^(save|submit|add|apply|create|insert|upload|send)");
+    private static final Pattern ADDS = Pattern.compile("^(save|submit|add|apply|create|insert|upload|send|sign|mend)");
     private static final Pattern CHANGES = Pattern.compile("^(update|change|approve|approval|reject|handle|mark|read|copy|circulate|communicate|reply|confirm|classify|edit|complete)");
     private static final Pattern DELETES = Pattern.compile("^(delete|del|remove|cancel)");
     /** What a kept record is: the save method's name after its verb; a find whose name holds it sees the record. */

@@ -5,9 +5,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
-import com.biz.sanquan.Global;
 import com.biz.sanquan.R;
-import com.biz.sanquan.bean.UserAccount;
 import com.biz.sanquan.bean.UserMenu;
 
 import java.util.Map;
@@ -26,7 +24,7 @@ public abstract class BaseTitleActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UserAccount user = Global.getUser();
+        isLogin();
         mapMain = UserMenu.toMap(user == null ? null : user.getTpMenues());
         initView();
     }
