@@ -1,7 +1,6 @@
 package com.biz.sanquan.activity.attendance;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -178,8 +177,23 @@ public class AttendanceTest extends StandInTest {
         row(list, 0).performClick();
         TravelDetailsActivity details = open(TravelDetailsActivity.class, nextScreen(activity));
         assertTrue(screenText(details).contains("洛阳"));
+        row(list, 0).findViewById(R.id.btn).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.text_yes)).performClick();
+        waitFor(() -> server.calls().contains("tsTravelLeaveController:deleteTravel"));
+
         AddTravelActivity add = open(AddTravelActivity.class, new Intent());
-        assertNotNull(add.findViewById(R.id.btnSubmit));
+        for (int id : new int[]{R.id.text_line_1_left, R.id.text_line_1_right}) {
+            add.findViewById(id).performClick();
+            idle(50);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvOk).performClick();
+            idle(1100);
+        }
+        ((TextView) add.findViewById(R.id.text_line_3_left)).setText("洛阳");
+        ((TextView) add.findViewById(R.id.text_line_3_top)).setText("郑州");
+        ((TextView) add.findViewById(R.id.text_line_4_left)).setText("市场走访");
+        add.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> server.calls().contains("tsTravelLeaveController:saveTravel"));
+        assertEquals("洛阳", server.stored("tsTravelLeaveController").get(0).get("travelDestination").getAsString());
     }
 
     @Test
