@@ -49,7 +49,7 @@ public class TransportTest extends StandInTest {
 
     @Test
     public void aFindReturnsWhatWasSavedFilteredByTheRequest() {
-        for (String type : new String[]{"事假", "病假"}) {
+        for (String type : new String[]{"事假", "婚假"}) {
             GsonResponseBean<Object> saved = Request.<GsonResponseBean<Object>>builder().method("tsTravelLeaveController:saveLeave")
                     .addBody("leaveType", type).addBody("reason", "家中有事")
                     .toJsonType(new TypeToken<GsonResponseBean<Object>>() {
@@ -57,7 +57,7 @@ public class TransportTest extends StandInTest {
             assertTrue(saved.isEffective());
         }
         GsonResponseBean<List<Map<String, String>>> found = Request.<GsonResponseBean<List<Map<String, String>>>>builder()
-                .method("tsTravelLeaveController:findLeaveApprovalList").addBody("leaveType", "病假")
+                .method("tsTravelLeaveController:findLeaveApprovalList").addBody("leaveType", "婚假")
                 .toJsonType(new TypeToken<GsonResponseBean<List<Map<String, String>>>>() {
                 }.getType()).priorityType(PriorityType.immediate).requestPI().toBlocking().single();
         assertEquals(1, found.businessObject.size());

@@ -151,7 +151,7 @@ public class StandInServer {
         }
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><commands><command uid=\"" + (uid.find() ? uid.group(1) : "")
                 + "\" type=\"response\" code=\"" + answer.getAsJsonObject("head").get("code").getAsInt() + "\"><extra>"
-                + escape(escape(gson.toJson(answer))) + "</extra></command></commands>";
+                + escape(escape(gson.toJson(answer).replace("{server}/", getUrl()))) + "</extra></command></commands>";
         reply(exchange, 200, xml);
     }
 
@@ -208,11 +208,18 @@ public class StandInServer {
             } else if (found != null) {
                 for (Map.Entry<String, JsonElement> e : fields.entrySet()) found.add(e.getKey(), e.getValue());
             } else {
-                records.add(found = fields.deepCopy());
+                found = fields.deepCopy();
+                found.addProperty(KIND, action);
+                records.add(found);
             }
             return ok(found);
         }
         JsonElement seeded = seed.get(method);
+        if ("otherVisitNoteController:getAllWorkExecute".equals(method)) {
+            JsonObject counts = seeded.getAsJsonObject().deepCopy();
+            counts.addProperty("noreadnoticeCount", unreadNotices());
+            return ok(counts);
+        }
         if (seeded != null && !seeded.isJsonArray()) return ok(seeded);
         List<JsonObject> matches = new ArrayList<>();
         if (seeded != null) for (JsonElement e : seeded.getAsJsonArray()) matches.add(e.getAsJsonObject());
@@ -234,13 +241,29 @@ public class StandInServer {
     }
 
     /**
-     * A record matches when each asked field that it holds has the asked value.
+     * The seeded notices not read yet.
+     */
+    private int unreadNotices() {
+        int unread = 0;
+        for (JsonElement notice : seed.getAsJsonArray("tbNoticeController:findTbNoticeList")) {
+            String id = str(notice.getAsJsonObject(), "id");
+            boolean read = store.getOrDefault("tbNoticeController", new ArrayList<>()).stream().anyMatch(r -> id.equals(str(r, "id")));
+            if ("0".equals(str(notice.getAsJsonObject(), "status")) && !read) unread++;
+        }
+        return unread;
+    }
+
+    /**
+     * A record matches when each asked field that it holds has the asked value, or, for a text
+     * of two characters or more, holds it.
      */
     private static boolean matches(JsonObject record, JsonObject fields) {
         for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
             if (NOT_FILTERS.contains(e.getKey()) || !record.has(e.getKey()) || !e.getValue().isJsonPrimitive()) continue;
             String asked = e.getValue().getAsString();
-            if (!asked.isEmpty() && !asked.equals(str(record, e.getKey()))) return false;
+            String value = str(record, e.getKey());
+            boolean text = asked.length() > 1 && !asked.matches("[0-9.-]+");
+            if (!asked.isEmpty() && !asked.equals(value) && !(text && value.contains(asked))) return false;
         }
         return true;
     }
