@@ -44,7 +44,10 @@ public class StandInServer {
     private static final Pattern ADDS = Pattern.compile("^(save|submit|add|apply|create|insert|upload|send|sign|mend)");
     private static final Pattern CHANGES = Pattern.compile("^(update|change|approve|approval|reject|handle|mark|read|copy|circulate|communicate|reply|confirm|classify|edit|complete)");
     private static final Pattern DELETES = Pattern.compile("^(delete|del|remove|cancel)");
-    /** What a kept record is: the save method's name after its verb; a find whose name holds it sees the record. */
+    /**
+     * What a kept record is: the save method's name after its verb; a find whose name holds it
+     * sees the record, in place of a seeded one with its id. A detail find answers the latest.
+     */
     private static final String KIND = "kind_";
     private static final Pattern COMMAND = Pattern.compile("<command([^>]*)>\\s*<param>(.*?)</param>", Pattern.DOTALL);
     private static final Pattern UID = Pattern.compile("uid=\"([^\"]*)\"");
@@ -188,12 +191,47 @@ public class StandInServer {
                     if (menus != null && menus.has(str(fields, "posId"))) return ok(menus.get(str(fields, "posId")));
                 }
                 return ok(new JsonArray());
+            case "tsPromoterCollectionApiController:getCollectionList":
+                JsonArray history = new JsonArray();
+                for (JsonObject saved : store.getOrDefault(controller, new ArrayList<>())) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", str(saved, "id"));
+                    row.addProperty("userName", str(saved, "createCode"));
+                    row.addProperty("terminalCode", str(saved, "terminalCode"));
+                    row.addProperty("createDate", str(saved, "createDate_"));
+                    for (JsonElement dir : seed.getAsJsonArray("tsPromoterCollectionApiController:getPromoterDirectory")) {
+                        if (str(dir.getAsJsonObject(), "directoryCode").equals(str(saved, "directoryCode"))) {
+                            row.addProperty("directoryName", str(dir.getAsJsonObject(), "directoryName"));
+                        }
+                    }
+                    String day = str(row, "createDate");
+                    if (matches(row, fields) && day.compareTo(str(fields, "beginDate")) >= 0
+                            && (str(fields, "endDate").isEmpty() || day.compareTo(str(fields, "endDate")) <= 0)) history.add(row);
+                }
+                return ok(history);
+            case "tsPromoterCollectionApiController:getCollectionDetail":
+                JsonArray answers = new JsonArray();
+                for (JsonObject saved : store.getOrDefault(controller, new ArrayList<>())) {
+                    if (!str(saved, "id").equals(str(fields, "id"))) continue;
+                    for (JsonElement e : seed.getAsJsonArray("tsPromoterCollectionApiController:getPromoterInputConfig")) {
+                        JsonObject label = e.getAsJsonObject().deepCopy();
+                        if (!str(label, "directoryCode").equals(str(saved, "directoryCode"))) continue;
+                        for (JsonElement given : saved.getAsJsonArray("lableList")) {
+                            if (str(given.getAsJsonObject(), "lableCode").equals(str(label, "lableCode"))) {
+                                label.add("lableValue", given.getAsJsonObject().get("lableValue"));
+                            }
+                        }
+                        answers.add(label);
+                    }
+                }
+                return ok(answers);
             default:
         }
         if (ADDS.matcher(action).find()) {
             JsonObject record = fields.deepCopy();
             if (!record.has("id")) record.addProperty("id", String.valueOf(ids.incrementAndGet()));
             record.addProperty(KIND, ADDS.matcher(action).replaceFirst(""));
+            record.addProperty("createDate_", java.time.LocalDate.now().toString());
             store.computeIfAbsent(controller, k -> new ArrayList<>()).add(record);
             return ok(record);
         }
@@ -224,14 +262,22 @@ public class StandInServer {
         List<JsonObject> matches = new ArrayList<>();
         if (seeded != null) for (JsonElement e : seeded.getAsJsonArray()) matches.add(e.getAsJsonObject());
         for (JsonObject record : store.getOrDefault(controller, new ArrayList<>())) {
-            if (!record.has(KIND) || action.contains(str(record, KIND))) matches.add(record);
+            if (record.has(KIND) && !action.contains(str(record, KIND))) continue;
+            JsonObject sameId = matches.stream().filter(m -> m.has("id") && m.get("id").equals(record.get("id"))).findFirst().orElse(null);
+            if (sameId == null) {
+                matches.add(record);
+            } else {
+                JsonObject merged = sameId.deepCopy();
+                for (Map.Entry<String, JsonElement> e : record.entrySet()) merged.add(e.getKey(), e.getValue());
+                matches.set(matches.indexOf(sameId), merged);
+            }
         }
         matches.removeIf(record -> !matches(record, fields));
         if (action.toLowerCase().contains("count") || action.toLowerCase().endsWith("num")) {
             return ok(new JsonPrimitive(matches.size()));
         }
         if (action.contains("Detail") || action.contains("ById") || action.endsWith("Info")) {
-            return ok(matches.isEmpty() ? JsonNull.INSTANCE : matches.get(0));
+            return ok(matches.isEmpty() ? JsonNull.INSTANCE : matches.get(matches.size() - 1));
         }
         JsonArray page = new JsonArray();
         int rows = fields.has("rows") ? fields.get("rows").getAsInt() : Integer.MAX_VALUE;
