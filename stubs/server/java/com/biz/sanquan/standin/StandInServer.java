@@ -78,7 +78,7 @@ public class StandInServer {
 
     private StandInServer(int port) throws IOException {
         users = JsonParser.parseString(readData("users.json")).getAsJsonArray();
-        seed = JsonParser.parseString(readData("seed.json")).getAsJsonObject();
+        seed = JsonParser.parseString(readData("seed.json").replace("{today}", java.time.LocalDate.now().toString())).getAsJsonObject();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/centre/topAPI.action", this::topApi);
         http.createContext("/uploadServlet", this::upload);
