@@ -86,7 +86,7 @@ public class OrderGoodsInfo implements Parcelable {
         private String kaDate;
         private String deliveryDate;
         private String isEdit;
-        private List<String> id;
+        private String id;
         private String kunagName;
         private String createTypeStr;
         private String orderStatusStr;
@@ -139,11 +139,11 @@ public class OrderGoodsInfo implements Parcelable {
             this.isEdit = isEdit;
         }
 
-        public List<String> getId() {
+        public String getId() {
             return id;
         }
 
-        public void setId(List<String> id) {
+        public void setId(String id) {
             this.id = id;
         }
 

@@ -9,7 +9,7 @@ public class ReturnOrderStatus implements Parcelable {
     private String orderStatus;
     private int defaultSearch;
     private String orderStatusDesc;
-    private String editable;
+    private int editable;
 
     public String getOrderStatus() {
         return orderStatus;
@@ -35,11 +35,11 @@ public class ReturnOrderStatus implements Parcelable {
         this.orderStatusDesc = orderStatusDesc;
     }
 
-    public String getEditable() {
+    public int getEditable() {
         return editable;
     }
 
-    public void setEditable(String editable) {
+    public void setEditable(int editable) {
         this.editable = editable;
     }
 

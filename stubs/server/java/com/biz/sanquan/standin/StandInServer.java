@@ -42,7 +42,7 @@ public class StandInServer {
     private static final List<String> NOT_FILTERS = Arrays.asList("userId", "userid", "posId", "subFlag", "phoneSend",
             "page", "rows", "appType", "appVersion", "phoneFlag", "imei", "password", "faceLogin", "nowDate");
     private static final Pattern ADDS = Pattern.compile("^(save|submit|add|apply|create|insert|upload|send|sign|mend)");
-    private static final Pattern CHANGES = Pattern.compile("^(update|change|approve|approval|reject|handle|mark|read|copy|circulate|communicate|reply|confirm|classify|edit|complete)");
+    private static final Pattern CHANGES = Pattern.compile("^(update|change|approve|approval|reject|handle|mark|read|copy|circulate|communicate|reply|confirm|classify|edit|complete|adjust)");
     private static final Pattern DELETES = Pattern.compile("^(delete|del|remove|cancel)");
     /**
      * What a kept record is: the save method's name after its verb; a find whose name holds it
@@ -78,7 +78,8 @@ public class StandInServer {
 
     private StandInServer(int port) throws IOException {
         users = JsonParser.parseString(readData("users.json")).getAsJsonArray();
-        seed = JsonParser.parseString(readData("seed.json").replace("{today}", java.time.LocalDate.now().toString())).getAsJsonObject();
+        seed = JsonParser.parseString(readData("seed.json").replace("{today}", java.time.LocalDate.now().toString())
+                .replace("{tomorrow}", java.time.LocalDate.now().plusDays(1).toString())).getAsJsonObject();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/centre/topAPI.action", this::topApi);
         http.createContext("/uploadServlet", this::upload);
@@ -258,6 +259,7 @@ public class StandInServer {
             counts.addProperty("noreadnoticeCount", unreadNotices());
             return ok(counts);
         }
+        if (seeded != null && seeded.isJsonObject() && seeded.getAsJsonObject().has("returnOrder")) return ok(report(seeded.getAsJsonObject(), fields));
         if (seeded != null && !seeded.isJsonArray()) return ok(seeded);
         List<JsonObject> matches = new ArrayList<>();
         if (seeded != null) for (JsonElement e : seeded.getAsJsonArray()) matches.add(e.getAsJsonObject());
@@ -284,6 +286,41 @@ public class StandInServer {
         int from = fields.has("page") ? (fields.get("page").getAsInt() - 1) * rows : 0;
         for (int i = Math.max(0, from); i < matches.size() && page.size() < rows; i++) page.add(matches.get(i));
         return ok(page);
+    }
+
+    /**
+     * A report: its "returnOrder" rows that the request asks for, one page of them, with the
+     * totals of all of them: the amount (kaFee, totalKaFee or returnFee), the quantity and the count.
+     */
+    private static JsonObject report(JsonObject seeded, JsonObject fields) {
+        JsonObject report = seeded.deepCopy();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : seeded.getAsJsonArray("returnOrder")) {
+            if (matches(e.getAsJsonObject(), fields)) rows.add(e.getAsJsonObject());
+        }
+        double amount = 0;
+        long quantity = 0;
+        for (JsonObject row : rows) {
+            for (String key : new String[]{"kaFee", "totalKaFee", "returnFee"}) {
+                if (row.has(key)) {
+                    amount += row.get(key).getAsDouble();
+                    break;
+                }
+            }
+            if (row.has("quantity")) quantity += row.get("quantity").getAsLong();
+        }
+        if (report.has("totalAmount")) {
+            report.add("totalAmount", report.get("totalAmount").getAsJsonPrimitive().isString()
+                    ? new JsonPrimitive(String.format(java.util.Locale.ROOT, "%.2f", amount)) : new JsonPrimitive(amount));
+        }
+        if (report.has("totalQuantity")) report.addProperty("totalQuantity", String.valueOf(quantity));
+        if (report.has("totalNum")) report.addProperty("totalNum", String.valueOf(rows.size()));
+        JsonArray page = new JsonArray();
+        int size = fields.has("rows") ? fields.get("rows").getAsInt() : Integer.MAX_VALUE;
+        int from = fields.has("page") ? (fields.get("page").getAsInt() - 1) * size : 0;
+        for (int i = Math.max(0, from); i < rows.size() && page.size() < size; i++) page.add(rows.get(i));
+        report.add("returnOrder", page);
+        return report;
     }
 
     /**

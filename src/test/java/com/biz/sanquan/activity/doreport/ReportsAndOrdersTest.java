@@ -1,0 +1,143 @@
+package com.biz.sanquan.activity.doreport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.biz.sanquan.R;
+import com.biz.sanquan.StandInTest;
+import com.biz.sanquan.activity.order.OrderDetailActivity;
+import com.biz.sanquan.activity.order.OrderGoodsActivity;
+import com.biz.sanquan.activity.returnorder.ReturnOrderDetailActivity;
+import com.biz.sanquan.activity.returnorder.ReturnOrderListActivity;
+import com.biz.sanquan.widget.recycler.SuperRecyclerView;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class ReportsAndOrdersTest extends StandInTest {
+
+    @Before
+    public void logIn() {
+        login("zhangsan", "123456");
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle(300);
+        return activity;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Picks this entry of the list dialog on show. */
+    private static void pick(String entry) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        CharSequence[] items = shadowOf(dialog).getItems();
+        for (int i = 0; i < items.length; i++) {
+            if (entry.contentEquals(items[i])) shadowOf(dialog).clickOnItem(i);
+        }
+    }
+
+    @Test
+    public void theSalesmanReportTotalsWhatItListsAndNarrowsToOneSalesman() {
+        DoreportActivity hub = open(DoreportActivity.class, new Intent());
+        hub.findViewById(R.id.ll_order_poreport).performClick();
+        OrderDoreportActivity orders = open(OrderDoreportActivity.class, nextScreen(hub));
+        orders.findViewById(R.id.ll_business).performClick();
+        BusinessTotalActivity report = open(BusinessTotalActivity.class, nextScreen(orders));
+        SuperRecyclerView list = (SuperRecyclerView) report.findViewById(R.id.list);
+        waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() == 3);
+        assertEquals("2300.50", text(report, R.id.tv_total));
+
+        report.findViewById(R.id.et_business_name).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        pick("李四");
+        report.findViewById(R.id.btn_search).performClick();
+        waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() == 1);
+        assertEquals("800.00", text(report, R.id.tv_total));
+    }
+
+    @Test
+    public void theReturnReportDrillsDownToTheHandledAmount() {
+        ReturnDoreportActivity report = open(ReturnDoreportActivity.class, new Intent());
+        waitFor(() -> "300.00".equals(text(report, R.id.tv_total)));
+        android.view.View table = report.findViewById(R.id.table);
+        float density = report.getResources().getDisplayMetrics().density;
+        long now = SystemClock.uptimeMillis();
+        table.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 250 * density, 60 * density, 0));
+        table.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 250 * density, 60 * density, 0));
+        Intent handled = nextScreen(report);
+        assertEquals(1, handled.getIntExtra("activity_key", 0));
+        DisposeMoneyActivity amounts = open(DisposeMoneyActivity.class, handled);
+        waitFor(() -> find(amounts.getWindow().getDecorView(), "三鲜水饺") != null);
+        assertEquals(null, find(amounts.getWindow().getDecorView(), "黑芝麻汤圆"));
+    }
+
+    @Test
+    public void anAdjustOrdersQuantityIsChangedAndSaved() {
+        OrderGoodsActivity orders = open(OrderGoodsActivity.class, new Intent());
+        SuperRecyclerView list = (SuperRecyclerView) orders.findViewById(R.id.list);
+        waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() == 2);
+        assertEquals("185.00", text(orders, R.id.tv_total));
+        assertTrue(screenText(orders).contains("待审核(可修改)"));
+        row(list, 0).performClick();
+        OrderDetailActivity detail = open(OrderDetailActivity.class, shadowOf(orders).getNextStartedActivityForResult().intent);
+        RecyclerView items = (RecyclerView) detail.findViewById(R.id.recyclerView);
+        waitFor(() -> items.getAdapter().getItemCount() == 2);
+        layOut(detail.getWindow().getDecorView());
+        android.view.View first = items.getLayoutManager().findViewByPosition(0);
+        ((EditText) first.findViewById(R.id.et_num)).setText("12");
+        assertEquals("150.00", ((TextView) first.findViewById(R.id.tv_fee)).getText().toString());
+        assertFalse(items.getLayoutManager().findViewByPosition(1).findViewById(R.id.et_num).isFocusable());
+        detail.findViewById(R.id.btn_save).performClick();
+        waitFor(detail::isFinishing);
+        JsonObject saved = server.stored("tsPiOrderAdjustController").get(0);
+        assertEquals("O1", saved.get("id").getAsString());
+        assertTrue(saved.get("itemVoListJson").getAsString().contains("\"num\":12.0"));
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+    }
+
+    @Test
+    public void aReturnOrderIsClassifiedOnceItsTypeIsPicked() {
+        ReturnOrderListActivity orders = open(ReturnOrderListActivity.class, new Intent());
+        SuperRecyclerView list = (SuperRecyclerView) orders.findViewById(R.id.list);
+        waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() == 1);
+        assertEquals("1", text(orders, R.id.tv_total_num));
+        row(list, 0).performClick();
+        Intent opened = shadowOf(orders).getNextStartedActivityForResult().intent;
+        assertEquals(1, opened.getIntExtra("editable", 0));
+        ReturnOrderDetailActivity detail = open(ReturnOrderDetailActivity.class, opened);
+        waitFor(() -> "保存".equals(text(detail, R.id.submit)));
+
+        detail.findViewById(R.id.submit).performClick();
+        assertEquals(detail.getString(R.string.select_business_type), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.stored("tsTkReturnOrderController").isEmpty());
+
+        detail.findViewById(R.id.tv_business_type).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        pick("退货");
+        assertEquals("破损", text(detail, R.id.tv_return_reason));
+        detail.findViewById(R.id.submit).performClick();
+        waitFor(detail::isFinishing);
+        JsonObject saved = server.stored("tsTkReturnOrderController").get(0);
+        assertEquals("B1", saved.get("businessType").getAsString());
+        assertEquals("C1", saved.get("returnCode").getAsString());
+    }
+}
