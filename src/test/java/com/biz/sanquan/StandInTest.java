@@ -42,6 +42,8 @@ public abstract class StandInTest {
     @After
     public void stopServer() {
         server.stop();
+        // The command queue outlives the test; what one test left unsent must not reach the next.
+        com.biz.sanquan.cmd.CommandExecutorServiceFactory.getCommandExecutorService().getQueue().clear();
     }
 
     /**
