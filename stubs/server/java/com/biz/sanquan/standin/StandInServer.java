@@ -192,6 +192,16 @@ public class StandInServer {
                     if (menus != null && menus.has(str(fields, "posId"))) return ok(menus.get(str(fields, "posId")));
                 }
                 return ok(new JsonArray());
+            case "tsEnclosureConfigApiController:checkDistance":
+                for (JsonElement e : seed.getAsJsonArray(method)) {
+                    JsonObject fence = e.getAsJsonObject();
+                    if (!str(fence, "terminalCode").equals(str(fields, "terminalCode"))) continue;
+                    double north = Math.toRadians(fields.get("latitude").getAsDouble() - fence.get("latitude").getAsDouble());
+                    double east = Math.toRadians(fields.get("longitude").getAsDouble() - fence.get("longitude").getAsDouble())
+                            * Math.cos(Math.toRadians(fence.get("latitude").getAsDouble()));
+                    return ok(new JsonPrimitive(6371000 * Math.hypot(north, east) <= fence.get("radius").getAsDouble()));
+                }
+                return ok(new JsonPrimitive(false));
             case "tsPromoterCollectionApiController:getCollectionList":
                 JsonArray history = new JsonArray();
                 for (JsonObject saved : store.getOrDefault(controller, new ArrayList<>())) {

@@ -56,7 +56,7 @@ public class ActionSessionListActivity extends BaseTitleActivity {
         setContentView(R.layout.tablayout_activity);
         mTabLayout = (TabLayout) findViewById(R.id.tab);
         mViewPager = (ViewPager) findViewById(R.id.viewpager);
-        initActivityView();
+        initData();
     }
 
     /**

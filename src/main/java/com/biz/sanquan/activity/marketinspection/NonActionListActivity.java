@@ -78,8 +78,8 @@ public class NonActionListActivity extends BaseTitleActivity {
         mTabLayout = (TabLayout) findViewById(R.id.tab);
         mViewPager = (ViewPager) findViewById(R.id.viewpager);
 
-        // The tabs are built here from the two lists as they are now.
-        initActivityView();
+        // The tabs are built once the sessions are loaded and split.
+        initData();
     }
 
     // 有网络加载

@@ -1,0 +1,111 @@
+package com.biz.sanquan.activity.marketinspection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.biz.sanquan.R;
+import com.biz.sanquan.StandInTest;
+import com.biz.sanquan.widget.recycler.SuperRecyclerView;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class MarketInspectionTest extends StandInTest {
+
+    @Before
+    public void logIn() {
+        allowLocationAndCamera();
+        login("zhangsan", "123456");
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle(300);
+        return activity;
+    }
+
+    /** The first list on screen that has rows. */
+    private static SuperRecyclerView listWithRows(View root) {
+        if (root instanceof SuperRecyclerView && root.isShown()
+                && ((SuperRecyclerView) root).getRecyclerView().getAdapter() != null
+                && ((SuperRecyclerView) root).getRecyclerView().getAdapter().getItemCount() > 0) {
+            return (SuperRecyclerView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                SuperRecyclerView found = listWithRows(((android.view.ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View firstRow(Activity activity) {
+        SuperRecyclerView[] list = new SuperRecyclerView[1];
+        waitFor(() -> {
+            layOut(activity.getWindow().getDecorView());
+            return (list[0] = listWithRows(activity.getWindow().getDecorView())) != null;
+        });
+        return row(list[0], 0);
+    }
+
+    /** From the hub to the unchecked session of the store's activity, checked with a photo. */
+    private ActionDetailActivity openUncheckedSession() {
+        MarketInspectionActivity hub = open(MarketInspectionActivity.class, new Intent());
+        firstRow(hub).performClick();
+        ActionListActivity actions = open(ActionListActivity.class, nextScreen(hub));
+        firstRow(actions).performClick();
+        ActionSessionListActivity sessions = open(ActionSessionListActivity.class, nextScreen(actions));
+        waitFor(() -> sessions.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ActionSessionNoCheckFragment && f.getView() != null));
+        View unchecked = sessions.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ActionSessionNoCheckFragment).findFirst().get().getView();
+        SuperRecyclerView list = (SuperRecyclerView) unchecked.findViewById(R.id.list);
+        assertEquals(1, list.getRecyclerView().getAdapter().getItemCount());
+        waitFor(() -> row(list, 0) != null);
+        row(list, 0).performClick();
+        ActionDetailActivity detail = open(ActionDetailActivity.class, nextScreen(sessions));
+        waitFor(() -> find(detail.getWindow().getDecorView(), detail.getString(R.string.take_photo)) != null);
+        return detail;
+    }
+
+    @Test
+    public void anActivityAtAStoreIsCheckedWithAPhoto() throws Exception {
+        ActionDetailActivity detail = openUncheckedSession();
+        detail.findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> "活动照不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.stored("tsActCollectionController").isEmpty());
+
+        takePhoto(detail);
+        detail.findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> !server.stored("tsActCollectionController").isEmpty());
+        JsonObject saved = server.stored("tsActCollectionController").get(0);
+        assertEquals("A1", saved.get("actId").getAsString());
+        assertEquals("T001", saved.get("terminalCode").getAsString());
+        assertEquals("87", saved.getAsJsonArray("picVoList").get(0).getAsJsonObject().get("imgType").getAsString());
+        assertEquals(1, server.uploads("uploadServlet").size());
+    }
+
+    @Test
+    public void aCheckedSessionShowsItsHistoryPhotos() throws Exception {
+        ActionDetailActivity detail = openUncheckedSession();
+        takePhoto(detail);
+        detail.findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> !server.stored("tsActCollectionController").isEmpty());
+
+        com.biz.sanquan.bean.ActionCheckInfo session = new com.biz.sanquan.bean.ActionCheckInfo();
+        session.id = "A1";
+        session.terminalCode = "T001";
+        CheckActionHistoryPhotoActivity history = open(CheckActionHistoryPhotoActivity.class,
+                new Intent().putExtra(ActionDetailActivity.KEY, session));
+        SuperRecyclerView list = (SuperRecyclerView) history.findViewById(R.id.list);
+        waitFor(() -> list.getRecyclerView().getAdapter() != null && list.getRecyclerView().getAdapter().getItemCount() == 1);
+    }
+}
