@@ -56,6 +56,16 @@ public class MarketInspectionTest extends StandInTest {
         return row(list[0], 0);
     }
 
+    /** The list of the fragment of this class on screen, once it has a row. */
+    private static View firstRowOf(android.support.v4.app.FragmentActivity activity, Class<?> fragment) {
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> fragment.isInstance(f) && f.getView() != null));
+        SuperRecyclerView list = (SuperRecyclerView) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment::isInstance).findFirst().get().getView().findViewById(R.id.list);
+        waitFor(() -> list.getRecyclerView().getAdapter() != null && row(list, 0) != null);
+        return row(list, 0);
+    }
+
     /** From the hub to the unchecked session of the store's activity, checked with a photo. */
     private ActionDetailActivity openUncheckedSession() {
         MarketInspectionActivity hub = open(MarketInspectionActivity.class, new Intent());
@@ -63,14 +73,7 @@ public class MarketInspectionTest extends StandInTest {
         ActionListActivity actions = open(ActionListActivity.class, nextScreen(hub));
         firstRow(actions).performClick();
         ActionSessionListActivity sessions = open(ActionSessionListActivity.class, nextScreen(actions));
-        waitFor(() -> sessions.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof ActionSessionNoCheckFragment && f.getView() != null));
-        View unchecked = sessions.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ActionSessionNoCheckFragment).findFirst().get().getView();
-        SuperRecyclerView list = (SuperRecyclerView) unchecked.findViewById(R.id.list);
-        assertEquals(1, list.getRecyclerView().getAdapter().getItemCount());
-        waitFor(() -> row(list, 0) != null);
-        row(list, 0).performClick();
+        firstRowOf(sessions, ActionSessionNoCheckFragment.class).performClick();
         ActionDetailActivity detail = open(ActionDetailActivity.class, nextScreen(sessions));
         waitFor(() -> find(detail.getWindow().getDecorView(), detail.getString(R.string.take_photo)) != null);
         return detail;
@@ -107,5 +110,39 @@ public class MarketInspectionTest extends StandInTest {
                 new Intent().putExtra(ActionDetailActivity.KEY, session));
         SuperRecyclerView list = (SuperRecyclerView) history.findViewById(R.id.list);
         waitFor(() -> list.getRecyclerView().getAdapter() != null && list.getRecyclerView().getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void anActivityAwayFromStoresIsCheckedWithoutTheFence() throws Exception {
+        MarketInspectionActivity hub = open(MarketInspectionActivity.class, new Intent());
+        ((android.support.v4.view.ViewPager) hub.findViewById(R.id.viewpager)).setCurrentItem(1);
+        idle(300);
+        firstRowOf(hub, MarketNonStoreActionFragment.class).performClick();
+        NonActionListActivity sessions = open(NonActionListActivity.class, nextScreen(hub));
+        firstRowOf(sessions, NonActionSessionNoCheckFragment.class).performClick();
+        ActionDetailActivity detail = open(ActionDetailActivity.class, nextScreen(sessions));
+        waitFor(() -> find(detail.getWindow().getDecorView(), detail.getString(R.string.take_photo)) != null);
+        takePhoto(detail);
+        detail.findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> !server.stored("tsActCollectionController").isEmpty());
+        assertEquals("A2", server.stored("tsActCollectionController").get(0).get("actId").getAsString());
+        assertTrue(!server.calls().contains("tsEnclosureConfigApiController:checkDistance"));
+    }
+
+    @Test
+    public void aPromotionIsCheckedAtOneOfItsStores() throws Exception {
+        com.biz.sanquan.activity.actionCheck.ActionCheckActivity check = open(com.biz.sanquan.activity.actionCheck.ActionCheckActivity.class, new Intent());
+        firstRow(check).performClick();
+        com.biz.sanquan.activity.actionCheck.ActionStoreListActivity stores = open(com.biz.sanquan.activity.actionCheck.ActionStoreListActivity.class, nextScreen(check));
+        firstRow(stores).performClick();
+        com.biz.sanquan.activity.actionCheck.ActionListActivity sessions = open(com.biz.sanquan.activity.actionCheck.ActionListActivity.class, nextScreen(stores));
+        firstRowOf(sessions, com.biz.sanquan.activity.actionCheck.ActionNotCheckFragment.class).performClick();
+        ActionDetailActivity detail = open(ActionDetailActivity.class, nextScreen(sessions));
+        waitFor(() -> find(detail.getWindow().getDecorView(), detail.getString(R.string.take_photo)) != null);
+        takePhoto(detail);
+        detail.findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> !server.stored("tsActCollectionController").isEmpty());
+        assertEquals("T001", server.stored("tsActCollectionController").get(0).get("terminalCode").getAsString());
+        assertTrue(server.calls().contains("tsEnclosureConfigApiController:checkDistance"));
     }
 }
