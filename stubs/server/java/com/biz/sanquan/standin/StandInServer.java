@@ -40,9 +40,10 @@ public class StandInServer {
 
     /** Request fields that say who asks, not what is asked for; they never filter. */
     private static final List<String> NOT_FILTERS = Arrays.asList("userId", "userid", "posId", "subFlag", "phoneSend",
-            "page", "rows", "appType", "appVersion", "phoneFlag", "imei", "password", "faceLogin", "nowDate");
+            "page", "rows", "appType", "appVersion", "phoneFlag", "imei", "password", "faceLogin", "nowDate",
+            "realLongitude", "realLatitude");
     private static final Pattern ADDS = Pattern.compile("^(save|submit|add|apply|create|insert|upload|send|sign|mend)");
-    private static final Pattern CHANGES = Pattern.compile("^(update|change|approve|approval|reject|handle|mark|read|copy|circulate|communicate|reply|confirm|classify|edit|complete|adjust)");
+    private static final Pattern CHANGES = Pattern.compile("^(update|change|approve|approval|reject|handle|mark|read|copy|circulate|communicate|reply|confirm|classify|edit|complete|adjust|execute)");
     private static final Pattern DELETES = Pattern.compile("^(delete|del|remove|cancel)");
     /**
      * What a kept record is: the save method's name after its verb; a find whose name holds it
@@ -192,6 +193,16 @@ public class StandInServer {
                     if (menus != null && menus.has(str(fields, "posId"))) return ok(menus.get(str(fields, "posId")));
                 }
                 return ok(new JsonArray());
+            case "customermesagecontroller:checkcostmermesage":
+                JsonObject counts = new JsonObject();
+                int dealers = 0;
+                JsonArray customers = seed.getAsJsonArray("tsVisitDetailController:findCustInfoByPositionFromPhone");
+                for (JsonElement e : customers) if ("1".equals(str(e.getAsJsonObject(), "customerType"))) dealers++;
+                counts.addProperty("total", customers.size());
+                counts.addProperty("cust", dealers);
+                counts.addProperty("store", customers.size() - dealers);
+                counts.addProperty("hidenum", 0);
+                return ok(counts);
             case "tsEnclosureConfigApiController:checkDistance":
                 for (JsonElement e : seed.getAsJsonArray(method)) {
                     JsonObject fence = e.getAsJsonObject();
@@ -288,7 +299,7 @@ public class StandInServer {
         if (action.toLowerCase().contains("count") || action.toLowerCase().endsWith("num")) {
             return ok(new JsonPrimitive(matches.size()));
         }
-        if (action.contains("Detail") || action.contains("ById") || action.endsWith("Info")) {
+        if (action.contains("Detail") || action.contains("ById") || action.endsWith("Info") || action.equals("findCustInfoFromPhone")) {
             return ok(matches.isEmpty() ? JsonNull.INSTANCE : matches.get(matches.size() - 1));
         }
         JsonArray page = new JsonArray();
