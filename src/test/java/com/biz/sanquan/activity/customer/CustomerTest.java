@@ -108,4 +108,44 @@ public class CustomerTest extends StandInTest {
         assertEquals("T001", ((StoreInfo) edit.getParcelableExtra("StoreDetails")).getId());
         assertTrue(detail.isFinishing());
     }
+
+    @Test
+    public void aNewStoreIsRegisteredWithItsTypeDealerAndPhoto() throws Exception {
+        CustomerManagementActivity menu = open(CustomerManagementActivity.class, new Intent());
+        row(list(menu, 4), 0).performClick();
+        NewCustomerActivity form = open(NewCustomerActivity.class, nextScreen(menu));
+        waitFor(() -> ((android.widget.TextView) form.findViewById(R.id.address_details)).length() > 0);
+        ((android.widget.EditText) form.findViewById(R.id.store_name)).setText("新开超市");
+        ((android.widget.EditText) form.findViewById(R.id.userName)).setText("刘店长");
+        ((android.widget.EditText) form.findViewById(R.id.userPhone)).setText("13700000009");
+        ((android.widget.EditText) form.findViewById(R.id.storeArea)).setText("120");
+        ((android.widget.EditText) form.findViewById(R.id.cashier_num)).setText("2");
+        form.findViewById(R.id.new_customer_submit).performClick();
+        assertEquals("请选择门店类型", ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.storeType).performClick();
+        waitFor(() -> server.calls().contains("tmTerminalForSciController:validateTerminalRepeat"));
+        idle(100);
+        form.findViewById(R.id.storeType).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), form.getString(android.R.string.ok)).performClick();
+        assertEquals("商超大卖场连锁", ((android.widget.TextView) form.findViewById(R.id.storeType)).getText().toString());
+        form.findViewById(R.id.locationType).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvOk) != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvOk).performClick();
+        form.findViewById(R.id.dealer_select).performClick();
+        DealerListActivity dealers = open(DealerListActivity.class, nextScreen(form));
+        row(list(dealers, 1), 0).performClick();
+        idle(100);
+        takePhoto(form);
+        form.findViewById(R.id.new_customer_submit).performClick();
+        waitFor(() -> !server.stored("tmTerminalForSciController").isEmpty());
+        JsonObject store = server.stored("tmTerminalForSciController").get(0);
+        assertEquals("新开超市", store.get("terminalName").getAsString());
+        assertEquals("C111", store.get("extChar9").getAsString());
+        assertEquals("D001", store.get("customerId").getAsString());
+        assertEquals("L1", store.get("extChar3").getAsString());
+        assertEquals("50", store.getAsJsonArray("picVoList").get(0).getAsJsonObject().get("imgType").getAsString());
+    }
 }
