@@ -193,6 +193,32 @@ public class StandInServer {
                     if (menus != null && menus.has(str(fields, "posId"))) return ok(menus.get(str(fields, "posId")));
                 }
                 return ok(new JsonArray());
+            case "tsTkPsiManagementController:findTsPsiOrderCustPrdItemDetail":
+            case "tsTkPsiManagementController:findTsPsiCustPrdItemList":
+                JsonObject stock = null;
+                for (JsonElement e : seed.getAsJsonArray("tsTkPsiManagementController:findTsPsiOrderCustPrdItemDetail")) {
+                    if (str(e.getAsJsonObject(), "kunwe").equals(str(fields, "kunwe"))) stock = e.getAsJsonObject().deepCopy();
+                }
+                if (stock == null) return ok(JsonNull.INSTANCE);
+                JsonArray items = new JsonArray();
+                for (JsonElement e : stock.getAsJsonArray("tsTkCustPrdItemVos")) {
+                    JsonObject item = e.getAsJsonObject();
+                    for (JsonObject saved : store.getOrDefault(controller, new ArrayList<>())) {
+                        if (!saved.has("list") || !str(saved, "kunwe").equals(str(fields, "kunwe"))) continue;
+                        for (JsonElement given : saved.getAsJsonArray("list")) {
+                            if (!str(given.getAsJsonObject(), "matnr").equals(str(item, "matnr"))) continue;
+                            for (String key : new String[]{"purchaseNum", "salesNum", "inventoryNum"}) {
+                                if (given.getAsJsonObject().has(key)) item.add(key, given.getAsJsonObject().get(key));
+                            }
+                        }
+                    }
+                    if (str(item, "maktx").contains(str(fields, "maktx"))) items.add(item);
+                }
+                stock.add("tsTkCustPrdItemVos", items);
+                if (action.startsWith("findTsPsiOrder")) return ok(stock);
+                JsonArray pages = new JsonArray();
+                pages.add(items);
+                return ok(pages);
             case "customermesagecontroller:checkcostmermesage":
                 JsonObject counts = new JsonObject();
                 int dealers = 0;
