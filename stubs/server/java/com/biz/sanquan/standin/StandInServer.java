@@ -240,16 +240,20 @@ public class StandInServer {
                 }
                 return ok(new JsonPrimitive(false));
             case "tsPromoterCollectionApiController:getCollectionList":
+            case "tsDirectoryConfigControllerApi:getCollectionList":
+                boolean promoter = controller.startsWith("tsPromoter");
                 JsonArray history = new JsonArray();
                 for (JsonObject saved : store.getOrDefault(controller, new ArrayList<>())) {
                     JsonObject row = new JsonObject();
                     row.addProperty("id", str(saved, "id"));
                     row.addProperty("userName", str(saved, "createCode"));
-                    row.addProperty("terminalCode", str(saved, "terminalCode"));
+                    row.addProperty(promoter ? "terminalCode" : "terinalCode", str(saved, promoter ? "terminalCode" : "terinalCode"));
+                    if (!promoter) row.addProperty("customerCode", str(saved, "terinalCode"));
                     row.addProperty("createDate", str(saved, "createDate_"));
-                    for (JsonElement dir : seed.getAsJsonArray("tsPromoterCollectionApiController:getPromoterDirectory")) {
-                        if (str(dir.getAsJsonObject(), "directoryCode").equals(str(saved, "directoryCode"))) {
-                            row.addProperty("directoryName", str(dir.getAsJsonObject(), "directoryName"));
+                    for (JsonElement dir : seed.getAsJsonArray(promoter ? "tsPromoterCollectionApiController:getPromoterDirectory"
+                            : "tsDirectoryConfigControllerApi:getDirectoryList")) {
+                        if (str(dir.getAsJsonObject(), promoter ? "directoryCode" : "code").equals(str(saved, "directoryCode"))) {
+                            row.addProperty("directoryName", str(dir.getAsJsonObject(), promoter ? "directoryName" : "name"));
                         }
                     }
                     String day = str(row, "createDate");
@@ -258,18 +262,21 @@ public class StandInServer {
                 }
                 return ok(history);
             case "tsPromoterCollectionApiController:getCollectionDetail":
+            case "tsDirectoryConfigControllerApi:getCollectionDetail":
+                String label = controller.startsWith("tsPromoter") ? "lable" : "label";
                 JsonArray answers = new JsonArray();
                 for (JsonObject saved : store.getOrDefault(controller, new ArrayList<>())) {
                     if (!str(saved, "id").equals(str(fields, "id"))) continue;
-                    for (JsonElement e : seed.getAsJsonArray("tsPromoterCollectionApiController:getPromoterInputConfig")) {
-                        JsonObject label = e.getAsJsonObject().deepCopy();
-                        if (!str(label, "directoryCode").equals(str(saved, "directoryCode"))) continue;
-                        for (JsonElement given : saved.getAsJsonArray("lableList")) {
-                            if (str(given.getAsJsonObject(), "lableCode").equals(str(label, "lableCode"))) {
-                                label.add("lableValue", given.getAsJsonObject().get("lableValue"));
+                    for (JsonElement e : seed.getAsJsonArray(controller.startsWith("tsPromoter")
+                            ? "tsPromoterCollectionApiController:getPromoterInputConfig" : "tsDirectoryConfigControllerApi:getInputConfig")) {
+                        JsonObject config = e.getAsJsonObject().deepCopy();
+                        if (!str(config, "directoryCode").equals(str(saved, "directoryCode"))) continue;
+                        for (JsonElement given : saved.getAsJsonArray(label + "List")) {
+                            if (str(given.getAsJsonObject(), label + "Code").equals(str(config, "lableCode"))) {
+                                config.add(label + "Value", given.getAsJsonObject().get(label + "Value"));
                             }
                         }
-                        answers.add(label);
+                        answers.add(config);
                     }
                 }
                 return ok(answers);

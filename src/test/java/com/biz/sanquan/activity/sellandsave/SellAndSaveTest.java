@@ -71,4 +71,52 @@ public class SellAndSaveTest extends StandInTest {
         SellAndSavesLookActivity look = open(SellAndSavesLookActivity.class, report);
         waitFor(() -> screenText(look).contains("黑芝麻汤圆"));
     }
+
+    /** The store as the visit menu hands it to the temporary collection. */
+    private static com.biz.sanquan.bean.WorkCustomerListInfo store() {
+        com.biz.sanquan.bean.WorkCustomerListInfo store = new com.biz.sanquan.bean.WorkCustomerListInfo();
+        store.setCustomerCode("T001");
+        store.setCustomerName("联华超市");
+        store.setCustomerType("2");
+        return store;
+    }
+
+    /** Fills the first directory's form for the store and saves it for the dealer picked. */
+    private void collect() throws Exception {
+        com.biz.sanquan.activity.temporary.TemporaryCollectionActivity directories = open(com.biz.sanquan.activity.temporary.TemporaryCollectionActivity.class,
+                new Intent().putExtra(com.biz.sanquan.activity.temporary.TemporaryCollectionActivity.KEY, store()));
+        row(list(directories, 2), 0).performClick();
+        com.biz.sanquan.activity.temporary.TemCollectDetailActivity form = open(com.biz.sanquan.activity.temporary.TemCollectDetailActivity.class, nextScreen(directories));
+        android.widget.LinearLayout rows = (android.widget.LinearLayout) form.findViewById(R.id.ll_content);
+        waitFor(() -> rows.getChildCount() == 1);
+        form.findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> "请填写选项".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.stored("tsDirectoryConfigControllerApi").isEmpty());
+
+        ((EditText) rows.getChildAt(0).findViewById(R.id.text)).setText("12");
+        form.findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitFor(() -> !server.stored("tsDirectoryConfigControllerApi").isEmpty());
+    }
+
+    @Test
+    public void aTemporaryCollectionIsFilledForAStore() throws Exception {
+        collect();
+        JsonObject saved = server.stored("tsDirectoryConfigControllerApi").get(0);
+        assertEquals("T001", saved.get("terinalCode").getAsString());
+        assertEquals("D001", saved.get("customerCode").getAsString());
+        assertTrue(saved.getAsJsonArray("labelList").toString().contains("\"labelValue\":\"12\""));
+    }
+
+    @Test
+    public void theStoresCollectionHistoryOpensARecord() throws Exception {
+        collect();
+        com.biz.sanquan.activity.temporary.CollectionHistoryActivity history = open(com.biz.sanquan.activity.temporary.CollectionHistoryActivity.class,
+                new Intent().putExtra("KEY_DATA_INFO", store()));
+        row(list(history, 2), 1).performClick();
+        com.biz.sanquan.activity.temporary.CollectionHistoryDetailActivity record = open(com.biz.sanquan.activity.temporary.CollectionHistoryDetailActivity.class, nextScreen(history));
+        waitFor(() -> screenText(record).contains("12"));
+        assertTrue(screenText(record).contains("陈列面数"));
+    }
 }
