@@ -42,6 +42,8 @@ public class StandInServer {
     private static final List<String> NOT_FILTERS = Arrays.asList("userId", "userid", "posId", "subFlag", "phoneSend",
             "page", "rows", "appType", "appVersion", "phoneFlag", "imei", "password", "faceLogin", "nowDate",
             "realLongitude", "realLatitude");
+    /** Saves whose callers read the answer as a list of what was saved. */
+    private static final List<String> LIST_ANSWERS = Arrays.asList("tsScenePhotoController:saveScenePhotoFromPhone");
     private static final Pattern ADDS = Pattern.compile("^(save|submit|add|apply|create|insert|upload|send|sign|mend)");
     private static final Pattern CHANGES = Pattern.compile("^(update|change|approve|approval|reject|handle|mark|read|copy|circulate|communicate|reply|confirm|classify|edit|complete|adjust|execute)");
     private static final Pattern DELETES = Pattern.compile("^(delete|del|remove|cancel)");
@@ -288,6 +290,11 @@ public class StandInServer {
             record.addProperty(KIND, ADDS.matcher(action).replaceFirst(""));
             record.addProperty("createDate_", java.time.LocalDate.now().toString());
             store.computeIfAbsent(controller, k -> new ArrayList<>()).add(record);
+            if (LIST_ANSWERS.contains(method)) {
+                JsonArray saved = new JsonArray();
+                saved.add(record);
+                return ok(saved);
+            }
             return ok(record);
         }
         if (CHANGES.matcher(action).find() || DELETES.matcher(action).find()) {
@@ -318,7 +325,7 @@ public class StandInServer {
         List<JsonObject> matches = new ArrayList<>();
         if (seeded != null) for (JsonElement e : seeded.getAsJsonArray()) matches.add(e.getAsJsonObject());
         for (JsonObject record : store.getOrDefault(controller, new ArrayList<>())) {
-            if (record.has(KIND) && !action.contains(str(record, KIND))) continue;
+            if (record.has(KIND) && !action.replace("Detail", "").contains(str(record, KIND))) continue;
             JsonObject sameId = matches.stream().filter(m -> m.has("id") && m.get("id").equals(record.get("id"))).findFirst().orElse(null);
             if (sameId == null) {
                 matches.add(record);
@@ -392,7 +399,7 @@ public class StandInServer {
 
     /**
      * A record matches when each asked field that it holds has the asked value, or, for a text
-     * of two characters or more, holds it.
+     * of two characters or more, holds it; a time asks for its day.
      */
     private static boolean matches(JsonObject record, JsonObject fields) {
         for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
@@ -400,7 +407,8 @@ public class StandInServer {
             String asked = e.getValue().getAsString();
             String value = str(record, e.getKey());
             boolean text = asked.length() > 1 && !asked.matches("[0-9.-]+");
-            if (!asked.isEmpty() && !asked.equals(value) && !(text && value.contains(asked))) return false;
+            boolean sameDay = asked.matches("\\d{4}-\\d{2}-\\d{2}.*") && value.startsWith(asked.substring(0, 10));
+            if (!asked.isEmpty() && !asked.equals(value) && !(text && value.contains(asked)) && !sameDay) return false;
         }
         return true;
     }

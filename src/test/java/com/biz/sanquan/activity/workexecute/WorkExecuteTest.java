@@ -1,0 +1,122 @@
+package com.biz.sanquan.activity.workexecute;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.biz.sanquan.R;
+import com.biz.sanquan.StandInTest;
+import com.biz.sanquan.widget.recycler.SuperRecyclerView;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class WorkExecuteTest extends StandInTest {
+
+    @Before
+    public void logIn() {
+        allowLocationAndCamera();
+        login("zhangsan", "123456");
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle(300);
+        return activity;
+    }
+
+    private static SuperRecyclerView list(Activity activity, int rows) {
+        SuperRecyclerView list = (SuperRecyclerView) activity.findViewById(R.id.list);
+        waitFor(() -> list.getRecyclerView().getAdapter() != null && list.getRecyclerView().getAdapter().getItemCount() == rows);
+        return list;
+    }
+
+    private static void pickFirst() {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+    }
+
+    @Test
+    public void temporaryWorkIsAddedWithAPhotoAndListedWithItsDetail() throws Exception {
+        TemporaryWorkActivity works = open(TemporaryWorkActivity.class, new Intent().putExtra("time", ""));
+        shadowOf(works).clickMenuItem(1);
+        AddTemporaryWorkActivity add = open(AddTemporaryWorkActivity.class, nextScreen(works));
+        waitFor(() -> ((android.widget.TextView) add.findViewById(R.id.address)).length() > 0);
+        add.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(add.getString(R.string.text_input_work_type), ShadowToast.getTextOfLatestToast());
+
+        add.findViewById(R.id.workType).performClick();
+        pickFirst();
+        ((EditText) add.findViewById(R.id.edit_workcontent)).setText("整理冰柜陈列");
+        takePhoto(add);
+        add.findViewById(R.id.btnSubmit).performClick();
+        waitFor(add::isFinishing);
+        JsonObject saved = server.stored("tsScenePhotoController").get(0);
+        assertEquals("W1", saved.get("workType").getAsString());
+        assertEquals("70", saved.getAsJsonArray("picVoList").get(0).getAsJsonObject().get("imgType").getAsString());
+
+        TemporaryWorkActivity today = open(TemporaryWorkActivity.class, new Intent().putExtra("time", ""));
+        row(list(today, 1), 0).performClick();
+        TemporaryWorkDetailsActivity detail = open(TemporaryWorkDetailsActivity.class, nextScreen(today));
+        waitFor(() -> screenText(detail).contains("整理冰柜陈列"));
+    }
+
+    @Test
+    public void todaysPlanIsWrittenThenOpensReadOnly() {
+        WorkPlanAndSummaryActivity plan = open(WorkPlanAndSummaryActivity.class, new Intent());
+        ((EditText) plan.findViewById(R.id.text_line_3_left)).setText("新品铺货");
+        ((EditText) plan.findViewById(R.id.text_line_4_left)).setText("拜访五家门店");
+        plan.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请选择工作类型", ShadowToast.getTextOfLatestToast());
+
+        plan.findViewById(R.id.tv_work_type).performClick();
+        pickFirst();
+        ((EditText) plan.findViewById(R.id.etSubsidies)).setText("20");
+        ((EditText) plan.findViewById(R.id.etTicket)).setText("30");
+        ((EditText) plan.findViewById(R.id.etAccommodation)).setText("50");
+        plan.findViewById(R.id.btnSubmit).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(confirm).getMessage().toString().contains("100.0"));
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(plan::isFinishing);
+        assertEquals("P1", server.stored("tsWorkPlanSummaryController").get(0).get("pointWorkType").getAsString());
+
+        WorkExecuteActivity work = open(WorkExecuteActivity.class, new Intent());
+        row(list(work, 4), 3).performClick();
+        Intent saved = nextScreen(work);
+        assertEquals("isChecked", saved.getStringExtra("check"));
+        WorkPlanAndSummaryActivity read = open(WorkPlanAndSummaryActivity.class, saved);
+        waitFor(() -> "拜访五家门店".equals(((EditText) read.findViewById(R.id.text_line_4_left)).getText().toString()));
+        assertEquals(android.view.View.GONE, read.findViewById(R.id.btnSubmit).getVisibility());
+    }
+
+    @Test
+    public void myCustomersAreFoundAndOneOpensItsVisitMenu() {
+        CustomerListActivity customers = open(CustomerListActivity.class, new Intent());
+        row(list(customers, 1), 0).performClick();
+        Intent menu = nextScreen(customers);
+        assertEquals(VisitActivity.class.getName(), menu.getComponent().getClassName());
+        VisitActivity visit = open(VisitActivity.class, menu);
+        assertTrue(screenText(visit).contains(visit.getString(R.string.title_sell_and_save_check)));
+    }
+
+    @Test
+    public void todaysVisitsAreListedAndOneNotVisitedOpensItsMenu() {
+        VisitRecordActivity visits = open(VisitRecordActivity.class, new Intent());
+        SuperRecyclerView list = (SuperRecyclerView) visits.findViewById(R.id.list);
+        waitFor(() -> screenText(visits).contains("丹尼斯百货|郑州市花园路8号|门店|" + visits.getString(R.string.text_not_visit)));
+        row(list, 1).performClick();
+        Intent menu = nextScreen(visits);
+        assertEquals(VisitActivity.class.getName(), menu.getComponent().getClassName());
+        assertEquals("丹尼斯百货", ((com.biz.sanquan.bean.WorkCustomerListInfo) menu.getParcelableExtra("key")).getCustomerName());
+    }
+}
