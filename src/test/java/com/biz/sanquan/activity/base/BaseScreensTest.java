@@ -97,6 +97,8 @@ public class BaseScreensTest extends StandInTest {
         image.pstime = "2026-12-17";
         image.uploadtime = "2026-12-17 08:00:00";
 
+        // Photos queued by other tests in this process are not this test's.
+        OfflineRequestDataHelper.getHelper(activity).getImagesDao().deleteBuilder().delete();
         server.stop();
         assertTrue(activity.addQueue(image));
         Intent service = shadowOf(activity).getNextStartedService();
