@@ -119,4 +119,51 @@ public class WorkExecuteTest extends StandInTest {
         assertEquals(VisitActivity.class.getName(), menu.getComponent().getClassName());
         assertEquals("丹尼斯百货", ((com.biz.sanquan.bean.WorkCustomerListInfo) menu.getParcelableExtra("key")).getCustomerName());
     }
+
+    /** My first customer, as the customer list hands it on. */
+    private static com.biz.sanquan.bean.WorkCustomerListInfo customer() {
+        com.biz.sanquan.bean.WorkCustomerListInfo store = new com.biz.sanquan.bean.WorkCustomerListInfo();
+        store.setCustomerCode("T001");
+        store.setCustomerName("联华超市");
+        store.setCustomerType("2");
+        store.setCustomerRealId("T001");
+        return store;
+    }
+
+    @Test
+    public void aStoreIsCheckedIntoWithAPhotoInsideItsFence() throws Exception {
+        VisitInOutActivity visit = open(VisitInOutActivity.class, new Intent().putExtra(VisitInOutActivity.KEY, customer())
+                .putExtra(VisitInOutActivity.CUSTOMER_TYPE, 1).putExtra(VisitInOutActivity.IS_ELECTRIC_FENCE, true));
+        waitFor(() -> ((android.widget.TextView) visit.findViewById(R.id.address)).length() > 0);
+        visit.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> visit.getString(R.string.please_photo).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.stored("tsVisitDetailController").isEmpty());
+
+        takePhoto(visit);
+        visit.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> !server.stored("tsVisitDetailController").isEmpty());
+        JsonObject arrived = server.stored("tsVisitDetailController").get(0);
+        assertEquals("arrive", arrived.get("arriveType").getAsString());
+        assertEquals("T001", arrived.get("customerCode").getAsString());
+        assertTrue(server.calls().contains("tsEnclosureConfigApiController:checkDistance"));
+        waitFor(() -> shadowOf(visit).getResultCode() == 1000);
+    }
+
+    @Test
+    public void aCustomersDetailsOpenTheStoreEditor() {
+        CustomerInfoActivity info = open(CustomerInfoActivity.class, new Intent().putExtra("customer_info", customer()));
+        waitFor(() -> screenText(info).contains("王经理"));
+        info.findViewById(R.id.toolbar_right).performClick();
+        Intent edit = nextScreen(info);
+        assertEquals(com.biz.sanquan.activity.customer.NewCustomerActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(1234321, edit.getIntExtra("StoreDetailsFrom", 0));
+    }
+
+    @Test
+    public void aDaysPersonalTaskIsShownReadOnly() {
+        PersonalTaskActivity task = open(PersonalTaskActivity.class, new Intent().putExtra("check", "goCheck")
+                .putExtra("time", java.time.LocalDate.now().toString()).putExtra("posid", "P001"));
+        waitFor(() -> screenText(task).contains("完成三家门店铺货"));
+        assertTrue(screenText(task).contains("明日拜访经销商"));
+    }
 }
