@@ -166,4 +166,35 @@ public class WorkExecuteTest extends StandInTest {
         waitFor(() -> screenText(task).contains("完成三家门店铺货"));
         assertTrue(screenText(task).contains("明日拜访经销商"));
     }
+
+    @Test
+    public void aVisitProblemIsRecorded() {
+        VisitProblemActivity problem = open(VisitProblemActivity.class, new Intent().putExtra("visit_problem", customer()));
+        ((EditText) problem.findViewById(R.id.et_problem)).setText("冰柜缺货");
+        problem.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请填写完整！", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) problem.findViewById(R.id.edit)).setText("已补货一半");
+        ((EditText) problem.findViewById(R.id.et_change)).setText("明日再补");
+        waitFor(() -> {
+            problem.findViewById(R.id.btnSubmit).performClick();
+            idle(200);
+            return !server.stored("tsVisitDetailController").isEmpty();
+        });
+        JsonObject saved = server.stored("tsVisitDetailController").get(0);
+        assertEquals("arriveQuestion", saved.get("arriveType").getAsString());
+        assertEquals("冰柜缺货", saved.get("problemDescription").getAsString());
+    }
+
+    @Test
+    public void theMonthPlanShowsDealersAndStoresApart() {
+        com.biz.sanquan.bean.VisitCount count = new com.biz.sanquan.bean.VisitCount();
+        count.setPlanvist(24);
+        count.setMonvist(13);
+        com.biz.sanquan.activity.plannedvisit.PlannedVisitActivity plan = open(com.biz.sanquan.activity.plannedvisit.PlannedVisitActivity.class,
+                new Intent().putExtra("KEY_DATA_INFO", count));
+        waitFor(() -> screenText(plan).contains("75%"));
+        assertTrue(screenText(plan).contains("50%"));
+        assertTrue(screenText(plan).contains("24"));
+    }
 }
