@@ -42,6 +42,8 @@ public class StandInServer {
     private static final List<String> NOT_FILTERS = Arrays.asList("userId", "userid", "posId", "subFlag", "phoneSend",
             "page", "rows", "appType", "appVersion", "phoneFlag", "imei", "password", "faceLogin", "nowDate",
             "realLongitude", "realLatitude");
+    /** Finds that answer one record although their names do not say so. */
+    private static final List<String> SINGLE_FINDS = Arrays.asList("findCustInfoFromPhone", "getFridgeMain");
     /** Saves whose callers read the answer as a list of what was saved. */
     private static final List<String> LIST_ANSWERS = Arrays.asList("tsScenePhotoController:saveScenePhotoFromPhone");
     private static final Pattern ADDS = Pattern.compile("^(save|submit|add|apply|create|insert|upload|send|sign|mend)");
@@ -339,7 +341,7 @@ public class StandInServer {
         if (action.toLowerCase().contains("count") || action.toLowerCase().endsWith("num")) {
             return ok(new JsonPrimitive(matches.size()));
         }
-        if (action.contains("Detail") || action.contains("ById") || action.endsWith("Info") || action.equals("findCustInfoFromPhone")) {
+        if (action.contains("Detail") || action.contains("ById") || action.endsWith("Info") || SINGLE_FINDS.contains(action)) {
             return ok(matches.isEmpty() ? JsonNull.INSTANCE : matches.get(matches.size() - 1));
         }
         JsonArray page = new JsonArray();

@@ -197,4 +197,40 @@ public class WorkExecuteTest extends StandInTest {
         assertTrue(screenText(plan).contains("50%"));
         assertTrue(screenText(plan).contains("24"));
     }
+
+    @Test
+    public void aPromotionAtTheStoreIsCheckedFromItsSessions() throws Exception {
+        ShopActionCheckActivity actions = open(ShopActionCheckActivity.class, new Intent().putExtra(ShopActionCheckActivity.KEY, customer()));
+        row(list(actions, 1), 0).performClick();
+        ShopActionSessionListActivity sessions = open(ShopActionSessionListActivity.class, nextScreen(actions));
+        waitFor(() -> sessions.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ShopActionSessionNoCheckFragment && f.getView() != null));
+        SuperRecyclerView unchecked = (SuperRecyclerView) sessions.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShopActionSessionNoCheckFragment).findFirst().get().getView().findViewById(R.id.list);
+        waitFor(() -> unchecked.getRecyclerView().getAdapter() != null && row(unchecked, 0) != null);
+        row(unchecked, 0).performClick();
+        com.biz.sanquan.activity.marketinspection.ActionDetailActivity detail = open(com.biz.sanquan.activity.marketinspection.ActionDetailActivity.class, nextScreen(sessions));
+        waitFor(() -> find(detail.getWindow().getDecorView(), detail.getString(R.string.take_photo)) != null);
+        takePhoto(detail);
+        detail.findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> !server.stored("tsActCollectionController").isEmpty());
+        assertEquals("A1", server.stored("tsActCollectionController").get(0).get("actId").getAsString());
+    }
+
+    @Test
+    public void aStoresFreezerIsCheckedWithAPhoto() throws Exception {
+        FreezerToCheckActivity freezers = open(FreezerToCheckActivity.class, new Intent().putExtra("FreezerToCheckActivity", customer()));
+        row(list(freezers, 2), 0).performClick();
+        FreezerDetailActivity detail = open(FreezerDetailActivity.class, nextScreen(freezers));
+        waitFor(() -> "BG-001".equals(((android.widget.TextView) detail.findViewById(R.id.code)).getText().toString()));
+        waitFor(() -> ((android.widget.TextView) detail.findViewById(R.id.tv_address)).length() > 0);
+        detail.findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> detail.getString(R.string.please_photo).equals(ShadowToast.getTextOfLatestToast()));
+        takePhoto(detail);
+        detail.findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> !server.stored("ttFridgeApiController").isEmpty());
+        JsonObject checked = server.stored("ttFridgeApiController").get(0);
+        assertEquals("F1", checked.get("id").getAsString());
+        assertEquals("80", checked.getAsJsonArray("picVoList").get(0).getAsJsonObject().get("imgType").getAsString());
+    }
 }
