@@ -233,4 +233,20 @@ public class WorkExecuteTest extends StandInTest {
         assertEquals("F1", checked.get("id").getAsString());
         assertEquals("80", checked.getAsJsonArray("picVoList").get(0).getAsJsonObject().get("imgType").getAsString());
     }
+
+    @Test
+    public void aGuidedVisitPicksACustomerOfMyRegion() {
+        SteeringnterviewActivity guided = open(SteeringnterviewActivity.class, new Intent());
+        waitFor(() -> guided.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof AdministrativeDivisionFragment && f.getView() != null));
+        ((android.support.v4.view.ViewPager) guided.findViewById(R.id.viewpager)).setCurrentItem(1);
+        idle(300);
+        SuperRecyclerView customers = (SuperRecyclerView) guided.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AdministrativeDivisionFragment).findFirst().get().getView().findViewById(R.id.list);
+        waitFor(() -> customers.getRecyclerView().getAdapter() != null && row(customers, 0) != null);
+        row(customers, 0).performClick();
+        Intent visit = nextScreen(guided);
+        assertEquals(VisitActivity.class.getName(), visit.getComponent().getClassName());
+        assertEquals("T001", ((com.biz.sanquan.bean.WorkCustomerListInfo) visit.getParcelableExtra("key")).getCustomerCode());
+    }
 }
