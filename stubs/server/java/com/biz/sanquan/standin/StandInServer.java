@@ -43,7 +43,7 @@ public class StandInServer {
             "page", "rows", "appType", "appVersion", "phoneFlag", "imei", "password", "faceLogin", "nowDate",
             "realLongitude", "realLatitude");
     /** Finds that answer one record although their names do not say so. */
-    private static final List<String> SINGLE_FINDS = Arrays.asList("findCustInfoFromPhone", "getFridgeMain");
+    private static final List<String> SINGLE_FINDS = Arrays.asList("findCustInfoFromPhone", "getFridgeMain", "getWorkFlowApprove");
     /** Saves whose callers read the answer as a list of what was saved. */
     private static final List<String> LIST_ANSWERS = Arrays.asList("tsScenePhotoController:saveScenePhotoFromPhone");
     private static final Pattern ADDS = Pattern.compile("^(save|submit|add|apply|create|insert|upload|send|sign|mend)");

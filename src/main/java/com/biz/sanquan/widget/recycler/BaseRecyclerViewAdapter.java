@@ -19,7 +19,7 @@ import java.util.List;
  */
 public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
-    protected List<T> mList = new ArrayList<>();
+    protected List<T> mList;
     private Context context;
 
     public BaseRecyclerViewAdapter() {

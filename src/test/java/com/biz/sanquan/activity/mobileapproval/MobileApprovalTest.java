@@ -50,4 +50,29 @@ public class MobileApprovalTest extends StandInTest {
         assertEquals(HandleProcessActivity.class.getName(), task.getComponent().getClassName());
         assertEquals("PI2", ((MobileApprovalInfo) task.getParcelableExtra("HandleProcessActivity")).getProcessInstanceId());
     }
+
+    @Test
+    public void aPendingTaskIsApprovedWithAComment() {
+        MobileApprovalInfo info = new MobileApprovalInfo();
+        info.setProcessInstanceId("PI2");
+        info.setTaskId("K2");
+        info.setModeType("0");
+        HandleProcessActivity task = open(HandleProcessActivity.class, new Intent().putExtra("HandleProcessActivity", info));
+        waitFor(() -> {
+            layOut(task.getWindow().getDecorView());
+            return find(task.getWindow().getDecorView(), "审批通过") != null;
+        });
+        find(task.getWindow().getDecorView(), "驳回发起人").performClick();
+        waitFor(() -> "审批意见不能为空！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.stored("tsMobileWorkflowController").isEmpty());
+
+        android.view.View actions = (android.view.View) find(task.getWindow().getDecorView(), "审批通过").getParent();
+        ((android.widget.EditText) actions.findViewById(R.id.edit)).setText("同意");
+        find(task.getWindow().getDecorView(), "审批通过").performClick();
+        waitFor(() -> !server.stored("tsMobileWorkflowController").isEmpty());
+        com.google.gson.JsonObject approved = server.stored("tsMobileWorkflowController").get(0);
+        assertEquals("complete", approved.get("kind_").getAsString());
+        assertEquals("同意", approved.get("comment").getAsString());
+        waitFor(task::isFinishing);
+    }
 }
