@@ -249,4 +249,18 @@ public class WorkExecuteTest extends StandInTest {
         assertEquals(VisitActivity.class.getName(), visit.getComponent().getClassName());
         assertEquals("T001", ((com.biz.sanquan.bean.WorkCustomerListInfo) visit.getParcelableExtra("key")).getCustomerCode());
     }
+
+    @Test
+    public void theVisitMenuLetsAStoreBeLeftOnlyOnceEntered() {
+        VisitActivity menu = open(VisitActivity.class, new Intent().putExtra("key", customer()));
+        SuperRecyclerView rows = (SuperRecyclerView) menu.findViewById(R.id.list);
+        row(rows, 2).performClick();
+        assertEquals(menu.getString(R.string.text_no_visit_store), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, nextScreen(menu));
+        row(rows, 0).performClick();
+        Intent in = shadowOf(menu).getNextStartedActivityForResult().intent;
+        assertEquals(VisitInOutActivity.class.getName(), in.getComponent().getClassName());
+        assertEquals(1, in.getIntExtra(VisitInOutActivity.CUSTOMER_TYPE, 0));
+        assertTrue(in.getBooleanExtra(VisitInOutActivity.IS_ELECTRIC_FENCE, false));
+    }
 }
