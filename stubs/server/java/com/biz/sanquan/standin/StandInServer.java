@@ -47,7 +47,7 @@ public class StandInServer {
     /** Saves whose callers read the answer as a list of what was saved. */
     private static final List<String> LIST_ANSWERS = Arrays.asList("tsScenePhotoController:saveScenePhotoFromPhone");
     private static final Pattern ADDS = Pattern.compile("^(save|submit|add|apply|create|insert|upload|send|sign|mend)");
-    private static final Pattern CHANGES = Pattern.compile("^(update|change|approve|approval|reject|handle|mark|read|copy|circulate|communicate|reply|confirm|classify|edit|complete|adjust|execute)");
+    private static final Pattern CHANGES = Pattern.compile("^(update|change|approve|approval|reject|handle|mark|read|copy|circulate|circulation|communicate|reply|confirm|classify|edit|complete|adjust|execute)");
     private static final Pattern DELETES = Pattern.compile("^(delete|del|remove|cancel)");
     /**
      * What a kept record is: the save method's name after its verb; a find whose name holds it

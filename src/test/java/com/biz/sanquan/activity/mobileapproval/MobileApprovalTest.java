@@ -75,4 +75,71 @@ public class MobileApprovalTest extends StandInTest {
         assertEquals("同意", approved.get("comment").getAsString());
         waitFor(task::isFinishing);
     }
+
+    @Test
+    public void aCopiedProcessFromTheInboxIsMarkedRead() {
+        com.biz.sanquan.activity.mobileapproval.cchand.CCMobileApprovalListActivity inbox =
+                open(com.biz.sanquan.activity.mobileapproval.cchand.CCMobileApprovalListActivity.class, new Intent());
+        waitFor(() -> inbox.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.biz.sanquan.activity.mobileapproval.cchand.CCWaitHandleFragment && f.getView() != null));
+        SuperRecyclerView list = (SuperRecyclerView) inbox.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.biz.sanquan.activity.mobileapproval.cchand.CCWaitHandleFragment).findFirst().get()
+                .getView().findViewById(R.id.list);
+        waitFor(() -> list.getRecyclerView().getAdapter() != null && row(list, 0) != null);
+        row(list, 0).performClick();
+        com.biz.sanquan.activity.mobileapproval.cchand.CCProcessActivity copy =
+                open(com.biz.sanquan.activity.mobileapproval.cchand.CCProcessActivity.class, nextScreen(inbox));
+        waitFor(() -> {
+            layOut(copy.getWindow().getDecorView());
+            return find(copy.getWindow().getDecorView(), "标记为已读") != null;
+        });
+        find(copy.getWindow().getDecorView(), "标记为已读").performClick();
+        waitFor(() -> !server.stored("tsMobileWorkflowController").isEmpty());
+        assertEquals("CP1", server.stored("tsMobileWorkflowController").get(0).get("id").getAsString());
+        waitFor(copy::isFinishing);
+    }
+
+    @Test
+    public void aCirculatedProcessIsAnsweredWithAnOpinion() {
+        MobileApprovalInfo info = new MobileApprovalInfo();
+        info.setProcessInstanceId("PI4");
+        info.setTaskId("K4");
+        info.setModeType("3");
+        com.biz.sanquan.activity.mobileapproval.cchand.HandProcess3Activity circulated = open(
+                com.biz.sanquan.activity.mobileapproval.cchand.HandProcess3Activity.class,
+                new Intent().putExtra(com.biz.sanquan.activity.mobileapproval.cchand.HandProcess3Activity.KEY, info));
+        String confirm = circulated.getString(R.string.text_confirm_cc);
+        waitFor(() -> {
+            layOut(circulated.getWindow().getDecorView());
+            return find(circulated.getWindow().getDecorView(), confirm) != null;
+        });
+        find(circulated.getWindow().getDecorView(), confirm).performClick();
+        assertEquals(circulated.getString(R.string.text_opinion_no_null), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        android.view.View row = (android.view.View) find(circulated.getWindow().getDecorView(), confirm).getParent();
+        assertEquals("请传阅陈列方案", ((android.widget.EditText) row.findViewById(R.id.et_other)).getText().toString());
+        ((android.widget.EditText) row.findViewById(R.id.et_mine)).setText("已阅，同意");
+        find(circulated.getWindow().getDecorView(), confirm).performClick();
+        waitFor(() -> !server.stored("tsMobileWorkflowController").isEmpty());
+        com.google.gson.JsonObject answer = server.stored("tsMobileWorkflowController").get(0);
+        assertEquals("CT1", answer.get("contentId").getAsString());
+        assertEquals("已阅，同意", answer.get("comment").getAsString());
+    }
+
+    @Test
+    public void aHandledApprovalOpensReadOnly() {
+        ApprovalProcessActivity tasks = open(ApprovalProcessActivity.class, new Intent());
+        ((android.support.v4.view.ViewPager) tasks.findViewById(R.id.viewpager)).setCurrentItem(1);
+        idle(300);
+        waitFor(() -> tasks.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.biz.sanquan.activity.mobileapproval.approvalprocess.ApprovalHaveHandleFragment && f.getView() != null));
+        SuperRecyclerView list = (SuperRecyclerView) tasks.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.biz.sanquan.activity.mobileapproval.approvalprocess.ApprovalHaveHandleFragment).findFirst().get()
+                .getView().findViewById(R.id.list);
+        waitFor(() -> list.getRecyclerView().getAdapter() != null && row(list, 0) != null);
+        row(list, 0).performClick();
+        Intent handled = nextScreen(tasks);
+        assertEquals(HandleProcessActivity.class.getName(), handled.getComponent().getClassName());
+        assertEquals(21334, handled.getIntExtra("HandleProcessActivity_key_from", -1));
+        assertEquals("PI9", ((MobileApprovalInfo) handled.getParcelableExtra("HandleProcessActivity")).getProcessInstanceId());
+    }
 }
