@@ -142,4 +142,27 @@ public class MobileApprovalTest extends StandInTest {
         assertEquals(21334, handled.getIntExtra("HandleProcessActivity_key_from", -1));
         assertEquals("PI9", ((MobileApprovalInfo) handled.getParcelableExtra("HandleProcessActivity")).getProcessInstanceId());
     }
+
+    @Test
+    public void aTasksAttachmentIsDownloadedAndOpened() {
+        MobileApprovalInfo info = new MobileApprovalInfo();
+        info.setProcessInstanceId("PI2");
+        info.setTaskId("K2");
+        info.setModeType("0");
+        HandleProcessActivity task = open(HandleProcessActivity.class, new Intent().putExtra("HandleProcessActivity", info));
+        waitFor(() -> {
+            layOut(task.getWindow().getDecorView());
+            return find(task.getWindow().getDecorView(), "审批通过") != null;
+        });
+        task.findViewById(R.id.btn_file).performClick();
+        com.biz.sanquan.activity.mobileapproval.approvalprocess.ProcessFileActivity files =
+                open(com.biz.sanquan.activity.mobileapproval.approvalprocess.ProcessFileActivity.class, nextScreen(task));
+        waitFor(() -> find(files.getWindow().getDecorView(), "manual.txt") != null);
+        ((android.view.View) find(files.getWindow().getDecorView(), "manual.txt").getParent()).performClick();
+        waitFor(() -> {
+            Intent opened = org.robolectric.Shadows.shadowOf(files).getNextStartedActivity();
+            return opened != null && Intent.ACTION_VIEW.equals(opened.getAction())
+                    && "content".equals(opened.getData().getScheme()) && "text/plain".equals(opened.getType());
+        });
+    }
 }
