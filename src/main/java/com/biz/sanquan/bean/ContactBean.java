@@ -1,13 +1,16 @@
 package com.biz.sanquan.bean;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.biz.sanquan.utils.GsonUtil;
 
 import me.yokeyword.indexablerv.IndexableEntity;
 
 /**
  * A colleague: person, position and phone.
  */
-public class ContactBean implements IndexableEntity, Serializable {
+public class ContactBean implements IndexableEntity, Parcelable {
     private String userId;
     private String posId;
     private String posCode;
@@ -67,4 +70,29 @@ public class ContactBean implements IndexableEntity, Serializable {
     public String getFieldIndexBy() {
         return realName;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Parcelled as its JSON, the form the server sends it in.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(GsonUtil.toJson(this));
+    }
+
+    public static final Creator<ContactBean> CREATOR = new Creator<ContactBean>() {
+        @Override
+        public ContactBean createFromParcel(Parcel source) {
+            return GsonUtil.fromJson(source.readString(), ContactBean.class);
+        }
+
+        @Override
+        public ContactBean[] newArray(int size) {
+            return new ContactBean[size];
+        }
+    };
 }

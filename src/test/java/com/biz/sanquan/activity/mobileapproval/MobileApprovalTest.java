@@ -165,4 +165,71 @@ public class MobileApprovalTest extends StandInTest {
                     && "content".equals(opened.getData().getScheme()) && "text/plain".equals(opened.getType());
         });
     }
+
+    @Test
+    public void aCommunicationRequestIsAnswered() {
+        MobileApprovalInfo info = new MobileApprovalInfo();
+        info.setProcessInstanceId("PI5");
+        info.setTaskId("K5");
+        info.setModeType("1");
+        com.biz.sanquan.activity.mobileapproval.approvalprocess.CommunicateProcessActivity asked = open(
+                com.biz.sanquan.activity.mobileapproval.approvalprocess.CommunicateProcessActivity.class,
+                new Intent().putExtra(com.biz.sanquan.activity.mobileapproval.approvalprocess.CommunicateProcessActivity.KEY, info));
+        String reply = asked.getString(R.string.text_confirm_communicate);
+        waitFor(() -> {
+            layOut(asked.getWindow().getDecorView());
+            return find(asked.getWindow().getDecorView(), reply) != null;
+        });
+        android.view.View row = (android.view.View) find(asked.getWindow().getDecorView(), reply).getParent();
+        assertEquals("这笔费用是否合理？", ((android.widget.EditText) row.findViewById(R.id.et_other)).getText().toString());
+        ((android.widget.EditText) row.findViewById(R.id.et_mine)).setText("合理，按合同执行");
+        find(asked.getWindow().getDecorView(), reply).performClick();
+        waitFor(() -> !server.stored("tsMobileWorkflowController").isEmpty());
+        com.google.gson.JsonObject answer = server.stored("tsMobileWorkflowController").get(0);
+        assertEquals("CM1", answer.get("id").getAsString());
+        assertEquals("合理，按合同执行", answer.get("comment").getAsString());
+        waitFor(asked::isFinishing);
+    }
+
+    /** Picks the colleague on the contacts screen and writes to them. */
+    private void writeTo(com.biz.sanquan.activity.mobileapproval.approvalprocess.ProcessContactsActivity contacts, String text, boolean waitForReply) {
+        waitFor(() -> find(contacts.getWindow().getDecorView(), "李四") != null);
+        ((android.view.View) find(contacts.getWindow().getDecorView(), "李四").getParent()).performClick();
+        com.biz.sanquan.activity.mobileapproval.approvalprocess.CommunicateAndHandActivity write = open(
+                com.biz.sanquan.activity.mobileapproval.approvalprocess.CommunicateAndHandActivity.class, nextScreen(contacts));
+        ((android.widget.CheckBox) write.findViewById(R.id.checkBox)).setChecked(waitForReply);
+        ((android.widget.EditText) write.findViewById(R.id.edit)).setText(text);
+        write.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> !server.stored("tsMobileWorkflowController").isEmpty());
+    }
+
+    @Test
+    public void aTaskIsSentToAColleagueForCommunication() {
+        MobileApprovalInfo info = new MobileApprovalInfo();
+        info.setProcessInstanceId("PI2");
+        info.setTaskId("K2");
+        info.setModeType("0");
+        HandleProcessActivity task = open(HandleProcessActivity.class, new Intent().putExtra("HandleProcessActivity", info));
+        waitFor(() -> {
+            layOut(task.getWindow().getDecorView());
+            return find(task.getWindow().getDecorView(), "沟通") != null;
+        });
+        find(task.getWindow().getDecorView(), "沟通").performClick();
+        writeTo(open(com.biz.sanquan.activity.mobileapproval.approvalprocess.ProcessContactsActivity.class, nextScreen(task)), "请核实金额", true);
+        com.google.gson.JsonObject sent = server.stored("tsMobileWorkflowController").get(0);
+        assertEquals("Communicate", sent.get("kind_").getAsString());
+        assertEquals("K2", sent.get("taskId").getAsString());
+        assertEquals("SQ003", sent.get("codes").getAsString());
+        assertEquals("Y", sent.get("isReplyFlag").getAsString());
+    }
+
+    @Test
+    public void aProcessIsCirculatedToAColleague() {
+        writeTo(open(com.biz.sanquan.activity.mobileapproval.approvalprocess.ProcessContactsActivity.class,
+                new Intent().putExtra(com.biz.sanquan.activity.mobileapproval.approvalprocess.ProcessContactsActivity.KEY_HAND, "PI2")), "请传阅", false);
+        com.google.gson.JsonObject sent = server.stored("tsMobileWorkflowController").get(0);
+        assertEquals("Cirucution", sent.get("kind_").getAsString());
+        assertEquals("PI2", sent.get("processInstanceId").getAsString());
+        assertEquals("李四", sent.get("fullNames").getAsString());
+    }
 }
