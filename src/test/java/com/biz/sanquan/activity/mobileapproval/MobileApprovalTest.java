@@ -232,4 +232,28 @@ public class MobileApprovalTest extends StandInTest {
         assertEquals("PI2", sent.get("processInstanceId").getAsString());
         assertEquals("李四", sent.get("fullNames").getAsString());
     }
+
+    @Test
+    public void aTaskIsRejectedToAChosenStep() {
+        MobileApprovalInfo info = new MobileApprovalInfo();
+        info.setProcessInstanceId("PI2");
+        info.setTaskId("K2");
+        info.setModeType("0");
+        HandleProcessActivity task = open(HandleProcessActivity.class, new Intent().putExtra("HandleProcessActivity", info));
+        waitFor(() -> {
+            layOut(task.getWindow().getDecorView());
+            return find(task.getWindow().getDecorView(), "驳回指定节点") != null;
+        });
+        android.view.View actions = (android.view.View) find(task.getWindow().getDecorView(), "驳回指定节点").getParent();
+        ((android.widget.EditText) actions.findViewById(R.id.edit)).setText("金额不符");
+        find(task.getWindow().getDecorView(), "驳回指定节点").performClick();
+        com.biz.sanquan.activity.mobileapproval.approvalprocess.RejectPointActivity reject = open(
+                com.biz.sanquan.activity.mobileapproval.approvalprocess.RejectPointActivity.class, nextScreen(task));
+        ((android.widget.Spinner) reject.findViewById(R.id.spinner)).setSelection(1);
+        reject.findViewById(R.id.butYes).performClick();
+        waitFor(() -> !server.stored("tsMobileWorkflowController").isEmpty());
+        com.google.gson.JsonObject sent = server.stored("tsMobileWorkflowController").get(0);
+        assertEquals("node2", sent.get("taskDefinitionKey").getAsString());
+        assertEquals("金额不符", sent.get("comment").getAsString());
+    }
 }
