@@ -256,4 +256,43 @@ public class MobileApprovalTest extends StandInTest {
         assertEquals("node2", sent.get("taskDefinitionKey").getAsString());
         assertEquals("金额不符", sent.get("comment").getAsString());
     }
+
+    @Test
+    public void aCirculationReplyIsAcknowledged() {
+        MobileApprovalInfo info = new MobileApprovalInfo();
+        info.setProcessInstanceId("PI6");
+        info.setTaskId("K6");
+        info.setModeType("4");
+        com.biz.sanquan.activity.mobileapproval.cchand.HandProcess4Activity reply = open(
+                com.biz.sanquan.activity.mobileapproval.cchand.HandProcess4Activity.class,
+                new Intent().putExtra(com.biz.sanquan.activity.mobileapproval.cchand.HandProcess4Activity.KEY, info));
+        String read = reply.getString(R.string.text_tag_have_read);
+        waitFor(() -> {
+            layOut(reply.getWindow().getDecorView());
+            return find(reply.getWindow().getDecorView(), read) != null;
+        });
+        assertTrue(screenText(reply).contains("已阅，照办"));
+        find(reply.getWindow().getDecorView(), read).performClick();
+        waitFor(() -> !server.stored("tsMobileWorkflowController").isEmpty());
+        assertEquals("CT2", server.stored("tsMobileWorkflowController").get(0).get("contentId").getAsString());
+        waitFor(reply::isFinishing);
+    }
+
+    @Test
+    public void aHandledCirculationOpensReadOnly() {
+        com.biz.sanquan.activity.mobileapproval.cchand.CCMobileApprovalListActivity inbox =
+                open(com.biz.sanquan.activity.mobileapproval.cchand.CCMobileApprovalListActivity.class, new Intent());
+        ((android.support.v4.view.ViewPager) inbox.findViewById(R.id.viewpager)).setCurrentItem(1);
+        idle(300);
+        waitFor(() -> inbox.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.biz.sanquan.activity.mobileapproval.cchand.CCHaveHandleFragment && f.getView() != null));
+        SuperRecyclerView list = (SuperRecyclerView) inbox.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.biz.sanquan.activity.mobileapproval.cchand.CCHaveHandleFragment).findFirst().get()
+                .getView().findViewById(R.id.list);
+        waitFor(() -> list.getRecyclerView().getAdapter() != null && row(list, 0) != null);
+        row(list, 0).performClick();
+        Intent handled = nextScreen(inbox);
+        assertEquals(com.biz.sanquan.activity.mobileapproval.cchand.HandProcess3Activity.class.getName(), handled.getComponent().getClassName());
+        assertEquals(21337, handled.getIntExtra("HandProcess3Activity_key_from", -1));
+    }
 }
