@@ -130,6 +130,16 @@ public abstract class StandInTest {
         return recycler.getLayoutManager().findViewByPosition(i);
     }
 
+    /** The list of the fragment of this class on screen, once it has a row. */
+    protected static android.view.View firstRowOf(android.support.v4.app.FragmentActivity activity, Class<?> fragment) {
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> fragment.isInstance(f) && f.getView() != null));
+        com.biz.sanquan.widget.recycler.SuperRecyclerView list = (com.biz.sanquan.widget.recycler.SuperRecyclerView) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment::isInstance).findFirst().get().getView().findViewById(com.biz.sanquan.R.id.list);
+        waitFor(() -> list.getRecyclerView().getAdapter() != null && row(list, 0) != null);
+        return row(list, 0);
+    }
+
     /** Lays the screen out on a tall phone, so that its lists make their rows. */
     protected static void layOut(android.view.View root) {
         root.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),

@@ -344,11 +344,19 @@ public class StandInServer {
         if (action.contains("Detail") || action.contains("ById") || action.endsWith("Info") || SINGLE_FINDS.contains(action)) {
             return ok(matches.isEmpty() ? JsonNull.INSTANCE : matches.get(matches.size() - 1));
         }
+        return ok(page(matches, fields));
+    }
+
+    /**
+     * The page of these records that the request asks for by its "page" and "rows"; all of them
+     * when it asks for no page.
+     */
+    private static JsonArray page(List<JsonObject> records, JsonObject fields) {
         JsonArray page = new JsonArray();
         int rows = fields.has("rows") ? fields.get("rows").getAsInt() : Integer.MAX_VALUE;
         int from = fields.has("page") ? (fields.get("page").getAsInt() - 1) * rows : 0;
-        for (int i = Math.max(0, from); i < matches.size() && page.size() < rows; i++) page.add(matches.get(i));
-        return ok(page);
+        for (int i = Math.max(0, from); i < records.size() && page.size() < rows; i++) page.add(records.get(i));
+        return page;
     }
 
     /**
@@ -378,11 +386,7 @@ public class StandInServer {
         }
         if (report.has("totalQuantity")) report.addProperty("totalQuantity", String.valueOf(quantity));
         if (report.has("totalNum")) report.addProperty("totalNum", String.valueOf(rows.size()));
-        JsonArray page = new JsonArray();
-        int size = fields.has("rows") ? fields.get("rows").getAsInt() : Integer.MAX_VALUE;
-        int from = fields.has("page") ? (fields.get("page").getAsInt() - 1) * size : 0;
-        for (int i = Math.max(0, from); i < rows.size() && page.size() < size; i++) page.add(rows.get(i));
-        report.add("returnOrder", page);
+        report.add("returnOrder", page(rows, fields));
         return report;
     }
 

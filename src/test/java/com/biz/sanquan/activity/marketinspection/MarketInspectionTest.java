@@ -56,16 +56,6 @@ public class MarketInspectionTest extends StandInTest {
         return row(list[0], 0);
     }
 
-    /** The list of the fragment of this class on screen, once it has a row. */
-    private static View firstRowOf(android.support.v4.app.FragmentActivity activity, Class<?> fragment) {
-        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> fragment.isInstance(f) && f.getView() != null));
-        SuperRecyclerView list = (SuperRecyclerView) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(fragment::isInstance).findFirst().get().getView().findViewById(R.id.list);
-        waitFor(() -> list.getRecyclerView().getAdapter() != null && row(list, 0) != null);
-        return row(list, 0);
-    }
-
     /** From the hub to the unchecked session of the store's activity, checked with a photo. */
     private ActionDetailActivity openUncheckedSession() {
         MarketInspectionActivity hub = open(MarketInspectionActivity.class, new Intent());

@@ -31,6 +31,24 @@ public class MobileApprovalTest extends StandInTest {
         return activity;
     }
 
+    /** A task as the lists hand it to its screen. */
+    private static MobileApprovalInfo task(String processInstanceId, String taskId, String modeType) {
+        MobileApprovalInfo info = new MobileApprovalInfo();
+        info.setProcessInstanceId(processInstanceId);
+        info.setTaskId(taskId);
+        info.setModeType(modeType);
+        return info;
+    }
+
+    /** The view showing this text, once the screen has laid it out. */
+    private static android.view.View shown(Activity activity, String text) {
+        waitFor(() -> {
+            layOut(activity.getWindow().getDecorView());
+            return find(activity.getWindow().getDecorView(), text) != null;
+        });
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
     @Test
     public void theHubCountsWhatWaitsAndOpensMyPendingTasks() {
         MobileApprovalActivity hub = open(MobileApprovalActivity.class, new Intent());
@@ -53,15 +71,9 @@ public class MobileApprovalTest extends StandInTest {
 
     @Test
     public void aPendingTaskIsApprovedWithAComment() {
-        MobileApprovalInfo info = new MobileApprovalInfo();
-        info.setProcessInstanceId("PI2");
-        info.setTaskId("K2");
-        info.setModeType("0");
+        MobileApprovalInfo info = task("PI2", "K2", "0");
         HandleProcessActivity task = open(HandleProcessActivity.class, new Intent().putExtra("HandleProcessActivity", info));
-        waitFor(() -> {
-            layOut(task.getWindow().getDecorView());
-            return find(task.getWindow().getDecorView(), "审批通过") != null;
-        });
+        shown(task, "审批通过");
         find(task.getWindow().getDecorView(), "驳回发起人").performClick();
         waitFor(() -> "审批意见不能为空！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertTrue(server.stored("tsMobileWorkflowController").isEmpty());
@@ -80,19 +92,10 @@ public class MobileApprovalTest extends StandInTest {
     public void aCopiedProcessFromTheInboxIsMarkedRead() {
         com.biz.sanquan.activity.mobileapproval.cchand.CCMobileApprovalListActivity inbox =
                 open(com.biz.sanquan.activity.mobileapproval.cchand.CCMobileApprovalListActivity.class, new Intent());
-        waitFor(() -> inbox.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof com.biz.sanquan.activity.mobileapproval.cchand.CCWaitHandleFragment && f.getView() != null));
-        SuperRecyclerView list = (SuperRecyclerView) inbox.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof com.biz.sanquan.activity.mobileapproval.cchand.CCWaitHandleFragment).findFirst().get()
-                .getView().findViewById(R.id.list);
-        waitFor(() -> list.getRecyclerView().getAdapter() != null && row(list, 0) != null);
-        row(list, 0).performClick();
+        firstRowOf(inbox, com.biz.sanquan.activity.mobileapproval.cchand.CCWaitHandleFragment.class).performClick();
         com.biz.sanquan.activity.mobileapproval.cchand.CCProcessActivity copy =
                 open(com.biz.sanquan.activity.mobileapproval.cchand.CCProcessActivity.class, nextScreen(inbox));
-        waitFor(() -> {
-            layOut(copy.getWindow().getDecorView());
-            return find(copy.getWindow().getDecorView(), "标记为已读") != null;
-        });
+        shown(copy, "标记为已读");
         find(copy.getWindow().getDecorView(), "标记为已读").performClick();
         waitFor(() -> !server.stored("tsMobileWorkflowController").isEmpty());
         assertEquals("CP1", server.stored("tsMobileWorkflowController").get(0).get("id").getAsString());
@@ -101,18 +104,12 @@ public class MobileApprovalTest extends StandInTest {
 
     @Test
     public void aCirculatedProcessIsAnsweredWithAnOpinion() {
-        MobileApprovalInfo info = new MobileApprovalInfo();
-        info.setProcessInstanceId("PI4");
-        info.setTaskId("K4");
-        info.setModeType("3");
+        MobileApprovalInfo info = task("PI4", "K4", "3");
         com.biz.sanquan.activity.mobileapproval.cchand.HandProcess3Activity circulated = open(
                 com.biz.sanquan.activity.mobileapproval.cchand.HandProcess3Activity.class,
                 new Intent().putExtra(com.biz.sanquan.activity.mobileapproval.cchand.HandProcess3Activity.KEY, info));
         String confirm = circulated.getString(R.string.text_confirm_cc);
-        waitFor(() -> {
-            layOut(circulated.getWindow().getDecorView());
-            return find(circulated.getWindow().getDecorView(), confirm) != null;
-        });
+        shown(circulated, confirm);
         find(circulated.getWindow().getDecorView(), confirm).performClick();
         assertEquals(circulated.getString(R.string.text_opinion_no_null), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         android.view.View row = (android.view.View) find(circulated.getWindow().getDecorView(), confirm).getParent();
@@ -130,13 +127,7 @@ public class MobileApprovalTest extends StandInTest {
         ApprovalProcessActivity tasks = open(ApprovalProcessActivity.class, new Intent());
         ((android.support.v4.view.ViewPager) tasks.findViewById(R.id.viewpager)).setCurrentItem(1);
         idle(300);
-        waitFor(() -> tasks.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof com.biz.sanquan.activity.mobileapproval.approvalprocess.ApprovalHaveHandleFragment && f.getView() != null));
-        SuperRecyclerView list = (SuperRecyclerView) tasks.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof com.biz.sanquan.activity.mobileapproval.approvalprocess.ApprovalHaveHandleFragment).findFirst().get()
-                .getView().findViewById(R.id.list);
-        waitFor(() -> list.getRecyclerView().getAdapter() != null && row(list, 0) != null);
-        row(list, 0).performClick();
+        firstRowOf(tasks, com.biz.sanquan.activity.mobileapproval.approvalprocess.ApprovalHaveHandleFragment.class).performClick();
         Intent handled = nextScreen(tasks);
         assertEquals(HandleProcessActivity.class.getName(), handled.getComponent().getClassName());
         assertEquals(21334, handled.getIntExtra("HandleProcessActivity_key_from", -1));
@@ -145,15 +136,9 @@ public class MobileApprovalTest extends StandInTest {
 
     @Test
     public void aTasksAttachmentIsDownloadedAndOpened() {
-        MobileApprovalInfo info = new MobileApprovalInfo();
-        info.setProcessInstanceId("PI2");
-        info.setTaskId("K2");
-        info.setModeType("0");
+        MobileApprovalInfo info = task("PI2", "K2", "0");
         HandleProcessActivity task = open(HandleProcessActivity.class, new Intent().putExtra("HandleProcessActivity", info));
-        waitFor(() -> {
-            layOut(task.getWindow().getDecorView());
-            return find(task.getWindow().getDecorView(), "审批通过") != null;
-        });
+        shown(task, "审批通过");
         task.findViewById(R.id.btn_file).performClick();
         com.biz.sanquan.activity.mobileapproval.approvalprocess.ProcessFileActivity files =
                 open(com.biz.sanquan.activity.mobileapproval.approvalprocess.ProcessFileActivity.class, nextScreen(task));
@@ -168,18 +153,12 @@ public class MobileApprovalTest extends StandInTest {
 
     @Test
     public void aCommunicationRequestIsAnswered() {
-        MobileApprovalInfo info = new MobileApprovalInfo();
-        info.setProcessInstanceId("PI5");
-        info.setTaskId("K5");
-        info.setModeType("1");
+        MobileApprovalInfo info = task("PI5", "K5", "1");
         com.biz.sanquan.activity.mobileapproval.approvalprocess.CommunicateProcessActivity asked = open(
                 com.biz.sanquan.activity.mobileapproval.approvalprocess.CommunicateProcessActivity.class,
                 new Intent().putExtra(com.biz.sanquan.activity.mobileapproval.approvalprocess.CommunicateProcessActivity.KEY, info));
         String reply = asked.getString(R.string.text_confirm_communicate);
-        waitFor(() -> {
-            layOut(asked.getWindow().getDecorView());
-            return find(asked.getWindow().getDecorView(), reply) != null;
-        });
+        shown(asked, reply);
         android.view.View row = (android.view.View) find(asked.getWindow().getDecorView(), reply).getParent();
         assertEquals("这笔费用是否合理？", ((android.widget.EditText) row.findViewById(R.id.et_other)).getText().toString());
         ((android.widget.EditText) row.findViewById(R.id.et_mine)).setText("合理，按合同执行");
@@ -205,15 +184,9 @@ public class MobileApprovalTest extends StandInTest {
 
     @Test
     public void aTaskIsSentToAColleagueForCommunication() {
-        MobileApprovalInfo info = new MobileApprovalInfo();
-        info.setProcessInstanceId("PI2");
-        info.setTaskId("K2");
-        info.setModeType("0");
+        MobileApprovalInfo info = task("PI2", "K2", "0");
         HandleProcessActivity task = open(HandleProcessActivity.class, new Intent().putExtra("HandleProcessActivity", info));
-        waitFor(() -> {
-            layOut(task.getWindow().getDecorView());
-            return find(task.getWindow().getDecorView(), "沟通") != null;
-        });
+        shown(task, "沟通");
         find(task.getWindow().getDecorView(), "沟通").performClick();
         writeTo(open(com.biz.sanquan.activity.mobileapproval.approvalprocess.ProcessContactsActivity.class, nextScreen(task)), "请核实金额", true);
         com.google.gson.JsonObject sent = server.stored("tsMobileWorkflowController").get(0);
@@ -235,15 +208,9 @@ public class MobileApprovalTest extends StandInTest {
 
     @Test
     public void aTaskIsRejectedToAChosenStep() {
-        MobileApprovalInfo info = new MobileApprovalInfo();
-        info.setProcessInstanceId("PI2");
-        info.setTaskId("K2");
-        info.setModeType("0");
+        MobileApprovalInfo info = task("PI2", "K2", "0");
         HandleProcessActivity task = open(HandleProcessActivity.class, new Intent().putExtra("HandleProcessActivity", info));
-        waitFor(() -> {
-            layOut(task.getWindow().getDecorView());
-            return find(task.getWindow().getDecorView(), "驳回指定节点") != null;
-        });
+        shown(task, "驳回指定节点");
         android.view.View actions = (android.view.View) find(task.getWindow().getDecorView(), "驳回指定节点").getParent();
         ((android.widget.EditText) actions.findViewById(R.id.edit)).setText("金额不符");
         find(task.getWindow().getDecorView(), "驳回指定节点").performClick();
@@ -259,18 +226,12 @@ public class MobileApprovalTest extends StandInTest {
 
     @Test
     public void aCirculationReplyIsAcknowledged() {
-        MobileApprovalInfo info = new MobileApprovalInfo();
-        info.setProcessInstanceId("PI6");
-        info.setTaskId("K6");
-        info.setModeType("4");
+        MobileApprovalInfo info = task("PI6", "K6", "4");
         com.biz.sanquan.activity.mobileapproval.cchand.HandProcess4Activity reply = open(
                 com.biz.sanquan.activity.mobileapproval.cchand.HandProcess4Activity.class,
                 new Intent().putExtra(com.biz.sanquan.activity.mobileapproval.cchand.HandProcess4Activity.KEY, info));
         String read = reply.getString(R.string.text_tag_have_read);
-        waitFor(() -> {
-            layOut(reply.getWindow().getDecorView());
-            return find(reply.getWindow().getDecorView(), read) != null;
-        });
+        shown(reply, read);
         assertTrue(screenText(reply).contains("已阅，照办"));
         find(reply.getWindow().getDecorView(), read).performClick();
         waitFor(() -> !server.stored("tsMobileWorkflowController").isEmpty());
@@ -284,13 +245,7 @@ public class MobileApprovalTest extends StandInTest {
                 open(com.biz.sanquan.activity.mobileapproval.cchand.CCMobileApprovalListActivity.class, new Intent());
         ((android.support.v4.view.ViewPager) inbox.findViewById(R.id.viewpager)).setCurrentItem(1);
         idle(300);
-        waitFor(() -> inbox.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof com.biz.sanquan.activity.mobileapproval.cchand.CCHaveHandleFragment && f.getView() != null));
-        SuperRecyclerView list = (SuperRecyclerView) inbox.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof com.biz.sanquan.activity.mobileapproval.cchand.CCHaveHandleFragment).findFirst().get()
-                .getView().findViewById(R.id.list);
-        waitFor(() -> list.getRecyclerView().getAdapter() != null && row(list, 0) != null);
-        row(list, 0).performClick();
+        firstRowOf(inbox, com.biz.sanquan.activity.mobileapproval.cchand.CCHaveHandleFragment.class).performClick();
         Intent handled = nextScreen(inbox);
         assertEquals(com.biz.sanquan.activity.mobileapproval.cchand.HandProcess3Activity.class.getName(), handled.getComponent().getClassName());
         assertEquals(21337, handled.getIntExtra("HandProcess3Activity_key_from", -1));

@@ -203,12 +203,7 @@ public class WorkExecuteTest extends StandInTest {
         ShopActionCheckActivity actions = open(ShopActionCheckActivity.class, new Intent().putExtra(ShopActionCheckActivity.KEY, customer()));
         row(list(actions, 1), 0).performClick();
         ShopActionSessionListActivity sessions = open(ShopActionSessionListActivity.class, nextScreen(actions));
-        waitFor(() -> sessions.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof ShopActionSessionNoCheckFragment && f.getView() != null));
-        SuperRecyclerView unchecked = (SuperRecyclerView) sessions.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ShopActionSessionNoCheckFragment).findFirst().get().getView().findViewById(R.id.list);
-        waitFor(() -> unchecked.getRecyclerView().getAdapter() != null && row(unchecked, 0) != null);
-        row(unchecked, 0).performClick();
+        firstRowOf(sessions, ShopActionSessionNoCheckFragment.class).performClick();
         com.biz.sanquan.activity.marketinspection.ActionDetailActivity detail = open(com.biz.sanquan.activity.marketinspection.ActionDetailActivity.class, nextScreen(sessions));
         waitFor(() -> find(detail.getWindow().getDecorView(), detail.getString(R.string.take_photo)) != null);
         takePhoto(detail);
@@ -241,10 +236,7 @@ public class WorkExecuteTest extends StandInTest {
                 .anyMatch(f -> f instanceof AdministrativeDivisionFragment && f.getView() != null));
         ((android.support.v4.view.ViewPager) guided.findViewById(R.id.viewpager)).setCurrentItem(1);
         idle(300);
-        SuperRecyclerView customers = (SuperRecyclerView) guided.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof AdministrativeDivisionFragment).findFirst().get().getView().findViewById(R.id.list);
-        waitFor(() -> customers.getRecyclerView().getAdapter() != null && row(customers, 0) != null);
-        row(customers, 0).performClick();
+        firstRowOf(guided, AdministrativeDivisionFragment.class).performClick();
         Intent visit = nextScreen(guided);
         assertEquals(VisitActivity.class.getName(), visit.getComponent().getClassName());
         assertEquals("T001", ((com.biz.sanquan.bean.WorkCustomerListInfo) visit.getParcelableExtra("key")).getCustomerCode());
