@@ -83,7 +83,12 @@ public abstract class StandInTest {
      * does, with a small picture file.
      */
     protected static void takePhoto(Activity activity) throws Exception {
-        android.view.View button = find(activity.getWindow().getDecorView(), activity.getString(R.string.take_photo));
+        takePhoto(activity, activity.getWindow().getDecorView());
+    }
+
+    /** Takes a photo with the first camera button inside this part of the screen. */
+    protected static void takePhoto(Activity activity, android.view.View part) throws Exception {
+        android.view.View button = find(part, activity.getString(R.string.take_photo));
         button.performClick();
         idle(100);
         Intent camera = nextScreen(activity);

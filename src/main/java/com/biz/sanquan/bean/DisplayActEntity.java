@@ -8,6 +8,9 @@ import com.biz.sanquan.utils.GsonUtil;
 import java.util.List;
 
 public class DisplayActEntity implements Parcelable {
+    /** The activity and its store, as the server sends them; the check goes back with them. */
+    private String id;
+    private String terminalCode;
     private String actName;
     private String accountName;
     private String dispalyNum;

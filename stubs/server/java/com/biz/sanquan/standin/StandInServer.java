@@ -41,12 +41,13 @@ public class StandInServer {
     /** Request fields that say who asks, not what is asked for; they never filter. */
     private static final List<String> NOT_FILTERS = Arrays.asList("userId", "userid", "posId", "subFlag", "phoneSend",
             "page", "rows", "appType", "appVersion", "phoneFlag", "imei", "password", "faceLogin", "nowDate",
-            "realLongitude", "realLatitude");
+            "realLongitude", "realLatitude", "longitude", "latitude");
     /** Finds that answer one record although their names do not say so. */
-    private static final List<String> SINGLE_FINDS = Arrays.asList("findCustInfoFromPhone", "getFridgeMain", "getWorkFlowApprove");
-    /** Saves whose callers read the answer as a list of what was saved. */
-    private static final List<String> LIST_ANSWERS = Arrays.asList("tsScenePhotoController:saveScenePhotoFromPhone");
-    private static final Pattern ADDS = Pattern.compile("^(save|submit|add|apply|create|insert|upload|send|sign|mend)");
+    private static final List<String> SINGLE_FINDS = Arrays.asList("findCustInfoFromPhone", "getFridgeMain", "getWorkFlowApprove", "findTsAuditFridgeList");
+    /** Saves and finds whose callers read the answer as a list although their names say otherwise. */
+    private static final List<String> LIST_ANSWERS = Arrays.asList("tsScenePhotoController:saveScenePhotoFromPhone",
+            "tsAuditProductApiController:getProductCollectionInfo");
+    private static final Pattern ADDS = Pattern.compile("^(save|submit|add|apply|create|insert|upload|send|sign|mend|in(?=Store)|out(?=Store))");
     private static final Pattern CHANGES = Pattern.compile("^(update|change|approve|approval|reject|handle|mark|read|copy|circulate|circulation|communicate|reply|confirm|classify|edit|complete|adjust|execute)");
     private static final Pattern DELETES = Pattern.compile("^(delete|del|remove|cancel)");
     /**
@@ -243,6 +244,41 @@ public class StandInServer {
                     return ok(new JsonPrimitive(6371000 * Math.hypot(north, east) <= fence.get("radius").getAsDouble()));
                 }
                 return ok(new JsonPrimitive(false));
+            case "tsAuditVisitController:getDepartChild":
+                JsonArray children = new JsonArray();
+                for (JsonElement e : seed.getAsJsonArray(method)) {
+                    if (str(e.getAsJsonObject(), "parentCode").equals(str(fields, "orgCode"))) children.add(e);
+                }
+                return ok(children);
+            case "tsAuditVisitController:getCatalogueStatus":
+                String terminal = str(fields, "terminalCode");
+                JsonObject status = new JsonObject();
+                List<JsonObject> visits = store.getOrDefault("tsAuditStoreWorkApiController", new ArrayList<>());
+                status.addProperty("inStoreStatus", visits.stream().filter(v -> terminal.equals(str(v, "terminalCode")))
+                        .reduce((a, b) -> b).map(v -> v.has("inStoreLng") ? "1" : "0").orElse("0"));
+                status.addProperty("productStatus", done("tsAuditProductApiController", "customerCode", terminal, null));
+                status.addProperty("fridgeStatus", done("tsAuditFridgeCollectionApiController", "terminalCode", terminal, null));
+                status.addProperty("displayStatus", done("tsAuditActCheckController", "terminalCode", terminal, "1"));
+                status.addProperty("actStatus", done("tsAuditActCheckController", "terminalCode", terminal, "0"));
+                return ok(status);
+            case "tsAuditProductApiController:saveProductInfo":
+            case "tsAuditFridgeCollectionApiController:submit":
+                // Each row of the list is a record of its own, kept under the name its finds use.
+                JsonArray rows = fields.has("dataJson") ? JsonParser.parseString(str(fields, "dataJson")).getAsJsonArray()
+                        : fields.getAsJsonArray("tsAuditFridgeCollectionVos");
+                List<JsonObject> kept = store.computeIfAbsent(controller, k -> new ArrayList<>());
+                for (JsonElement e : rows) {
+                    JsonObject row = e.getAsJsonObject().deepCopy();
+                    for (Map.Entry<String, JsonElement> given : fields.entrySet()) {
+                        if (given.getValue().isJsonPrimitive() && !given.getKey().equals("dataJson") && !row.has(given.getKey())) row.add(given.getKey(), given.getValue());
+                    }
+                    if (str(row, "id").isEmpty()) row.addProperty("id", String.valueOf(ids.incrementAndGet()));
+                    kept.removeIf(r -> str(r, "id").equals(str(row, "id")));
+                    row.addProperty(KIND, fields.has("dataJson") ? "ProductCollectionInfo"
+                            : str(row, "fridgeCode").isEmpty() ? "UnassociatedFridgeCollectionList" : "TsAuditFridgeList");
+                    kept.add(row);
+                }
+                return ok(rows);
             case "tsPromoterCollectionApiController:getCollectionList":
             case "tsDirectoryConfigControllerApi:getCollectionList":
                 boolean promoter = controller.startsWith("tsPromoter");
@@ -341,7 +377,8 @@ public class StandInServer {
         if (action.toLowerCase().contains("count") || action.toLowerCase().endsWith("num")) {
             return ok(new JsonPrimitive(matches.size()));
         }
-        if (action.contains("Detail") || action.contains("ById") || action.endsWith("Info") || SINGLE_FINDS.contains(action)) {
+        if ((action.contains("Detail") || action.contains("ById") || action.endsWith("Info") || SINGLE_FINDS.contains(action))
+                && !LIST_ANSWERS.contains(method)) {
             return ok(matches.isEmpty() ? JsonNull.INSTANCE : matches.get(matches.size() - 1));
         }
         return ok(page(matches, fields));
@@ -388,6 +425,15 @@ public class StandInServer {
         if (report.has("totalNum")) report.addProperty("totalNum", String.valueOf(rows.size()));
         report.add("returnOrder", page(rows, fields));
         return report;
+    }
+
+    /**
+     * "1" when a record kept for the controller belongs to the store (and, when asked, is of that
+     * display account), else "0".
+     */
+    private String done(String controller, String key, String terminal, String displayAccount) {
+        return store.getOrDefault(controller, new ArrayList<>()).stream().anyMatch(r -> terminal.equals(str(r, key))
+                && (displayAccount == null || displayAccount.equals(str(r, "hasDisplayAccount")))) ? "1" : "0";
     }
 
     /**

@@ -157,7 +157,8 @@ public abstract class NewPhotoActivity extends BaseLocationActivity {
     }
 
     /**
-     * A photo row for count photos; it becomes the screen's imageAdapter.
+     * A photo row for count photos, 0 taking the screen's photo count; it becomes the screen's
+     * imageAdapter.
      */
     public View getPhotoView(ViewGroup parent, int count) {
         return getPhotoViewWithTitle(parent, count, null);
@@ -167,17 +168,16 @@ public abstract class NewPhotoActivity extends BaseLocationActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_photo_view, parent, false);
         photoTitle = (TextView) view.findViewById(R.id.name);
         if (title != null) photoTitle.setText(title);
-        imageAdapter = new ImageAdapter((LinearLayout) view.findViewById(R.id.photo_list), count);
+        imageAdapter = new ImageAdapter((LinearLayout) view.findViewById(R.id.photo_list), count == 0 ? getPhotoCount() : count);
         adapters.add(imageAdapter);
         return view;
     }
 
     /**
-     * Adds a photo row to the parent; count 0 takes the screen's photo count. An example picture
-     * is shown first when given.
+     * Adds a photo row to the parent. An example picture is shown first when given.
      */
     public ImageAdapter addPhotoView(ViewGroup parent, int count, String exampleImgPath, String isLocalPicture) {
-        parent.addView(getPhotoView(parent, count == 0 ? getPhotoCount() : count));
+        parent.addView(getPhotoView(parent, count));
         if (exampleImgPath != null && !exampleImgPath.isEmpty()) imageAdapter.setExample(exampleImgPath);
         return imageAdapter;
     }

@@ -1,0 +1,272 @@
+package com.biz.sanquan.activity.audittools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.biz.sanquan.R;
+import com.biz.sanquan.StandInTest;
+import com.biz.sanquan.activity.audittools.configpage.AuditToolsConfigActivity;
+import com.biz.sanquan.activity.audittools.displaycheck.DisplayActDetailsActivity;
+import com.biz.sanquan.activity.audittools.displaycheck.DisplayActListActivity;
+import com.biz.sanquan.activity.audittools.icecheck.IceCheckAboutJLBActivity;
+import com.biz.sanquan.activity.audittools.icecheck.IceCheckNotAboutJLBActivity;
+import com.biz.sanquan.activity.audittools.icecheck.IceDetailsActivity;
+import com.biz.sanquan.activity.audittools.inoutstore.InOutStoreActivity;
+import com.biz.sanquan.activity.audittools.newstore.NewBusinessStoreActivity;
+import com.biz.sanquan.activity.audittools.productinfo.ProductInfoActivity;
+import com.biz.sanquan.activity.audittools.productinfo.ProductListActivity;
+import com.biz.sanquan.bean.AuditToolsTerminalStore;
+import com.biz.sanquan.widget.recycler.SuperRecyclerView;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class AuditToolsTest extends StandInTest {
+
+    @Before
+    public void logIn() {
+        allowLocationAndCamera();
+        login("zhangsan", "123456");
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle(300);
+        return activity;
+    }
+
+    /** The store as the store list hands it on. */
+    private static AuditToolsTerminalStore store(String code, String type, String fridge) {
+        return new Gson().fromJson("{id:'S" + code.substring(1) + "',terminalCode:'" + code + "',terminalName:'金水超市',customerCode:'K001',"
+                + "customerName:'郑州副食批发部',customerType:'" + type + "',isHaveFridgeCheck:'" + fridge + "'}", AuditToolsTerminalStore.class);
+    }
+
+    private static Intent forStore(AuditToolsTerminalStore store) {
+        return new Intent().putExtra("KEY_DATA", store).putExtra("KEY_FLAG", false);
+    }
+
+    /** Confirms the picker on top with what it offers first. */
+    private static void pickFirst() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvOk) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tvOk).performClick();
+        idle(100);
+        assertFalse(dialog.isShowing());
+    }
+
+    private static String rows(SuperRecyclerView list) {
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getRecyclerView().getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            if (row instanceof ViewGroup) shown.append(texts(row)).append('\n');
+            else if (row instanceof TextView) shown.append(((TextView) row).getText()).append('\n');
+        }
+        return shown.toString();
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    private static void tap(Activity activity, String text) {
+        layOut(activity.getWindow().getDecorView());
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertTrue("no view shows " + text, view != null);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        idle(100);
+    }
+
+    @Test
+    public void theMenuOpensTheStoreSearchOrTheRecords() {
+        AuditToolsMenuActivity menu = open(AuditToolsMenuActivity.class, new Intent());
+        tap(menu, menu.getString(R.string.text_audit_tools_store));
+        Intent stores = nextScreen(menu);
+        assertEquals(AuditToolsStoreListActivity.class.getName(), stores.getComponent().getClassName());
+        assertEquals(0, stores.getIntExtra("KEY_TYPE", -1));
+        tap(menu, menu.getString(R.string.text_audit_tools_record));
+        Intent records = nextScreen(menu);
+        assertEquals(2, records.getIntExtra("KEY_TYPE", -1));
+        assertTrue(records.getBooleanExtra("KEY_FLAG", false));
+    }
+
+    @Test
+    public void aStoreIsFoundByItsOrganisationThenByName() {
+        AuditToolsStoreListActivity list = open(AuditToolsStoreListActivity.class, new Intent().putExtra("KEY_TYPE", 0));
+        list.findViewById(R.id.tv_choose_org_1).performClick();
+        for (int level = 0; level < 4; level++) pickFirst();
+        SuperRecyclerView stores = (SuperRecyclerView) list.findViewById(R.id.list);
+        waitFor(() -> stores.getRecyclerView().getAdapter().getItemCount() == 2);
+        assertTrue(rows(stores).contains("门店名称：金水超市"));
+        assertFalse(rows(stores).contains("新乡百货"));
+
+        ((EditText) list.findViewById(R.id.edit_search)).setText("便利");
+        list.findViewById(R.id.btn_search).performClick();
+        waitFor(() -> stores.getRecyclerView().getAdapter().getItemCount() == 1);
+        assertTrue(rows(stores).contains("门店名称：花园便利店"));
+        row(stores, 0).performClick();
+        Intent visit = nextScreen(list);
+        assertEquals(AuditToolsItemsActivity.class.getName(), visit.getComponent().getClassName());
+        assertEquals("T102", ((AuditToolsTerminalStore) visit.getParcelableExtra("KEY_DATA")).getTerminalCode());
+    }
+
+    @Test
+    public void theVisitIsCheckedInWithADoorPhotoAndCheckedOut() throws Exception {
+        AuditToolsItemsActivity visit = open(AuditToolsItemsActivity.class, forStore(store("T101", "2", "1")));
+        SuperRecyclerView menu = (SuperRecyclerView) visit.findViewById(R.id.list);
+        waitFor(() -> rows(menu).contains("价格稽核"));
+        assertEquals("客户信息|\n进店|\n产品信息|\n价格稽核|\n冰柜检查|\n陈列检查|\n活动检查|\n离店|\n", rows(menu).replaceAll("\\|+", "|"));
+        tap(visit, "产品信息");
+        assertEquals("请先进店", ShadowToast.getTextOfLatestToast());
+        assertNull(nextScreen(visit));
+
+        tap(visit, "进店");
+        InOutStoreActivity door = open(InOutStoreActivity.class, nextScreen(visit));
+        door.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请拍照", ShadowToast.getTextOfLatestToast());
+        takePhoto(door);
+        door.findViewById(R.id.btn_submit).performClick();
+        waitFor(door::isFinishing);
+        JsonObject in = server.stored("tsAuditStoreWorkApiController").get(0);
+        assertEquals("T101", in.get("terminalCode").getAsString());
+        assertEquals("30", in.getAsJsonArray("pictureVoList").get(0).getAsJsonObject().get("imgType").getAsString());
+
+        visit = open(AuditToolsItemsActivity.class, forStore(store("T101", "2", "1")));
+        waitFor(() -> server.calls().lastIndexOf("tsAuditVisitController:getCatalogueStatus") > server.calls().indexOf("tsAuditStoreWorkApiController:inStore"));
+        idle(200);
+        tap(visit, "产品信息");
+        assertEquals(ProductInfoActivity.class.getName(), nextScreen(visit).getComponent().getClassName());
+        tap(visit, "离店");
+        pickYes();
+        waitFor(() -> server.stored("tsAuditStoreWorkApiController").size() == 2);
+        assertEquals("离店成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.stored("tsAuditStoreWorkApiController").get(1).has("outStoreLng"));
+    }
+
+    @Test
+    public void productsAreCollectedWithTheirPricesAndAPanorama() throws Exception {
+        ProductInfoActivity info = open(ProductInfoActivity.class, new Intent().putExtra("KEY_DATA_2", store("T101", "2", "1")));
+        ViewGroup content = (ViewGroup) info.findViewById(R.id.ll_content);
+        waitFor(() -> content.getChildCount() == 1);
+        info.findViewById(R.id.fab_add).performClick();
+        ProductListActivity products = open(ProductListActivity.class, nextScreen(info));
+        products.findViewById(R.id.tv_choose_area_3).performClick();
+        pickFirst();
+        SuperRecyclerView list = (SuperRecyclerView) products.findViewById(R.id.list);
+        waitFor(() -> rows(list).contains("纯牛奶") && !rows(list).contains("酸奶"));
+        row(list, 1).findViewById(R.id.cb_choose).performClick();
+        products.findViewById(R.id.btn_submit).performClick();
+        assertTrue(products.isFinishing());
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(products).getResultIntent());
+        idle(100);
+        assertEquals(2, content.getChildCount());
+        ((EditText) content.getChildAt(0).findViewById(R.id.et_item_1_middle)).setText("65");
+        ((EditText) content.getChildAt(0).findViewById(R.id.et_item_2_middle)).setText("12");
+        takePhoto(info, content.getChildAt(0));
+        info.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请拍摄全景照", ShadowToast.getTextOfLatestToast());
+
+        takePhoto(info, content.getChildAt(1));
+        info.findViewById(R.id.btn_submit).performClick();
+        waitFor(info::isFinishing);
+        JsonObject saved = server.stored("tsAuditProductApiController").get(0);
+        assertEquals("I1", saved.get("itemCode").getAsString());
+        assertEquals("65", saved.get("price").getAsString());
+        assertEquals("T101", saved.get("customerCode").getAsString());
+        assertEquals("84,85", saved.getAsJsonArray("pictureVoList").get(0).getAsJsonObject().get("imgType").getAsString()
+                + "," + saved.getAsJsonArray("pictureVoList").get(1).getAsJsonObject().get("imgType").getAsString());
+
+        ProductInfoActivity again = open(ProductInfoActivity.class, new Intent().putExtra("KEY_DATA_2", store("T101", "2", "1")));
+        waitFor(() -> ((ViewGroup) again.findViewById(R.id.ll_content)).getChildCount() == 2);
+        assertTrue(screenText(again).contains("纯牛奶"));
+    }
+
+    @Test
+    public void aFreezerIsCheckedAndAnUnlistedOneIsRecorded() throws Exception {
+        IceCheckAboutJLBActivity fridges = open(IceCheckAboutJLBActivity.class, forStore(store("T101", "2", "1")));
+        SuperRecyclerView list = (SuperRecyclerView) fridges.findViewById(R.id.list);
+        waitFor(() -> rows(list).contains("冰柜编号：BG001"));
+        row(list, 0).performClick();
+        IceDetailsActivity detail = open(IceDetailsActivity.class, nextScreen(fridges));
+        detail.findViewById(R.id.rb_left).performClick();
+        detail.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择冰柜占比", ShadowToast.getTextOfLatestToast());
+        detail.findViewById(R.id.rb_2).performClick();
+        takePhoto(detail);
+        detail.findViewById(R.id.btn_submit).performClick();
+        waitFor(detail::isFinishing);
+        JsonObject check = server.stored("tsAuditFridgeCollectionApiController").get(0);
+        assertEquals("BG001|1|3", check.get("fridgeCode").getAsString() + "|" + check.get("typeIsMatch").getAsString() + "|" + check.get("proportion").getAsString());
+
+        find(fridges.getWindow().getDecorView(), "未关联君乐宝冰柜").performClick();
+        Intent toUnlisted = nextScreen(fridges);
+        IceCheckNotAboutJLBActivity unlisted = open(IceCheckNotAboutJLBActivity.class, toUnlisted);
+        assertTrue(fridges.isFinishing());
+        unlisted.findViewById(R.id.fab_add).performClick();
+        idle(100);
+        ((ViewGroup) unlisted.findViewById(R.id.ll_content)).getChildAt(1).findViewById(R.id.tv_2).performClick();
+        pickFirst();
+        unlisted.findViewById(R.id.rb_0).performClick();
+        takePhoto(unlisted);
+        unlisted.findViewById(R.id.btn_submit).performClick();
+        waitFor(unlisted::isFinishing);
+        JsonObject recorded = server.stored("tsAuditFridgeCollectionApiController").get(1);
+        assertEquals("F1|1", recorded.get("fridgeType").getAsString() + "|" + recorded.get("proportion").getAsString());
+
+        IceCheckNotAboutJLBActivity reopened = open(IceCheckNotAboutJLBActivity.class, toUnlisted);
+        assertTrue(screenText(reopened).contains("卧式冰柜"));
+    }
+
+    @Test
+    public void aDisplayIsMeasuredAndJudged() throws Exception {
+        DisplayActListActivity acts = open(DisplayActListActivity.class, forStore(store("T101", "2", "1")).putExtra("KEY_TYPE", "1"));
+        SuperRecyclerView list = (SuperRecyclerView) acts.findViewById(R.id.list);
+        waitFor(() -> rows(list).contains("端架陈列"));
+        assertFalse(rows(list).contains("买赠促销"));
+        row(list, 0).performClick();
+        DisplayActDetailsActivity detail = open(DisplayActDetailsActivity.class, nextScreen(acts));
+        String[] measured = {"1.2", "0.5", "4", "2"};
+        int[] inputs = {R.id.et_item_1_middle, R.id.et_item_2_middle, R.id.et_item_3_middle, R.id.et_item_4_middle};
+        for (int i = 0; i < 3; i++) ((EditText) detail.findViewById(inputs[i])).setText(measured[i]);
+        detail.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入稽核信息", ShadowToast.getTextOfLatestToast());
+        ((EditText) detail.findViewById(inputs[3])).setText(measured[3]);
+        detail.findViewById(R.id.rb_right).performClick();
+        takePhoto(detail);
+        detail.findViewById(R.id.btn_submit).performClick();
+        waitFor(detail::isFinishing);
+        JsonObject saved = server.stored("tsAuditActCheckController").get(0);
+        assertEquals("DA1|0|0.5|1", saved.get("id").getAsString() + "|" + saved.get("isQualified").getAsString()
+                + "|" + saved.get("realWidth").getAsString() + "|" + saved.get("hasDisplayAccount").getAsString());
+    }
+
+    private static void pickYes() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View yes = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.dialog_yes));
+        yes.performClick();
+        idle(100);
+    }
+}
