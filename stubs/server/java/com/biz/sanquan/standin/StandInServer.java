@@ -377,7 +377,7 @@ public class StandInServer {
         if (action.toLowerCase().contains("count") || action.toLowerCase().endsWith("num")) {
             return ok(new JsonPrimitive(matches.size()));
         }
-        if ((action.contains("Detail") || action.contains("ById") || action.endsWith("Info") || SINGLE_FINDS.contains(action))
+        if ((action.contains("Detail") || action.contains("ById") || action.contains("ByCode") || action.endsWith("Info") || SINGLE_FINDS.contains(action))
                 && !LIST_ANSWERS.contains(method)) {
             return ok(matches.isEmpty() ? JsonNull.INSTANCE : matches.get(matches.size() - 1));
         }

@@ -158,6 +158,8 @@ public class AuditToolsTest extends StandInTest {
         idle(200);
         tap(visit, "产品信息");
         assertEquals(ProductInfoActivity.class.getName(), nextScreen(visit).getComponent().getClassName());
+        tap(visit, "价格稽核");
+        assertEquals("C1", ((com.biz.sanquan.bean.AuditToolsItems) nextScreen(visit).getParcelableExtra("KEY_DATA_2")).getId());
         tap(visit, "离店");
         pickYes();
         waitFor(() -> server.stored("tsAuditStoreWorkApiController").size() == 2);
@@ -260,6 +262,103 @@ public class AuditToolsTest extends StandInTest {
         JsonObject saved = server.stored("tsAuditActCheckController").get(0);
         assertEquals("DA1|0|0.5|1", saved.get("id").getAsString() + "|" + saved.get("isQualified").getAsString()
                 + "|" + saved.get("realWidth").getAsString() + "|" + saved.get("hasDisplayAccount").getAsString());
+    }
+
+    @Test
+    public void aConfiguredItemIsFilledInItsServerDrivenForm() {
+        AuditToolsConfigActivity form = open(AuditToolsConfigActivity.class, forStore(store("T101", "2", "1"))
+                .putExtra("KEY_DATA_2", new Gson().fromJson("{id:'C1',catalogueName:'价格稽核'}", com.biz.sanquan.bean.AuditToolsItems.class)));
+        ViewGroup content = (ViewGroup) form.findViewById(R.id.ll_content);
+        waitFor(() -> content.getChildCount() == 3);
+        assertTrue(screenText(form).contains("陈列位置"));
+        ((EditText) content.getChildAt(2).findViewById(R.id.text)).setText("5.5");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("陈列位置为必填项目", ShadowToast.getTextOfLatestToast());
+        ((EditText) content.getChildAt(1).findViewById(R.id.text)).setText("端架");
+        form.findViewById(R.id.btn_submit).performClick();
+        waitFor(form::isFinishing);
+        JsonObject saved = server.stored("tsAuditVisitController").get(0);
+        assertEquals("C1|T101", saved.get("catalogueId").getAsString() + "|" + saved.get("terminalCode").getAsString());
+        assertEquals("端架|5.5", saved.getAsJsonArray("labelList").get(0).getAsJsonObject().get("controlValue").getAsString()
+                + "|" + saved.getAsJsonArray("labelList").get(1).getAsJsonObject().get("controlValue").getAsString());
+    }
+
+    @Test
+    public void aRecordOfTheDateRangeShowsItsDoorPhotosEvenAfterTodaysCheckIn() {
+        AuditToolsStoreListActivity records = open(AuditToolsStoreListActivity.class, new Intent().putExtra("KEY_TYPE", 2).putExtra("KEY_FLAG", true));
+        com.biz.sanquan.bean.InStoreSaveParams today = new com.biz.sanquan.bean.InStoreSaveParams();
+        today.setTerminalCode("T101");
+        today.setInStoreLng("113.6254");
+        com.biz.sanquan.model.AuditToolsModel.saveInStoreInfo(records, today).subscribe();
+        waitFor(() -> server.stored("tsAuditStoreWorkApiController").size() == 1);
+        records.findViewById(R.id.tv_choose_time_1).performClick();
+        pickFirst();
+        records.findViewById(R.id.tv_choose_time_2).performClick();
+        pickFirst();
+        SuperRecyclerView list = (SuperRecyclerView) records.findViewById(R.id.list);
+        waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() == 1);
+        row(list, 0).performClick();
+        Intent next = nextScreen(records);
+        assertTrue(next.getBooleanExtra("KEY_FLAG", false));
+        assertEquals("R1", ((AuditToolsTerminalStore) next.getParcelableExtra("KEY_DATA")).getId());
+
+        AuditToolsItemsActivity visit = open(AuditToolsItemsActivity.class, next);
+        SuperRecyclerView menu = (SuperRecyclerView) visit.findViewById(R.id.list);
+        waitFor(() -> rows(menu).contains("价格稽核"));
+        assertFalse(rows(menu).contains("客户信息"));
+        tap(visit, "进店");
+        InOutStoreActivity door = open(InOutStoreActivity.class, nextScreen(visit));
+        waitFor(() -> door.getLimitPhoto().size() == 1);
+        assertTrue(door.getLimitPhoto().get(0).endsWith("/download/door.png"));
+        assertNull(door.findViewById(R.id.btn_submit));
+    }
+
+    @Test
+    public void aProspectStoreIsAddedFromTheStoreSearch() throws Exception {
+        AuditToolsStoreListActivity list = open(AuditToolsStoreListActivity.class, new Intent().putExtra("KEY_TYPE", 0));
+        list.findViewById(R.id.toolbar_right).performClick();
+        com.biz.sanquan.activity.customer.NewCustomerActivity partner = open(com.biz.sanquan.activity.customer.NewCustomerActivity.class, nextScreen(list));
+        find(partner.getWindow().getDecorView(), "商机门店").performClick();
+        NewBusinessStoreActivity form = open(NewBusinessStoreActivity.class, nextScreen(partner));
+        waitFor(() -> ((TextView) form.findViewById(R.id.address_details)).length() > 0);
+        ((EditText) form.findViewById(R.id.store_name)).setText("新开便利店");
+        ((EditText) form.findViewById(R.id.userName)).setText("赵店长");
+        form.findViewById(R.id.new_customer_submit).performClick();
+        assertEquals("请选择渠道类型", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.storeType).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), form.getString(android.R.string.ok)).performClick();
+        form.findViewById(R.id.locationType).performClick();
+        pickFirst();
+        form.findViewById(R.id.new_customer_submit).performClick();
+        assertEquals("请拍照", ShadowToast.getTextOfLatestToast());
+        takePhoto(form);
+        form.findViewById(R.id.new_customer_submit).performClick();
+        waitFor(form::isFinishing);
+        JsonObject saved = server.stored("tsBusinessTerminalApiController").get(0);
+        assertEquals("新开便利店|C1|C111|L1|河南省", saved.get("terminalName").getAsString() + "|" + saved.get("firstChannel").getAsString()
+                + "|" + saved.get("thirdChannel").getAsString() + "|" + saved.get("locationType").getAsString() + "|" + saved.get("province").getAsString());
+        assertEquals("84", saved.getAsJsonArray("pictureVoList").get(0).getAsJsonObject().get("imgType").getAsString());
+    }
+
+    @Test
+    public void aProspectStoreIsShownFromItsVisitAndEdited() throws Exception {
+        AuditToolsItemsActivity visit = open(AuditToolsItemsActivity.class, forStore(store("T102", "3", "0")));
+        tap(visit, "客户信息");
+        NewBusinessStoreActivity shown = open(NewBusinessStoreActivity.class, nextScreen(visit));
+        waitFor(() -> "花园便利店".equals(((TextView) shown.findViewById(R.id.store_name)).getText().toString()));
+        assertEquals("商超大卖场连锁", ((TextView) shown.findViewById(R.id.storeType)).getText().toString());
+        shown.findViewById(R.id.toolbar_right).performClick();
+        NewBusinessStoreActivity edit = open(NewBusinessStoreActivity.class, nextScreen(shown));
+        assertTrue(shown.isFinishing());
+        waitFor(() -> "花园便利店".equals(((TextView) edit.findViewById(R.id.store_name)).getText().toString()));
+        ((EditText) edit.findViewById(R.id.store_name)).setText("花园便利店(新店)");
+        edit.findViewById(R.id.new_customer_submit).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals(edit.getString(R.string.text_edit_success), ShadowToast.getTextOfLatestToast());
+        JsonObject saved = server.stored("tsBusinessTerminalApiController").get(0);
+        assertEquals("B102|T102|花园便利店(新店)|C1", saved.get("id").getAsString() + "|" + saved.get("terminalCode").getAsString()
+                + "|" + saved.get("terminalName").getAsString() + "|" + saved.get("firstChannel").getAsString());
     }
 
     private static void pickYes() {
