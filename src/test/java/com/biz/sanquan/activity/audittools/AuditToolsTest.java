@@ -361,6 +361,40 @@ public class AuditToolsTest extends StandInTest {
                 + "|" + saved.get("terminalName").getAsString() + "|" + saved.get("firstChannel").getAsString());
     }
 
+    @Test
+    public void aProductCheckedBeforeAFilterChangeIsNotReturnedUnchecked() {
+        java.lang.reflect.Type dictionary = new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.biz.sanquan.bean.DicMapData>>() {
+        }.getType();
+        ProductListActivity products = open(ProductListActivity.class, forStore(store("T101", "2", "1"))
+                .putExtra("KEY_DATA_2", (java.util.ArrayList<com.biz.sanquan.bean.DicMapData>) new Gson().fromJson("[{dictCode:'B1',dictName:'君乐宝'}]", dictionary))
+                .putExtra("KEY_DATA_3", (java.util.ArrayList<com.biz.sanquan.bean.DicMapData>) new Gson().fromJson("[{dictCode:'M1',dictName:'液态奶'}]", dictionary)));
+        SuperRecyclerView list = (SuperRecyclerView) products.findViewById(R.id.list);
+        waitFor(() -> rows(list).contains("风味酸奶"));
+        row(list, 1).findViewById(R.id.cb_choose).performClick();
+        products.findViewById(R.id.tv_choose_area_2).performClick();
+        pickFirst();
+        waitFor(() -> !rows(list).contains("风味酸奶"));
+        assertFalse(((android.widget.CheckBox) row(list, 1).findViewById(R.id.cb_choose)).isChecked());
+        products.findViewById(R.id.btn_submit).performClick();
+        assertTrue(shadowOf(products).getResultIntent().getParcelableArrayListExtra("KEY_DATA").isEmpty());
+    }
+
+    @Test
+    public void aDeletedFreezerEntryTakesOnlyItsOwnRow() {
+        IceCheckNotAboutJLBActivity unlisted = open(IceCheckNotAboutJLBActivity.class, forStore(store("T101", "2", "1"))
+                .putParcelableArrayListExtra("KEY_DATA_2", new Gson().fromJson("[{dictCode:'F1',dictName:'卧式冰柜'}]",
+                        new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.biz.sanquan.bean.DicMapData>>() {
+                        }.getType())));
+        ViewGroup content = (ViewGroup) unlisted.findViewById(R.id.ll_content);
+        unlisted.findViewById(R.id.fab_add).performClick();
+        content.getChildAt(1).findViewById(R.id.tv_2).performClick();
+        pickFirst();
+        unlisted.findViewById(R.id.fab_add).performClick();
+        content.getChildAt(1).findViewById(R.id.iv_delete).performClick();
+        assertEquals(2, content.getChildCount());
+        assertEquals("卧式冰柜", ((TextView) content.getChildAt(1).findViewById(R.id.tv_2)).getText().toString());
+    }
+
     private static void pickYes() {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View yes = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),

@@ -121,16 +121,8 @@ public class IceCheckNotAboutJLBActivity extends NewPhotoActivity {
         itemViewHolder.textViewHolder.setOnDeleteListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 条目视图位于标签之后，按剩余条目数量移除一个视图，并将该条目置空
-                int size = 1;
-                for (ItemViewHolder viewHolder : itemViewHolderList) {
-                    if (viewHolder != null) {
-                        size += 1;
-                    }
-                }
-                if (size != 1) {
-                    llContent.removeViewAt(size - 1);
-                }
+                // 移除该条目自己的视图，并将该条目置空
+                llContent.removeView(itemViewHolder.linearViewHolder.itemView);
                 // Nulling keeps the list the same length, so the other entries' holderIndex values
                 // still point to them.
                 itemViewHolderList.set(holderIndex, null);

@@ -272,6 +272,7 @@ public class ProductListActivity extends BaseTitleActivity {
 
             //刷新列表
             page = 1;
+            nowChooseIds.clear();
             getProductListData();
 
             String chooseText1 = chooseIndexList.get(0) == -1 ? "" : itemTypeText.get(chooseIndexList.get(0));
