@@ -245,9 +245,10 @@ public class StandInServer {
                 }
                 return ok(new JsonPrimitive(false));
             case "tsAuditVisitController:getDepartChild":
+            case "tsAuditVisitController:getRegionChild":
                 JsonArray children = new JsonArray();
                 for (JsonElement e : seed.getAsJsonArray(method)) {
-                    if (str(e.getAsJsonObject(), "parentCode").equals(str(fields, "orgCode"))) children.add(e);
+                    if (str(e.getAsJsonObject(), "parent").equals(str(fields, action.endsWith("DepartChild") ? "orgCode" : "id"))) children.add(e);
                 }
                 return ok(children);
             case "tsAuditVisitController:getCatalogueStatus":

@@ -133,6 +133,18 @@ public class AuditToolsTest extends StandInTest {
     }
 
     @Test
+    public void aStoreIsFoundByItsAreaAfterTheTabIsSwitched() {
+        AuditToolsStoreListActivity list = open(AuditToolsStoreListActivity.class, new Intent().putExtra("KEY_TYPE", 0));
+        list.findViewById(R.id.tv_tab_right).performClick();
+        list.findViewById(R.id.tv_choose_area_1).performClick();
+        for (int level = 0; level < 3; level++) pickFirst();
+        SuperRecyclerView stores = (SuperRecyclerView) list.findViewById(R.id.list);
+        waitFor(() -> stores.getRecyclerView().getAdapter().getItemCount() == 2);
+        assertEquals("金水区", ((TextView) list.findViewById(R.id.tv_choose_area_3)).getText().toString());
+        assertFalse(rows(stores).contains("新乡百货"));
+    }
+
+    @Test
     public void theVisitIsCheckedInWithADoorPhotoAndCheckedOut() throws Exception {
         AuditToolsItemsActivity visit = open(AuditToolsItemsActivity.class, forStore(store("T101", "2", "1")));
         SuperRecyclerView menu = (SuperRecyclerView) visit.findViewById(R.id.list);
@@ -141,6 +153,8 @@ public class AuditToolsTest extends StandInTest {
         tap(visit, "产品信息");
         assertEquals("请先进店", ShadowToast.getTextOfLatestToast());
         assertNull(nextScreen(visit));
+        tap(visit, "客户信息");
+        assertEquals("K001", ((com.biz.sanquan.bean.WorkCustomerListInfo) nextScreen(visit).getParcelableExtra("customer_info")).getCustomerCode());
 
         tap(visit, "进店");
         InOutStoreActivity door = open(InOutStoreActivity.class, nextScreen(visit));
