@@ -69,6 +69,13 @@ public abstract class StandInTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** Starts the screen with the intent its caller builds and lets its first requests answer. */
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = org.robolectric.Robolectric.buildActivity(screen, intent).setup().get();
+        idle(300);
+        return activity;
+    }
+
     protected static void idle(long ms) {
         try {
             Thread.sleep(ms);
@@ -159,7 +166,8 @@ public abstract class StandInTest {
         return texts(root);
     }
 
-    private static String texts(android.view.View view) {
+    /** The texts of a view and the views inside it, "|" after each. */
+    protected static String texts(android.view.View view) {
         StringBuilder out = new StringBuilder();
         if (view instanceof android.widget.TextView) out.append(((android.widget.TextView) view).getText()).append('|');
         if (view instanceof android.view.ViewGroup) {

@@ -33,7 +33,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,12 +42,6 @@ public class AuditToolsTest extends StandInTest {
     public void logIn() {
         allowLocationAndCamera();
         login("zhangsan", "123456");
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle(300);
-        return activity;
     }
 
     /** The store as the store list hands it on. */
@@ -74,20 +67,9 @@ public class AuditToolsTest extends StandInTest {
     private static String rows(SuperRecyclerView list) {
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < list.getRecyclerView().getAdapter().getItemCount(); i++) {
-            View row = row(list, i);
-            if (row instanceof ViewGroup) shown.append(texts(row)).append('\n');
-            else if (row instanceof TextView) shown.append(((TextView) row).getText()).append('\n');
+            shown.append(texts(row(list, i))).append('\n');
         }
         return shown.toString();
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + "|";
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
     }
 
     private static void tap(Activity activity, String text) {

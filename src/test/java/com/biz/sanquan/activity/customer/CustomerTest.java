@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class CustomerTest extends StandInTest {
@@ -24,12 +23,6 @@ public class CustomerTest extends StandInTest {
     public void logIn() {
         allowLocationAndCamera();
         login("zhangsan", "123456");
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle(300);
-        return activity;
     }
 
     private static SuperRecyclerView list(Activity activity, int rows) {

@@ -25,7 +25,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,12 +33,6 @@ public class ReportsAndOrdersTest extends StandInTest {
     @Before
     public void logIn() {
         login("zhangsan", "123456");
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle(300);
-        return activity;
     }
 
     private static String text(Activity activity, int id) {

@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class MarketInspectionTest extends StandInTest {
@@ -23,12 +22,6 @@ public class MarketInspectionTest extends StandInTest {
     public void logIn() {
         allowLocationAndCamera();
         login("zhangsan", "123456");
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle(300);
-        return activity;
     }
 
     /** The first list on screen that has rows. */

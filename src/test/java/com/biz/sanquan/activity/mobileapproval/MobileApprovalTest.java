@@ -16,19 +16,12 @@ import com.biz.sanquan.widget.recycler.SuperRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class MobileApprovalTest extends StandInTest {
 
     @Before
     public void logIn() {
         login("zhangsan", "123456");
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle(300);
-        return activity;
     }
 
     /** A task as the lists hand it to its screen. */

@@ -20,7 +20,6 @@ import com.biz.sanquan.widget.workdate.CalendarAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.time.LocalDate;
 
@@ -31,12 +30,6 @@ public class WorkCalendarTest extends StandInTest {
     @Before
     public void logIn() {
         login("zhangsan", "123456");
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle(300);
-        return activity;
     }
 
     /** The calendar as MainActivity opens it for the logged-in user. */
