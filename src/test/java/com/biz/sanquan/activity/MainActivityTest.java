@@ -61,6 +61,13 @@ public class MainActivityTest extends StandInTest {
         View attendance = tile(activity, 1).itemView;
         assertEquals(activity.getString(R.string.attendance_management), ((TextView) attendance.findViewById(R.id.title)).getText().toString());
         assertEquals("1", ((TextView) attendance.findViewById(R.id.tipNum)).getText().toString());
+        // The approvals badge counts the tasks and copies that the approval hub lists as waiting.
+        for (int position = 1; position < adapter.getItemCount(); position++) {
+            View tile = tile(activity, position).itemView;
+            if ("移动审批".contentEquals(((TextView) tile.findViewById(R.id.title)).getText())) {
+                assertEquals("6", ((TextView) tile.findViewById(R.id.tipNum)).getText().toString());
+            }
+        }
     }
 
     @Test
@@ -107,7 +114,13 @@ public class MainActivityTest extends StandInTest {
         drawer(activity, 0);
         answer(activity.getString(R.string.btn_yes));
         waitFor(() -> server.calls().contains("loginPIController:getOffLineData"));
-        idle(300);
+        waitFor(() -> {
+            try {
+                return new UserDao(activity).queryById("U001") != null;
+            } catch (java.sql.SQLException e) {
+                return false;
+            }
+        });
         assertEquals(LocalDate.now().toString("yyyyMMdd"), new UserDao(activity).queryById("U001").getDate());
     }
 

@@ -48,13 +48,17 @@ public class StandInServer {
     private static final List<String> LIST_ANSWERS = Arrays.asList("tsScenePhotoController:saveScenePhotoFromPhone",
             "tsAuditProductApiController:getProductCollectionInfo");
     private static final Pattern ADDS = Pattern.compile("^(save|submit|add|apply|create|insert|upload|send|sign|mend|in(?=Store)|out(?=Store))");
-    private static final Pattern CHANGES = Pattern.compile("^(update|change|approve|approval|reject|handle|mark|read|copy|circulate|circulation|communicate|reply|confirm|classify|edit|complete|adjust|execute)");
+    private static final Pattern CHANGES = Pattern.compile("^(update|change|approve|approval|reject|handle|mark|read|copy|circulate|circulation|communicate|reply|confirm|classify|edit|complete|adjust|execute|leader)");
     private static final Pattern DELETES = Pattern.compile("^(delete|del|remove|cancel)");
     /**
      * What a kept record is: the save method's name after its verb; a find whose name holds it
      * sees the record, in place of a seeded one with its id. A detail find answers the latest.
      */
     private static final String KIND = "kind_";
+    /** The method that sent a kept record. */
+    private static final String METHOD = "method_";
+    /** A template's {field}, {field|code=text|...} or {field@listMethod.keyField.valueField}. */
+    private static final Pattern FIELD = Pattern.compile("\\{([^}|@]+)(?:\\|([^}]*)|@([^}]*))?}");
     private static final Pattern COMMAND = Pattern.compile("<command([^>]*)>\\s*<param>(.*?)</param>", Pattern.DOTALL);
     private static final Pattern UID = Pattern.compile("uid=\"([^\"]*)\"");
 
@@ -62,10 +66,14 @@ public class StandInServer {
     private final HttpServer http;
     private final JsonArray users;
     private final JsonObject seed;
+    /** What decisions, category lists, computed views and counts do: data/flows.json. */
+    private final JsonObject flows;
     /** What the save methods sent, per controller. */
     private final Map<String, List<JsonObject>> store = new HashMap<>();
     /** The uploads received, per servlet: their form fields and the file's size as "fileSize". */
     private final Map<String, List<Map<String, String>>> uploads = new HashMap<>();
+    /** The seeded records deleted, as controller:id. */
+    private final java.util.Set<String> deleted = new java.util.HashSet<>();
     private final AtomicLong ids = new AtomicLong(1000);
     /** The methods called, in order. */
     private final List<String> calls = new ArrayList<>();
@@ -84,6 +92,7 @@ public class StandInServer {
 
     private StandInServer(int port) throws IOException {
         users = JsonParser.parseString(readData("users.json")).getAsJsonArray();
+        flows = JsonParser.parseString(readData("flows.json")).getAsJsonObject();
         seed = JsonParser.parseString(readData("seed.json").replace("{today}", java.time.LocalDate.now().toString())
                 .replace("{tomorrow}", java.time.LocalDate.now().plusDays(1).toString())).getAsJsonObject();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -283,7 +292,7 @@ public class StandInServer {
             case "tsPromoterCollectionApiController:getCollectionList":
             case "tsDirectoryConfigControllerApi:getCollectionList":
                 boolean promoter = controller.startsWith("tsPromoter");
-                JsonArray history = new JsonArray();
+                List<JsonObject> history = new ArrayList<>();
                 for (JsonObject saved : store.getOrDefault(controller, new ArrayList<>())) {
                     JsonObject row = new JsonObject();
                     row.addProperty("id", str(saved, "id"));
@@ -301,7 +310,7 @@ public class StandInServer {
                     if (matches(row, fields) && day.compareTo(str(fields, "beginDate")) >= 0
                             && (str(fields, "endDate").isEmpty() || day.compareTo(str(fields, "endDate")) <= 0)) history.add(row);
                 }
-                return ok(history);
+                return ok(page(history, fields));
             case "tsPromoterCollectionApiController:getCollectionDetail":
             case "tsDirectoryConfigControllerApi:getCollectionDetail":
                 String label = controller.startsWith("tsPromoter") ? "lable" : "label";
@@ -321,12 +330,41 @@ public class StandInServer {
                     }
                 }
                 return ok(answers);
+            case "tsPiOrderAdjustController:adjustOrderDetail":
+                // The order's lines take the quantities sent; its head and its row in the list are counted again.
+                int self = 0;
+                int present = 0;
+                double fee = 0;
+                for (JsonElement e : seed.getAsJsonArray("tsPiOrderAdjustController:findTkAdjustOrderDetailList")) {
+                    JsonObject order = e.getAsJsonObject();
+                    if (!str(order, "id").equals(str(fields, "id"))) continue;
+                    for (JsonElement line : order.getAsJsonArray("orderItem")) {
+                        JsonObject item = line.getAsJsonObject();
+                        for (JsonElement given : JsonParser.parseString(str(fields, "itemVoListJson")).getAsJsonArray()) {
+                            if (str(given.getAsJsonObject(), "itemId").equals(str(item, "itemId"))) item.addProperty("num", given.getAsJsonObject().get("num").getAsInt());
+                        }
+                        item.addProperty("fee", String.format(java.util.Locale.ROOT, "%.2f", item.get("num").getAsInt() * item.get("price").getAsDouble()));
+                        if ("0".equals(str(item, "itemType"))) self += item.get("num").getAsInt(); else present += item.get("num").getAsInt();
+                        fee += item.get("num").getAsInt() * item.get("price").getAsDouble();
+                    }
+                    order.getAsJsonObject("orderHead").addProperty("selfQuantity", String.valueOf(self));
+                    order.getAsJsonObject("orderHead").addProperty("presentQuantity", String.valueOf(present));
+                    order.getAsJsonObject("orderHead").addProperty("quantity", String.valueOf(self + present));
+                    for (JsonElement row : rowsOf(seed.get("tsPiOrderAdjustController:findTkAdjustOrderList"))) {
+                        if (!str(row.getAsJsonObject(), "id").equals(str(fields, "id"))) continue;
+                        row.getAsJsonObject().addProperty("quantity", self);
+                        row.getAsJsonObject().addProperty("kaFee", String.format(java.util.Locale.ROOT, "%.2f", fee));
+                    }
+                }
+                break;
             default:
         }
+        if (flows.getAsJsonObject("decide").has(method)) decide(flows.getAsJsonObject("decide").getAsJsonObject(method), fields);
         if (ADDS.matcher(action).find()) {
             JsonObject record = fields.deepCopy();
             if (!record.has("id")) record.addProperty("id", String.valueOf(ids.incrementAndGet()));
             record.addProperty(KIND, ADDS.matcher(action).replaceFirst(""));
+            record.addProperty(METHOD, method);
             record.addProperty("createDate_", java.time.LocalDate.now().toString());
             store.computeIfAbsent(controller, k -> new ArrayList<>()).add(record);
             if (LIST_ANSWERS.contains(method)) {
@@ -344,28 +382,77 @@ public class StandInServer {
             }
             if (DELETES.matcher(action).find()) {
                 if (found != null) records.remove(found);
+                deleted.add(controller + ":" + str(fields, "id"));
             } else if (found != null) {
                 for (Map.Entry<String, JsonElement> e : fields.entrySet()) found.add(e.getKey(), e.getValue());
             } else {
                 found = fields.deepCopy();
                 found.addProperty(KIND, action);
+                found.addProperty(METHOD, method);
                 records.add(found);
             }
             return ok(found);
         }
-        JsonElement seeded = seed.get(method);
-        if ("otherVisitNoteController:getAllWorkExecute".equals(method)) {
-            JsonObject counts = seeded.getAsJsonObject().deepCopy();
-            counts.addProperty("noreadnoticeCount", unreadNotices());
-            return ok(counts);
-        }
+        if (flows.getAsJsonObject("counts").has(method)) return ok(counts(method));
+        boolean count = action.toLowerCase().contains("count") || action.toLowerCase().endsWith("num");
+        // A count with no seed of its own counts the records of the list it is named after.
+        String list = seed.get(method) == null && count && seed.get(method.replaceFirst("(Num|Count)$", "")) instanceof JsonArray
+                ? method.replaceFirst("(Num|Count)$", "") : method;
+        JsonElement seeded = seed.get(list);
         if (seeded != null && seeded.isJsonObject() && seeded.getAsJsonObject().has("returnOrder")) return ok(report(seeded.getAsJsonObject(), fields));
         if (seeded != null && !seeded.isJsonArray()) return ok(seeded);
+        if (seeded != null && seeded.getAsJsonArray().size() > 0 && seeded.getAsJsonArray().get(0).getAsJsonObject().has("children")
+                && !str(fields, "code").isEmpty()) {
+            return ok(children(seeded.getAsJsonArray(), str(fields, "code")));
+        }
+        boolean single = (action.contains("Detail") || action.contains("ById") || action.contains("ByCode") || action.endsWith("Info")
+                || SINGLE_FINDS.contains(action)) && !LIST_ANSWERS.contains(method);
+        List<JsonObject> matches = rows(list, fields, single);
+        if (count) {
+            return ok(new JsonPrimitive(matches.size()));
+        }
+        if (single) {
+            if (matches.isEmpty()) return ok(JsonNull.INSTANCE);
+            JsonObject found = matches.get(matches.size() - 1).deepCopy();
+            // Whether a return order is a leader's to review depends on who asks.
+            if (found.has("isLeader")) found.addProperty("isLeader", leader(str(fields, "posId")) ? "1" : "0");
+            return ok(found);
+        }
+        return ok(page(matches, fields));
+    }
+
+    /**
+     * The records a list or detail method answers, before paging: its seeded records as the
+     * decisions left them, with the kept records that it sees (a kept record in place of a seeded
+     * one with its id), shown as its view says, that match the request. A category list takes its
+     * state field as "0" for the rows still pending and "1" for those decided. A find that asks by
+     * one field matches only records that hold it.
+     */
+    private List<JsonObject> rows(String method, JsonObject asked, boolean single) {
+        String controller = method.substring(0, method.indexOf(':'));
+        String action = method.substring(method.indexOf(':') + 1);
+        JsonObject fields = asked.deepCopy();
+        JsonArray state = flows.getAsJsonObject("states").getAsJsonArray(method);
+        String category = state == null ? "" : str(fields, state.get(0).getAsString());
+        if (state != null) fields.remove(state.get(0).getAsString());
+        JsonObject view = flows.getAsJsonObject("views").getAsJsonObject(method);
         List<JsonObject> matches = new ArrayList<>();
-        if (seeded != null) for (JsonElement e : seeded.getAsJsonArray()) matches.add(e.getAsJsonObject());
-        for (JsonObject record : store.getOrDefault(controller, new ArrayList<>())) {
-            if (record.has(KIND) && !action.replace("Detail", "").contains(str(record, KIND))) continue;
-            JsonObject sameId = matches.stream().filter(m -> m.has("id") && m.get("id").equals(record.get("id"))).findFirst().orElse(null);
+        JsonElement seeded = seed.get(method);
+        if (seeded != null) for (JsonElement e : seeded.getAsJsonArray()) {
+            if (!deleted.contains(controller + ":" + str(e.getAsJsonObject(), "id"))) matches.add(e.getAsJsonObject());
+        }
+        for (JsonObject kept : store.getOrDefault(controller, new ArrayList<>())) {
+            boolean viewed = view != null && view.has("from") && view.get("from").getAsString().equals(str(kept, METHOD));
+            if (!viewed && (kept.has(KIND) && !action.replace("Detail", "").contains(str(kept, KIND)) || decides(kept, method))) continue;
+            JsonObject record = kept;
+            if (view != null) {
+                record = kept.deepCopy();
+                for (Map.Entry<String, JsonElement> e : view.getAsJsonObject("set").entrySet()) {
+                    record.addProperty(e.getKey(), render(e.getValue().getAsString(), kept));
+                }
+            }
+            JsonObject shown = record;
+            JsonObject sameId = matches.stream().filter(m -> m.has("id") && m.get("id").equals(shown.get("id"))).findFirst().orElse(null);
             if (sameId == null) {
                 matches.add(record);
             } else {
@@ -374,15 +461,132 @@ public class StandInServer {
                 matches.set(matches.indexOf(sameId), merged);
             }
         }
-        matches.removeIf(record -> !matches(record, fields));
-        if (action.toLowerCase().contains("count") || action.toLowerCase().endsWith("num")) {
-            return ok(new JsonPrimitive(matches.size()));
+        long asks = fields.entrySet().stream().filter(e -> !NOT_FILTERS.contains(e.getKey()) && e.getValue().isJsonPrimitive()
+                && !e.getValue().getAsString().isEmpty()).count();
+        matches.removeIf(record -> !matches(record, fields) || single && asks == 1 && fields.entrySet().stream()
+                .anyMatch(e -> !NOT_FILTERS.contains(e.getKey()) && e.getValue().isJsonPrimitive() && !e.getValue().getAsString().isEmpty() && !record.has(e.getKey()))
+                || !category.isEmpty() && str(record, state.get(0).getAsString()).equals(state.get(1).getAsString()) != "0".equals(category));
+        return matches;
+    }
+
+    /**
+     * True when the kept record is a decision on this list: the list shows the decision's effect,
+     * not the decision.
+     */
+    private boolean decides(JsonObject kept, String list) {
+        JsonObject decision = flows.getAsJsonObject("decide").getAsJsonObject(str(kept, METHOD));
+        return decision != null && (decision.getAsJsonArray("lists").contains(new JsonPrimitive(list))
+                || decision.has("to") && decision.get("to").getAsString().equals(list));
+    }
+
+    /**
+     * A decision on the rows of its lists that its keys name: it sets their fields, moves them to
+     * its handled list, or, with neither, takes them off the list.
+     */
+    private void decide(JsonObject decision, JsonObject fields) {
+        for (JsonElement list : decision.getAsJsonArray("lists")) {
+            JsonArray rows = rowsOf(seed.get(list.getAsString()));
+            if (rows == null) continue;
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                JsonObject row = rows.get(i).getAsJsonObject();
+                boolean named = false;
+                boolean other = false;
+                for (Map.Entry<String, JsonElement> key : decision.getAsJsonObject("keys").entrySet()) {
+                    String value = str(fields, key.getKey());
+                    if (value.isEmpty()) continue;
+                    named = true;
+                    other |= !value.equals(str(row, key.getValue().getAsString()));
+                }
+                if (!named || other) continue;
+                if (decision.has("set")) for (Map.Entry<String, JsonElement> e : decision.getAsJsonObject("set").entrySet()) {
+                    String template = e.getValue().getAsString();
+                    row.addProperty(e.getKey(), "+1".equals(template) ? String.valueOf(Integer.parseInt("0" + str(row, e.getKey())) + 1) : render(template, fields));
+                }
+                if (decision.has("to")) {
+                    if (!seed.has(decision.get("to").getAsString())) seed.add(decision.get("to").getAsString(), new JsonArray());
+                    seed.getAsJsonArray(decision.get("to").getAsString()).add(row);
+                }
+                if (decision.has("to") || !decision.has("set")) rows.remove(i);
+            }
         }
-        if ((action.contains("Detail") || action.contains("ById") || action.contains("ByCode") || action.endsWith("Info") || SINGLE_FINDS.contains(action))
-                && !LIST_ANSWERS.contains(method)) {
-            return ok(matches.isEmpty() ? JsonNull.INSTANCE : matches.get(matches.size() - 1));
+    }
+
+    /** The rows of a seeded list, or of a report's "returnOrder". */
+    private static JsonArray rowsOf(JsonElement seeded) {
+        if (seeded instanceof JsonArray) return seeded.getAsJsonArray();
+        return seeded instanceof JsonObject && seeded.getAsJsonObject().has("returnOrder") ? seeded.getAsJsonObject().getAsJsonArray("returnOrder") : null;
+    }
+
+    /**
+     * A count answer: each field counts the rows of its lists (a list may ask, after "?", for
+     * field=value), on top of the seeded answer.
+     */
+    private JsonObject counts(String method) {
+        JsonObject counts = seed.has(method) ? seed.getAsJsonObject(method).deepCopy() : new JsonObject();
+        for (Map.Entry<String, JsonElement> field : flows.getAsJsonObject("counts").getAsJsonObject(method).entrySet()) {
+            int n = 0;
+            for (JsonElement list : field.getValue().getAsJsonArray()) {
+                String[] parts = list.getAsString().split("\\?");
+                JsonObject asked = new JsonObject();
+                if (parts.length > 1) asked.addProperty(parts[1].split("=")[0], parts[1].split("=")[1]);
+                JsonElement seeded = seed.get(parts[0]);
+                if (seeded instanceof JsonObject) {
+                    for (JsonElement row : rowsOf(seeded)) if (matches(row.getAsJsonObject(), asked)) n++;
+                } else {
+                    n += rows(parts[0], asked, false).size();
+                }
+            }
+            counts.addProperty(field.getKey(), n);
         }
-        return ok(page(matches, fields));
+        if ("otherVisitNoteController:getAllWorkExecute".equals(method)) counts.addProperty("noreadnoticeCount", unreadNotices());
+        return counts;
+    }
+
+    /**
+     * The template filled from the source's fields.
+     */
+    private String render(String template, JsonObject source) {
+        Matcher field = FIELD.matcher(template);
+        StringBuffer out = new StringBuffer();
+        while (field.find()) {
+            String value = str(source, field.group(1));
+            if (field.group(2) != null) for (String code : field.group(2).split("\\|")) {
+                if (code.startsWith(value + "=")) value = code.substring(value.length() + 1);
+            }
+            if (field.group(3) != null) {
+                String[] lookup = field.group(3).split("\\.");
+                for (JsonElement e : seed.getAsJsonArray(lookup[0])) {
+                    if (str(e.getAsJsonObject(), lookup[1]).equals(value)) value = str(e.getAsJsonObject(), lookup[2]);
+                }
+            }
+            field.appendReplacement(out, Matcher.quoteReplacement(value));
+        }
+        field.appendTail(out);
+        return out.toString();
+    }
+
+    /**
+     * The children of the node with this code in a seeded tree.
+     */
+    private static JsonArray children(JsonArray tree, String code) {
+        for (JsonElement e : tree) {
+            JsonObject node = e.getAsJsonObject();
+            if (code.equals(str(node, "code"))) return node.getAsJsonArray("children");
+            JsonArray found = children(node.getAsJsonArray("children"), code);
+            if (found.size() > 0) return found;
+        }
+        return new JsonArray();
+    }
+
+    /**
+     * True when the user in this position is a leader.
+     */
+    private boolean leader(String posId) {
+        for (JsonElement e : users) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.has("isLeader") && user.get("posInfos").toString().contains("\"" + posId + "\"")) return "1".equals(str(user, "isLeader"));
+        }
+        return false;
     }
 
     /**

@@ -72,6 +72,7 @@ public class LeaveListActivity extends BaseTitleActivity {
     }
 
     private void getData() {
+        int asked = page;
         showProgressView(getString(R.string.loading_data));
         Request.<GsonResponseBean<List<LeaveListInfo>>>builder()
                 .method("tsTravelLeaveController:findLeaveList")
@@ -88,7 +89,7 @@ public class LeaveListActivity extends BaseTitleActivity {
                     dissmissProgressView();
                     if (!bean.isEffective()) {
                         showToast(bean.getMsg());
-                    } else if (page == 1) {
+                    } else if (asked == 1) {
                         adapter.setList(bean.businessObject);
                     } else {
                         adapter.addList(bean.businessObject);

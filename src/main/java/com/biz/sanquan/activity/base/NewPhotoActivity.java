@@ -174,10 +174,12 @@ public abstract class NewPhotoActivity extends BaseLocationActivity {
     }
 
     /**
-     * Adds a photo row to the parent. An example picture is shown first when given.
+     * Adds a photo row to the parent, holding the screen's photo count (callers pass 1 or 0 as
+     * count, for the one row they add, whatever their getPhotoCount() allows). An example picture
+     * is shown first when given.
      */
     public ImageAdapter addPhotoView(ViewGroup parent, int count, String exampleImgPath, String isLocalPicture) {
-        parent.addView(getPhotoView(parent, count));
+        parent.addView(getPhotoView(parent, 0));
         if (exampleImgPath != null && !exampleImgPath.isEmpty()) imageAdapter.setExample(exampleImgPath);
         return imageAdapter;
     }

@@ -93,6 +93,7 @@ public class CustomerManagementActivity extends BaseTitleActivity {
     }
 
     private void initCount() {
+        getStoreApprovalCount();
         UserModel.getWorkCount(getUser_2().getUserInfoEntity().getPosId(), getUser_2().getUserID(), getUser_2().getUserInfoEntity().getDepartId()).subscribe(response -> {
             if (response.isEffective()) {
                 // A missing body, or an adapter not yet built, ends here without touching the
@@ -134,6 +135,7 @@ public class CustomerManagementActivity extends BaseTitleActivity {
     }
 
     public void onEventMainThread(CustomerApprovalEvent event) {
+        getStoreApprovalCount();
     }
 
 }

@@ -46,8 +46,8 @@ import java.util.List;
 public class MyCustomerListActivity extends BaseLocationActivity {
 
     /**
-     * Sent as customerType in the list request. It stays "" until the spinner picks position 1 or
-     * 2, so the server then receives an empty type.
+     * Sent as customerType in the list request. It is "" while the spinner shows position 0, so
+     * the server then receives an empty type.
      */
     private String customerType = "";  //客户类型(1=经销商,2=门店)
     /**
@@ -99,10 +99,12 @@ public class MyCustomerListActivity extends BaseLocationActivity {
         mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Position 0 changes nothing and starts no request. Positions 1 and 2 set the type
-                // and reload from page 1.
+                // Position 0 clears the type, positions 1 and 2 set it; each reloads from page 1.
                 switch (position) {
                     case 0:
+                        customerType = "";
+                        mPage = 1;
+                        initData(null, mPage);
                         break;
                     case 1:
                         customerType = "1";
@@ -233,10 +235,9 @@ public class MyCustomerListActivity extends BaseLocationActivity {
         }.getType()).priorityType(PriorityType.immediate).requestPI(getActivity()).subscribe(listGsonResponseBean -> {
             if (listGsonResponseBean.isEffective()) {
                 if (listGsonResponseBean.businessObject != null) {
-                    // This reads the field mPage when the response arrives, not the page argument.
                     // Page 1 replaces the list; later pages append to the list kept from earlier
                     // loads.
-                    if (mPage > 1) {
+                    if (page > 1) {
                         mInfos.addAll((List<CustomerListInfo>) listGsonResponseBean.businessObject);
                         mAdapter.setList(mInfos);
                     } else {

@@ -266,7 +266,7 @@ public class MarketStoreActionFragment extends Fragment {
     }
 
     /**
-     * The parameter mPage hides the field. The reply handler reads the field this.mPage to decide
+     * The parameter mPage hides the field. The reply handler reads the page it asked for to decide
      * between appending and replacing. All four stage codes are sent as they stand.
      */
     final void initData(int mPage, int status) {
@@ -302,7 +302,7 @@ public class MarketStoreActionFragment extends Fragment {
                             // Pages after the first are appended. Otherwise the reply becomes the
                             // list. The total count comes from the first item's getTotalTerminal,
                             // or 0 when the list is empty.
-                            if (this.mPage > 1) {
+                            if (mPage > 1) {
                                 mInfos.addAll(gsonResponseBean.businessObject);
                                 mAdapter.setList(mInfos);
                                 textStoreNumber.setText("筛选门店结果："

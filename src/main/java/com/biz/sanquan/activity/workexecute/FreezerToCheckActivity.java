@@ -133,7 +133,8 @@ public class FreezerToCheckActivity extends BaseTitleActivity {
                 .requestPI(getActivity())
                 .subscribe(bean -> {
                     if (bean.isEffective()) {
-                        // On success the list is reloaded with initData at the current mPage.
+                        // On success the list is reloaded from page 1, so the reply replaces it.
+                        mPage = 1;
                         initData();
                     } else {
                         showToast(bean.getMsg());
@@ -187,7 +188,7 @@ public class FreezerToCheckActivity extends BaseTitleActivity {
             checkBox = (CheckBox) findViewById(R.id.checkbox);
             // The shared item layout has a checkbox, which is not used on this screen.
             checkBox.setVisibility(View.GONE);
-            text_line_2_right2.setCompoundDrawables(null, null, getDrawable(R.drawable.selector_delete), null);
+            text_line_2_right2.setCompoundDrawablesWithIntrinsicBounds(null, null, getDrawable(R.drawable.selector_delete), null);
             text_line_1_left.setText(FreezerToCheckActivity.this.getString(R.string.text_freezer_code));
             text_line_2_left.setText(FreezerToCheckActivity.this.getString(R.string.text_freezer_name));
             text_line_3_left.setText(FreezerToCheckActivity.this.getString(R.string.text_freezer_type));

@@ -3,6 +3,7 @@ package com.biz.sanquan.activity.workexecute;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +90,7 @@ public class VisitRecordActivity extends BaseLocationActivity {
                         if (bean.businessObject != null) {
                             // Later pages are appended to mInfos. Page 1 replaces mInfos with the
                             // returned list itself.
-                            if (mPage > 1) {
+                            if (page > 1) {
                                 mInfos.addAll(bean.businessObject);
                                 mAdapter.setList(mInfos);
                             } else {
@@ -108,6 +109,14 @@ public class VisitRecordActivity extends BaseLocationActivity {
                     dissmissProgressView();
                 });
 
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, 1, 0, "add")
+                .setIcon(R.drawable.vector_add)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override

@@ -86,6 +86,24 @@ public class AttendanceTest extends StandInTest {
         JsonObject leave = server.stored("tsTravelLeaveController").get(0);
         assertEquals("2", leave.get("leaveType").getAsString());
         assertEquals("看病", leave.get("leaveReson").getAsString());
+
+        LeaveListActivity mine = open(LeaveListActivity.class, new Intent());
+        SuperRecyclerView list = (SuperRecyclerView) mine.findViewById(R.id.list);
+        waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() == 2);
+        assertTrue(texts(row(list, 1)).contains("病假|") && texts(row(list, 1)).contains("审批中|"));
+        row(list, 1).performClick();
+        LeaveDetailsActivity details = open(LeaveDetailsActivity.class, nextScreen(mine));
+        waitFor(() -> screenText(details).contains("看病"));
+    }
+
+    /** The rows of an approval list: on its pending tab, then on its handled tab. */
+    private static void assertDecided(Activity approvals, String shown) {
+        SuperRecyclerView list = (SuperRecyclerView) approvals.findViewById(R.id.list);
+        idle(300);
+        assertEquals(0, list.getRecyclerView().getAdapter().getItemCount());
+        find(approvals.getWindow().getDecorView(), "已审批").performClick();
+        waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() == 1);
+        assertTrue(texts(row(list, 0)).contains(shown));
     }
 
     @Test
@@ -113,6 +131,7 @@ public class AttendanceTest extends StandInTest {
         }
         waitFor(() -> server.calls().contains("tsTravelLeaveController:saveLeaveApproval"));
         assertEquals("L2", server.stored("tsTravelLeaveController").get(0).get("id").getAsString());
+        assertDecided(open(LeaveApprovalListActivity.class, new Intent()), "审批通过|");
     }
 
     @Test
@@ -151,6 +170,7 @@ public class AttendanceTest extends StandInTest {
         ((EditText) approval.findViewById(R.id.et_reason)).setText("同意");
         approval.findViewById(R.id.leave_btnOk).performClick();
         waitFor(() -> server.calls().contains("tsWorkAttendanceController:approveMendWorkAttendance"));
+        assertDecided(open(ApprovalAttendanceListActivity.class, new Intent()), "审批通过|");
     }
 
     @Test
@@ -187,6 +207,13 @@ public class AttendanceTest extends StandInTest {
         add.findViewById(R.id.btnSubmit).performClick();
         waitFor(() -> server.calls().contains("tsTravelLeaveController:saveTravel"));
         assertEquals("洛阳", server.stored("tsTravelLeaveController").get(0).get("travelDestination").getAsString());
+        TravelApplyListActivity mine = open(TravelApplyListActivity.class, new Intent().putExtra("title", "出差申请"));
+        SuperRecyclerView trips = (SuperRecyclerView) mine.findViewById(R.id.list);
+        waitFor(() -> trips.getRecyclerView().getAdapter().getItemCount() == 1);
+        row(trips, 0).performClick();
+        TravelDetailsActivity trip = open(TravelDetailsActivity.class, nextScreen(mine));
+        SuperRecyclerView lines = (SuperRecyclerView) trip.findViewById(R.id.list);
+        waitFor(() -> texts(row(lines, 6)).contains("出差事由：|市场走访|") && texts(row(lines, 7)).contains("审批中|"));
     }
 
     @Test
@@ -202,5 +229,6 @@ public class AttendanceTest extends StandInTest {
             find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), details.getString(R.string.btn_confirm)).performClick();
         }
         waitFor(() -> server.calls().contains("tsTravelLeaveController:saveTravelApproval"));
+        assertDecided(open(TravelApprovalListActivity.class, new Intent().putExtra("title", "出差审批")), "审批通过|");
     }
 }

@@ -142,11 +142,13 @@ public class AuditToolsTest extends StandInTest {
         InOutStoreActivity door = open(InOutStoreActivity.class, nextScreen(visit));
         door.findViewById(R.id.btn_submit).performClick();
         assertEquals("请拍照", ShadowToast.getTextOfLatestToast());
-        takePhoto(door);
+        for (int i = 0; i < 3; i++) takePhoto(door);
+        assertFalse(find(door.getWindow().getDecorView(), door.getString(R.string.take_photo)).isShown());
         door.findViewById(R.id.btn_submit).performClick();
         waitFor(door::isFinishing);
         JsonObject in = server.stored("tsAuditStoreWorkApiController").get(0);
         assertEquals("T101", in.get("terminalCode").getAsString());
+        assertEquals(3, in.getAsJsonArray("pictureVoList").size());
         assertEquals("30", in.getAsJsonArray("pictureVoList").get(0).getAsJsonObject().get("imgType").getAsString());
 
         visit = open(AuditToolsItemsActivity.class, forStore(store("T101", "2", "1")));
@@ -335,6 +337,12 @@ public class AuditToolsTest extends StandInTest {
         assertEquals("新开便利店|C1|C111|L1|河南省", saved.get("terminalName").getAsString() + "|" + saved.get("firstChannel").getAsString()
                 + "|" + saved.get("thirdChannel").getAsString() + "|" + saved.get("locationType").getAsString() + "|" + saved.get("province").getAsString());
         assertEquals("84", saved.getAsJsonArray("pictureVoList").get(0).getAsJsonObject().get("imgType").getAsString());
+
+        // The new store has no code yet; a store shown by its code is still that store.
+        AuditToolsItemsActivity visit = open(AuditToolsItemsActivity.class, forStore(store("T102", "3", "0")));
+        tap(visit, "客户信息");
+        NewBusinessStoreActivity shown = open(NewBusinessStoreActivity.class, nextScreen(visit));
+        waitFor(() -> "花园便利店".equals(((TextView) shown.findViewById(R.id.store_name)).getText().toString()));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.biz.sanquan.activity.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -36,6 +37,7 @@ public class CustomerTest extends StandInTest {
         CustomerManagementActivity menu = open(CustomerManagementActivity.class, new Intent());
         SuperRecyclerView entries = list(menu, 4);
         waitFor(() -> screenText(menu).matches(".*" + menu.getString(R.string.customer_info) + "\\|+2\\|.*"));
+        waitFor(() -> screenText(menu).matches(".*" + menu.getString(R.string.store_approval) + "\\|+2\\|.*"));
         row(entries, 3).performClick();
         assertEquals(MyCustomerListActivity.class.getName(), nextScreen(menu).getComponent().getClassName());
     }
@@ -64,11 +66,24 @@ public class CustomerTest extends StandInTest {
         JsonObject approved = server.stored("tmTerminalForSciController").get(0);
         assertEquals("K1", approved.get("taskId").getAsString());
         assertEquals("1", approved.get("approvalType").getAsString());
+
+        assertFalse(texts(row(list(open(MyCustomerApprovalActivity.class, new Intent()), 2), 1)).contains("新华超市"));
+        CustomerManagementActivity menu = open(CustomerManagementActivity.class, new Intent());
+        waitFor(() -> screenText(menu).matches(".*" + menu.getString(R.string.store_approval) + "\\|+1\\|.*"));
     }
 
     @Test
-    public void myCustomersAroundMeAreCountedAndAStoreOpens() {
+    public void myCustomersAroundMeAreFilteredByTypeAndAStoreOpens() {
         MyCustomerListActivity customers = open(MyCustomerListActivity.class, new Intent());
+        list(customers, 2);
+        android.widget.Spinner type = (android.widget.Spinner) customers.findViewById(R.id.spinner);
+        type.setSelection(2);
+        layOut(customers.getWindow().getDecorView());
+        idle(300);
+        list(customers, 1);
+        type.setSelection(0);
+        layOut(customers.getWindow().getDecorView());
+        idle(300);
         SuperRecyclerView rows = list(customers, 2);
         row(rows, 0).performClick();
         Intent store = nextScreen(customers);
@@ -85,12 +100,13 @@ public class CustomerTest extends StandInTest {
         waitFor(() -> screenText(dealer).contains("孙总"));
         dealer.findViewById(R.id.toolbar_right).performClick();
         MyStoreListActivity stores = open(MyStoreListActivity.class, nextScreen(dealer));
-        list(stores, 1);
-        assertTrue(screenText(stores).contains("联华超市"));
+        row(list(stores, 1), 0).performClick();
+        MyStoreDetailsActivity store = open(MyStoreDetailsActivity.class, nextScreen(stores));
+        waitFor(() -> screenText(store).contains("王经理"));
     }
 
     @Test
-    public void anApprovedStoreIsEditedFromItsDetail() {
+    public void anApprovedStoreIsEditedFromItsDetail() throws Exception {
         MyCustomerListActivity customers = open(MyCustomerListActivity.class, new Intent());
         row(list(customers, 2), 0).performClick();
         MyStoreDetailsActivity detail = open(MyStoreDetailsActivity.class, nextScreen(customers));
@@ -100,6 +116,18 @@ public class CustomerTest extends StandInTest {
         assertEquals(NewCustomerActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("T001", ((StoreInfo) edit.getParcelableExtra("StoreDetails")).getId());
         assertTrue(detail.isFinishing());
+
+        NewCustomerActivity form = open(NewCustomerActivity.class, edit);
+        assertEquals("郑州经销商", ((android.widget.TextView) form.findViewById(R.id.dealer_select)).getText().toString());
+        waitFor(() -> ((android.widget.TextView) form.findViewById(R.id.address_details)).length() > 0);
+        ((android.widget.EditText) form.findViewById(R.id.userName)).setText("王店长");
+        takePhoto(form);
+        form.findViewById(R.id.new_customer_submit).performClick();
+        waitFor(() -> server.calls().contains("tmTerminalForSciController:editTmTerminal"));
+        JsonObject edited = server.stored("tmTerminalForSciController").get(0);
+        assertEquals("王店长", edited.get("linkman").getAsString());
+        assertEquals("D001", edited.get("customerId").getAsString());
+        assertEquals("C111", edited.get("extChar9").getAsString());
     }
 
     @Test
@@ -108,7 +136,7 @@ public class CustomerTest extends StandInTest {
         row(list(menu, 4), 0).performClick();
         NewCustomerActivity form = open(NewCustomerActivity.class, nextScreen(menu));
         waitFor(() -> ((android.widget.TextView) form.findViewById(R.id.address_details)).length() > 0);
-        ((android.widget.EditText) form.findViewById(R.id.store_name)).setText("新开超市");
+        ((android.widget.EditText) form.findViewById(R.id.store_name)).setText("惠民超市");
         ((android.widget.EditText) form.findViewById(R.id.userName)).setText("刘店长");
         ((android.widget.EditText) form.findViewById(R.id.userPhone)).setText("13700000009");
         ((android.widget.EditText) form.findViewById(R.id.storeArea)).setText("120");
@@ -135,10 +163,14 @@ public class CustomerTest extends StandInTest {
         form.findViewById(R.id.new_customer_submit).performClick();
         waitFor(() -> !server.stored("tmTerminalForSciController").isEmpty());
         JsonObject store = server.stored("tmTerminalForSciController").get(0);
-        assertEquals("新开超市", store.get("terminalName").getAsString());
+        assertEquals("惠民超市", store.get("terminalName").getAsString());
         assertEquals("C111", store.get("extChar9").getAsString());
         assertEquals("D001", store.get("customerId").getAsString());
         assertEquals("L1", store.get("extChar3").getAsString());
         assertEquals("50", store.getAsJsonArray("picVoList").get(0).getAsJsonObject().get("imgType").getAsString());
+
+        MyCustomerApplyActivity mine = open(MyCustomerApplyActivity.class, new Intent());
+        assertTrue(texts(row(list(mine, 3), 2)).contains("惠民超市|") && texts(row(list(mine, 3), 2)).contains("审批中|"));
+        assertTrue(texts(row(list(open(MyCustomerApprovalActivity.class, new Intent()), 4), 3)).contains("惠民超市|"));
     }
 }

@@ -105,6 +105,13 @@ public class ReportsAndOrdersTest extends StandInTest {
         assertEquals("O1", saved.get("id").getAsString());
         assertTrue(saved.get("itemVoListJson").getAsString().contains("\"num\":12.0"));
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+
+        OrderGoodsActivity again = open(OrderGoodsActivity.class, new Intent());
+        SuperRecyclerView rows = (SuperRecyclerView) again.findViewById(R.id.list);
+        waitFor(() -> rows.getRecyclerView().getAdapter().getItemCount() == 2 && "210.00".equals(text(again, R.id.tv_total)));
+        row(rows, 0).performClick();
+        OrderDetailActivity reopened = open(OrderDetailActivity.class, shadowOf(again).getNextStartedActivityForResult().intent);
+        waitFor(() -> "12".equals(text(reopened, R.id.tv_self)) && "13".equals(text(reopened, R.id.tv_total_num)));
     }
 
     @Test
@@ -132,5 +139,25 @@ public class ReportsAndOrdersTest extends StandInTest {
         JsonObject saved = server.stored("tsTkReturnOrderController").get(0);
         assertEquals("B1", saved.get("businessType").getAsString());
         assertEquals("C1", saved.get("returnCode").getAsString());
+
+        ReturnOrderListActivity pending = open(ReturnOrderListActivity.class, new Intent());
+        waitFor(() -> "0".equals(text(pending, R.id.tv_total_num)));
+    }
+
+    @Test
+    public void aLeaderReviewsAReturnOrder() {
+        login("lisi", "654321");
+        ReturnOrderListActivity orders = open(ReturnOrderListActivity.class, new Intent());
+        SuperRecyclerView list = (SuperRecyclerView) orders.findViewById(R.id.list);
+        waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() == 1);
+        row(list, 0).performClick();
+        ReturnOrderDetailActivity detail = open(ReturnOrderDetailActivity.class, shadowOf(orders).getNextStartedActivityForResult().intent);
+        waitFor(() -> "主任审核".equals(text(detail, R.id.submit)));
+        detail.findViewById(R.id.tv_business_type).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        pick("换货");
+        detail.findViewById(R.id.submit).performClick();
+        waitFor(() -> server.calls().contains("tsTkReturnOrderController:leaderApproveTsTkReturnOrder"));
+        assertEquals("B2", server.stored("tsTkReturnOrderController").get(0).get("businessType").getAsString());
     }
 }

@@ -49,13 +49,31 @@ public class MarketInspectionTest extends StandInTest {
         return row(list[0], 0);
     }
 
+    /** The store's activity, as its session list is opened with it. */
+    private Intent sessionsOfTheStore;
+
     /** From the hub to the unchecked session of the store's activity, checked with a photo. */
-    private ActionDetailActivity openUncheckedSession() {
+    private ActionDetailActivity openUncheckedSession() throws InterruptedException {
         MarketInspectionActivity hub = open(MarketInspectionActivity.class, new Intent());
+        firstRow(hub);
+        // Two searches in a row: the screen lays out between their answers, as a phone does.
+        int asked = server.calls().size();
+        hub.findViewById(R.id.btn_search).performClick();
+        hub.findViewById(R.id.btn_search).performClick();
+        for (int i = 0; i < 100 && server.calls().size() < asked + 2; i++) Thread.sleep(20);
+        Thread.sleep(200);
+        org.robolectric.shadows.ShadowLooper looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
+        while (!looper.isIdle()) {
+            looper.runOneTask();
+            layOut(hub.getWindow().getDecorView());
+        }
+        idle(500);
+        assertEquals(1, listWithRows(hub.getWindow().getDecorView()).getRecyclerView().getAdapter().getItemCount());
         firstRow(hub).performClick();
         ActionListActivity actions = open(ActionListActivity.class, nextScreen(hub));
         firstRow(actions).performClick();
-        ActionSessionListActivity sessions = open(ActionSessionListActivity.class, nextScreen(actions));
+        sessionsOfTheStore = nextScreen(actions);
+        ActionSessionListActivity sessions = open(ActionSessionListActivity.class, sessionsOfTheStore);
         firstRowOf(sessions, ActionSessionNoCheckFragment.class).performClick();
         ActionDetailActivity detail = open(ActionDetailActivity.class, nextScreen(sessions));
         waitFor(() -> find(detail.getWindow().getDecorView(), detail.getString(R.string.take_photo)) != null);
@@ -77,6 +95,15 @@ public class MarketInspectionTest extends StandInTest {
         assertEquals("T001", saved.get("terminalCode").getAsString());
         assertEquals("87", saved.getAsJsonArray("picVoList").get(0).getAsJsonObject().get("imgType").getAsString());
         assertEquals(1, server.uploads("uploadServlet").size());
+
+        // The checked session moves from 未检查 to 已检查.
+        ActionSessionListActivity sessions = open(ActionSessionListActivity.class, sessionsOfTheStore);
+        firstRowOf(sessions, ActionSessionHaveCheckFragment.class);
+        java.util.function.Function<Class<?>, Integer> rows = fragment -> ((SuperRecyclerView) sessions.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment::isInstance).findFirst().get().getView().findViewById(R.id.list)).getRecyclerView().getAdapter().getItemCount();
+        assertEquals(2, (int) rows.apply(ActionSessionHaveCheckFragment.class));
+        waitFor(() -> sessions.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ActionSessionNoCheckFragment && f.getView() != null));
+        assertEquals(0, (int) rows.apply(ActionSessionNoCheckFragment.class));
     }
 
     @Test
@@ -93,6 +120,7 @@ public class MarketInspectionTest extends StandInTest {
                 new Intent().putExtra(ActionDetailActivity.KEY, session));
         SuperRecyclerView list = (SuperRecyclerView) history.findViewById(R.id.list);
         waitFor(() -> list.getRecyclerView().getAdapter() != null && list.getRecyclerView().getAdapter().getItemCount() == 1);
+        assertTrue(texts(row(list, 0)).contains("郑州市金水区花园路1号"));
     }
 
     @Test

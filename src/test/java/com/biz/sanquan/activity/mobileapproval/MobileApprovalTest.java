@@ -1,6 +1,7 @@
 package com.biz.sanquan.activity.mobileapproval;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -42,24 +43,43 @@ public class MobileApprovalTest extends StandInTest {
         return find(activity.getWindow().getDecorView(), text);
     }
 
+    /** The hub, once it shows how many tasks and copies wait. */
+    private static MobileApprovalActivity hub(int tasks, int copies) {
+        MobileApprovalActivity hub = open(MobileApprovalActivity.class, new Intent());
+        waitFor(() -> screenText(hub).matches(".*" + hub.getString(R.string.text_deal) + "\\|+" + tasks + "\\|.*"
+                + hub.getString(R.string.text_cc) + "\\|+" + copies + "\\|.*"));
+        return hub;
+    }
+
+    /** The list of the pending (or handled) tab of an approval screen, once it holds this many rows. */
+    private static SuperRecyclerView tab(android.support.v4.app.FragmentActivity screen, Class<?> fragment, int rows) {
+        if (!ApprovalWaitHandleFragment.class.equals(fragment) && !com.biz.sanquan.activity.mobileapproval.cchand.CCWaitHandleFragment.class.equals(fragment)) {
+            ((android.support.v4.view.ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(1);
+            idle(300);
+        }
+        waitFor(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> fragment.isInstance(f) && f.getView() != null));
+        SuperRecyclerView list = (SuperRecyclerView) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment::isInstance).findFirst().get().getView().findViewById(R.id.list);
+        waitFor(() -> list.getRecyclerView().getAdapter() != null && list.getRecyclerView().getAdapter().getItemCount() == rows
+                && (rows == 0 || row(list, rows - 1) != null));
+        return list;
+    }
+
     @Test
     public void theHubCountsWhatWaitsAndOpensMyPendingTasks() {
-        MobileApprovalActivity hub = open(MobileApprovalActivity.class, new Intent());
-        waitFor(() -> screenText(hub).matches(".*" + hub.getString(R.string.text_deal) + "\\|+2\\|.*"));
+        MobileApprovalActivity hub = hub(3, 3);
         SuperRecyclerView entries = (SuperRecyclerView) hub.findViewById(R.id.list);
         row(entries, 0).performClick();
         ApprovalProcessActivity tasks = open(ApprovalProcessActivity.class, nextScreen(hub));
-        waitFor(() -> tasks.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof ApprovalWaitHandleFragment && f.getView() != null));
-        SuperRecyclerView list = (SuperRecyclerView) tasks.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ApprovalWaitHandleFragment).findFirst().get().getView().findViewById(R.id.list);
-        waitFor(() -> list.getRecyclerView().getAdapter() != null && list.getRecyclerView().getAdapter().getItemCount() == 2
-                && row(list, 1) != null);
+        SuperRecyclerView list = tab(tasks, ApprovalWaitHandleFragment.class, 3);
         assertTrue(screenText(tasks).contains("李四的费用报销"));
-        row(list, 1).performClick();
+        row(list, 0).performClick();
         Intent task = nextScreen(tasks);
         assertEquals(HandleProcessActivity.class.getName(), task.getComponent().getClassName());
-        assertEquals("PI2", ((MobileApprovalInfo) task.getParcelableExtra("HandleProcessActivity")).getProcessInstanceId());
+        assertEquals("PI1", ((MobileApprovalInfo) task.getParcelableExtra("HandleProcessActivity")).getProcessInstanceId());
+        HandleProcessActivity first = open(HandleProcessActivity.class, task);
+        shown(first, "张三");
+        assertTrue(screenText(first).contains("12月18日事假一天"));
     }
 
     @Test
@@ -79,6 +99,12 @@ public class MobileApprovalTest extends StandInTest {
         assertEquals("complete", approved.get("kind_").getAsString());
         assertEquals("同意", approved.get("comment").getAsString());
         waitFor(task::isFinishing);
+
+        MobileApprovalActivity hub = hub(2, 3);
+        row((SuperRecyclerView) hub.findViewById(R.id.list), 0).performClick();
+        ApprovalProcessActivity tasks = open(ApprovalProcessActivity.class, nextScreen(hub));
+        assertFalse(texts(tab(tasks, ApprovalWaitHandleFragment.class, 2)).contains("李四的费用报销"));
+        assertTrue(texts(tab(tasks, com.biz.sanquan.activity.mobileapproval.approvalprocess.ApprovalHaveHandleFragment.class, 2)).contains("李四的费用报销"));
     }
 
     @Test
@@ -89,10 +115,12 @@ public class MobileApprovalTest extends StandInTest {
         com.biz.sanquan.activity.mobileapproval.cchand.CCProcessActivity copy =
                 open(com.biz.sanquan.activity.mobileapproval.cchand.CCProcessActivity.class, nextScreen(inbox));
         shown(copy, "标记为已读");
+        waitFor(() -> screenText(copy).contains("流程名称：订货流程") && screenText(copy).contains("申请人：王五"));
         find(copy.getWindow().getDecorView(), "标记为已读").performClick();
         waitFor(() -> !server.stored("tsMobileWorkflowController").isEmpty());
         assertEquals("CP1", server.stored("tsMobileWorkflowController").get(0).get("id").getAsString());
         waitFor(copy::isFinishing);
+        hub(3, 2);
     }
 
     @Test
@@ -146,10 +174,10 @@ public class MobileApprovalTest extends StandInTest {
 
     @Test
     public void aCommunicationRequestIsAnswered() {
-        MobileApprovalInfo info = task("PI5", "K5", "1");
+        ApprovalProcessActivity tasks = open(ApprovalProcessActivity.class, new Intent());
+        row(tab(tasks, ApprovalWaitHandleFragment.class, 3), 2).performClick();
         com.biz.sanquan.activity.mobileapproval.approvalprocess.CommunicateProcessActivity asked = open(
-                com.biz.sanquan.activity.mobileapproval.approvalprocess.CommunicateProcessActivity.class,
-                new Intent().putExtra(com.biz.sanquan.activity.mobileapproval.approvalprocess.CommunicateProcessActivity.KEY, info));
+                com.biz.sanquan.activity.mobileapproval.approvalprocess.CommunicateProcessActivity.class, nextScreen(tasks));
         String reply = asked.getString(R.string.text_confirm_communicate);
         shown(asked, reply);
         android.view.View row = (android.view.View) find(asked.getWindow().getDecorView(), reply).getParent();
@@ -161,6 +189,7 @@ public class MobileApprovalTest extends StandInTest {
         assertEquals("CM1", answer.get("id").getAsString());
         assertEquals("合理，按合同执行", answer.get("comment").getAsString());
         waitFor(asked::isFinishing);
+        hub(2, 3);
     }
 
     /** Picks the colleague on the contacts screen and writes to them. */
@@ -219,10 +248,11 @@ public class MobileApprovalTest extends StandInTest {
 
     @Test
     public void aCirculationReplyIsAcknowledged() {
-        MobileApprovalInfo info = task("PI6", "K6", "4");
+        com.biz.sanquan.activity.mobileapproval.cchand.CCMobileApprovalListActivity inbox =
+                open(com.biz.sanquan.activity.mobileapproval.cchand.CCMobileApprovalListActivity.class, new Intent());
+        row(tab(inbox, com.biz.sanquan.activity.mobileapproval.cchand.CCWaitHandleFragment.class, 3), 2).performClick();
         com.biz.sanquan.activity.mobileapproval.cchand.HandProcess4Activity reply = open(
-                com.biz.sanquan.activity.mobileapproval.cchand.HandProcess4Activity.class,
-                new Intent().putExtra(com.biz.sanquan.activity.mobileapproval.cchand.HandProcess4Activity.KEY, info));
+                com.biz.sanquan.activity.mobileapproval.cchand.HandProcess4Activity.class, nextScreen(inbox));
         String read = reply.getString(R.string.text_tag_have_read);
         shown(reply, read);
         assertTrue(screenText(reply).contains("已阅，照办"));
@@ -230,6 +260,7 @@ public class MobileApprovalTest extends StandInTest {
         waitFor(() -> !server.stored("tsMobileWorkflowController").isEmpty());
         assertEquals("CT2", server.stored("tsMobileWorkflowController").get(0).get("contentId").getAsString());
         waitFor(reply::isFinishing);
+        hub(3, 2);
     }
 
     @Test

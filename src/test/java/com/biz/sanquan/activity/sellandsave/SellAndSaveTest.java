@@ -107,7 +107,8 @@ public class SellAndSaveTest extends StandInTest {
         collect();
         com.biz.sanquan.activity.temporary.CollectionHistoryActivity history = open(com.biz.sanquan.activity.temporary.CollectionHistoryActivity.class,
                 new Intent().putExtra("KEY_DATA_INFO", store()));
-        row(list(history, 2), 1).performClick();
+        idle(500);
+        row(list(history, 1), 0).performClick();
         com.biz.sanquan.activity.temporary.CollectionHistoryDetailActivity record = open(com.biz.sanquan.activity.temporary.CollectionHistoryDetailActivity.class, nextScreen(history));
         waitFor(() -> screenText(record).contains("12"));
         assertTrue(screenText(record).contains("陈列面数"));

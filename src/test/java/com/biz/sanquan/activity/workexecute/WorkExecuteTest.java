@@ -59,8 +59,9 @@ public class WorkExecuteTest extends StandInTest {
 
         TemporaryWorkActivity today = open(TemporaryWorkActivity.class, new Intent().putExtra("time", ""));
         row(list(today, 1), 0).performClick();
+        assertTrue(texts(row(list(today, 1), 0)).contains("陈列整理|"));
         TemporaryWorkDetailsActivity detail = open(TemporaryWorkDetailsActivity.class, nextScreen(today));
-        waitFor(() -> screenText(detail).contains("整理冰柜陈列"));
+        waitFor(() -> screenText(detail).contains("整理冰柜陈列") && screenText(detail).contains("陈列整理"));
     }
 
     @Test
@@ -103,14 +104,36 @@ public class WorkExecuteTest extends StandInTest {
     }
 
     @Test
-    public void todaysVisitsAreListedAndOneNotVisitedOpensItsMenu() {
+    public void todaysVisitsAreListedOnceAndOneNotVisitedOpensItsMenu() {
         VisitRecordActivity visits = open(VisitRecordActivity.class, new Intent());
         SuperRecyclerView list = (SuperRecyclerView) visits.findViewById(R.id.list);
         waitFor(() -> screenText(visits).contains("丹尼斯百货|郑州市花园路8号|门店|" + visits.getString(R.string.text_not_visit)));
+        idle(500);
+        assertEquals(2, list(visits, 2).getRecyclerView().getAdapter().getItemCount());
         row(list, 1).performClick();
         Intent menu = nextScreen(visits);
         assertEquals(VisitActivity.class.getName(), menu.getComponent().getClassName());
         assertEquals("丹尼斯百货", ((com.biz.sanquan.bean.WorkCustomerListInfo) menu.getParcelableExtra("key")).getCustomerName());
+    }
+
+    @Test
+    public void aStoreVisitIsAddedFromTheVisitListsMenu() {
+        VisitRecordActivity visits = open(VisitRecordActivity.class, new Intent());
+        list(visits, 2);
+        shadowOf(visits).clickMenuItem(1);
+        Intent add = nextScreen(visits);
+        assertEquals(AddVisitActivity.class.getName(), add.getComponent().getClassName());
+        AddVisitActivity stores = open(AddVisitActivity.class, add);
+        stores.findViewById(R.id.btn).performClick();
+        assertEquals("请添加拜访！", ShadowToast.getTextOfLatestToast());
+        row(list(stores, 1), 0).performClick();
+        int loads = java.util.Collections.frequency(server.calls(), "tsVisitDetailController:findvisitInfoRecordFromPhone");
+        stores.findViewById(R.id.btn).performClick();
+        waitFor(stores::isFinishing);
+        JsonObject planned = server.stored("tsVisitDetailController").get(0);
+        assertEquals("arrivePlan", planned.get("arriveType").getAsString());
+        assertEquals("T001", planned.get("customerCode").getAsString());
+        waitFor(() -> java.util.Collections.frequency(server.calls(), "tsVisitDetailController:findvisitInfoRecordFromPhone") > loads);
     }
 
     /** My first customer, as the customer list hands it on. */
@@ -208,7 +231,14 @@ public class WorkExecuteTest extends StandInTest {
     @Test
     public void aStoresFreezerIsCheckedWithAPhoto() throws Exception {
         FreezerToCheckActivity freezers = open(FreezerToCheckActivity.class, new Intent().putExtra("FreezerToCheckActivity", customer()));
-        row(list(freezers, 2), 0).performClick();
+        android.view.View remove = row(list(freezers, 2), 1).findViewById(R.id.text_line_2_right2);
+        assertTrue(remove.getWidth() > 0 && remove.getHeight() > 0);
+        remove.performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), freezers.getString(R.string.dialog_yes)).performClick();
+        list(freezers, 1);
+        assertTrue(server.calls().contains("ttFridgeApiController:deleteFridgeMain"));
+        row(list(freezers, 1), 0).performClick();
         FreezerDetailActivity detail = open(FreezerDetailActivity.class, nextScreen(freezers));
         waitFor(() -> "BG-001".equals(((android.widget.TextView) detail.findViewById(R.id.code)).getText().toString()));
         waitFor(() -> ((android.widget.TextView) detail.findViewById(R.id.tv_address)).length() > 0);
@@ -220,6 +250,21 @@ public class WorkExecuteTest extends StandInTest {
         JsonObject checked = server.stored("ttFridgeApiController").get(0);
         assertEquals("F1", checked.get("id").getAsString());
         assertEquals("80", checked.getAsJsonArray("picVoList").get(0).getAsJsonObject().get("imgType").getAsString());
+    }
+
+    @Test
+    public void aGuidedVisitPicksACustomerOfMyBusinessUnit() {
+        SteeringnterviewActivity guided = open(SteeringnterviewActivity.class, new Intent());
+        waitFor(() -> guided.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof BusinessUnitFragment && f.getView() != null));
+        android.view.View unit = guided.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BusinessUnitFragment).findFirst().get().getView();
+        waitFor(() -> "河南大区".contentEquals(((android.widget.TextView) unit.findViewById(R.id.btn3)).getText()));
+        unit.findViewById(R.id.btn_search).performClick();
+        firstRowOf(guided, BusinessUnitFragment.class).performClick();
+        Intent visit = nextScreen(guided);
+        assertEquals(VisitActivity.class.getName(), visit.getComponent().getClassName());
+        assertEquals("T001", ((com.biz.sanquan.bean.WorkCustomerListInfo) visit.getParcelableExtra("key")).getCustomerCode());
     }
 
     @Test

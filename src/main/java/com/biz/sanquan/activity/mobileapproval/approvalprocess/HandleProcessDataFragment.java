@@ -31,12 +31,17 @@ public class HandleProcessDataFragment extends Fragment {
         TextView data = (TextView) view.findViewById(R.id.tv_data);
         if (mInfo != null) {
             data.setText(getString(R.string.text_process_the_theme) + "：" + text(mInfo.getProcessTitle())
-                    + "\n" + getString(R.string.text_process_the_name) + "：" + text(mInfo.getProcessDefinitionName())
+                    + "\n" + getString(R.string.text_process_the_name) + "：" + text(or(mInfo.getProcessDefinitionName(), mInfo.getProcessName()))
                     + "\n" + getString(R.string.text_process_the_number) + "：" + text(mInfo.getProcessInstanceId())
-                    + "\n" + getString(R.string.text_application_person) + text(mInfo.getCreateUserName())
+                    + "\n" + getString(R.string.text_application_person) + text(or(mInfo.getCreateUserName(), mInfo.getShowName()))
                     + "\n" + getString(R.string.text_process_the_from) + "：" + text(mInfo.getSource()));
         }
         return view;
+    }
+
+    /** Task rows carry the process and applicant names as these; copy and circulation rows as processName and showName. */
+    private static String or(String taskField, String copyField) {
+        return taskField == null ? copyField : taskField;
     }
 
     private static String text(String value) {
