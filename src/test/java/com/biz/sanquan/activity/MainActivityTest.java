@@ -2,6 +2,7 @@ package com.biz.sanquan.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -57,6 +58,7 @@ public class MainActivityTest extends StandInTest {
         RecyclerView.Adapter adapter = ((SuperRecyclerView) activity.findViewById(R.id.list)).getRecyclerView().getAdapter();
         waitFor(() -> "12".equals(((TextView) tile(activity, 0).itemView.findViewById(R.id.month_reality)).getText().toString()));
         assertEquals("20", ((TextView) tile(activity, 0).itemView.findViewById(R.id.month_plan)).getText().toString());
+        assertTrue(texts(tile(activity, 0).itemView).contains("本月计划拜访：|20|本月实际拜访：|12|"));
         assertEquals(1 + 19, adapter.getItemCount());
         View attendance = tile(activity, 1).itemView;
         assertEquals(activity.getString(R.string.attendance_management), ((TextView) attendance.findViewById(R.id.title)).getText().toString());

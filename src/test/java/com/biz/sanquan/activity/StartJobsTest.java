@@ -115,8 +115,10 @@ public class StartJobsTest extends StandInTest {
     public void thePhoneNumberIsChangedFromThePersonalFile() {
         login("zhangsan", "123456");
         PersonalFilesActivity activity = Robolectric.buildActivity(PersonalFilesActivity.class).setup().get();
+        String shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown.contains("姓名：|张三|") && shown.contains("部门：|华东销售部|") && shown.contains("职位：|业务员|"));
         ((EditText) activity.findViewById(R.id.text2)).setText("13911112222");
-        activity.findViewById(R.id.text_change).performClick();
+        ViewFinder.click(activity.getWindow().getDecorView(), "保存");
         ViewFinder.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.btn_confirm));
         waitFor(() -> "13911112222".equals(Global.getUser().getPhoneNum()));
         assertEquals("13911112222", server.stored("loginPIController").get(0).get("phoneNum").getAsString());

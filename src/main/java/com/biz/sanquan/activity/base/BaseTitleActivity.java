@@ -38,6 +38,15 @@ public abstract class BaseTitleActivity extends BaseActivity {
         return mapMain == null || mapMain.isEmpty() || Boolean.TRUE.equals(mapMain.get(attr));
     }
 
+    /**
+     * A title set with setTitle shows in the toolbar too, since the framework title is hidden.
+     */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        setToolbarTitle(title);
+    }
+
     public void setToolbarTitle(CharSequence title) {
         if (toolbarTitle != null) toolbarTitle.setText(title);
     }

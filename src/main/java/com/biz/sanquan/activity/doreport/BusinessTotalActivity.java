@@ -89,8 +89,8 @@ public class BusinessTotalActivity extends BaseTitleActivity {
         initData(leaderCode, salesManCode);
         list.addDefaultItemDecoration(1);
         adapter = new CommonAdapter<>(R.layout.item_total_order, (holder, info) -> {
-            holder.setText(R.id.tv_name_left, info.getLeader())
-                    .setText(R.id.tv_name_center, info.getSalesMan())
+            holder.setText(R.id.tv_name_left, info.getSalesMan())
+                    .setText(R.id.tv_name_center, info.getLeader())
                     .setText(R.id.tv_name_right, Utils.getNumWithTwoDecimal(info.getKaFee()));
         });
         list.setAdapter(adapter);

@@ -80,6 +80,7 @@ public class AttendanceTest extends StandInTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.tvOk).performClick();
             idle(1100);
         }
+        assertTrue(screenText(activity).contains("请假类型：|病假|"));
         ((EditText) activity.findViewById(R.id.etLeaveReason)).setText("看病");
         activity.findViewById(R.id.btnSubmit).performClick();
         waitFor(() -> !server.stored("tsTravelLeaveController").isEmpty());
@@ -156,8 +157,12 @@ public class AttendanceTest extends StandInTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvOk).performClick();
         ((EditText) add.findViewById(R.id.etDescription)).setText("忘记打卡");
         add.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请选择考勤类型", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.Spinner) add.findViewById(R.id.sp_type)).setSelection(1);
+        add.findViewById(R.id.btnSubmit).performClick();
         waitFor(() -> server.calls().contains("tsWorkAttendanceController:mendWorkAttendance"));
         assertEquals("忘记打卡", stored().get(0).get("remark").getAsString());
+        assertEquals("上班签到", stored().get(0).get("signInOrOut").getAsString());
     }
 
     @Test
@@ -204,16 +209,19 @@ public class AttendanceTest extends StandInTest {
         ((TextView) add.findViewById(R.id.text_line_3_left)).setText("洛阳");
         ((TextView) add.findViewById(R.id.text_line_3_top)).setText("郑州");
         ((TextView) add.findViewById(R.id.text_line_4_left)).setText("市场走访");
+        find(add.getWindow().getDecorView(), "否").performClick();
         add.findViewById(R.id.btnSubmit).performClick();
         waitFor(() -> server.calls().contains("tsTravelLeaveController:saveTravel"));
         assertEquals("洛阳", server.stored("tsTravelLeaveController").get(0).get("travelDestination").getAsString());
+        assertEquals("0", server.stored("tsTravelLeaveController").get(0).get("travelHasStay").getAsString());
         TravelApplyListActivity mine = open(TravelApplyListActivity.class, new Intent().putExtra("title", "出差申请"));
         SuperRecyclerView trips = (SuperRecyclerView) mine.findViewById(R.id.list);
         waitFor(() -> trips.getRecyclerView().getAdapter().getItemCount() == 1);
         row(trips, 0).performClick();
         TravelDetailsActivity trip = open(TravelDetailsActivity.class, nextScreen(mine));
         SuperRecyclerView lines = (SuperRecyclerView) trip.findViewById(R.id.list);
-        waitFor(() -> texts(row(lines, 6)).contains("出差事由：|市场走访|") && texts(row(lines, 7)).contains("审批中|"));
+        waitFor(() -> texts(row(lines, 5)).contains("是否住宿：|否|") && texts(row(lines, 6)).contains("出差事由：|市场走访|")
+                && texts(row(lines, 7)).contains("审批中|"));
     }
 
     @Test

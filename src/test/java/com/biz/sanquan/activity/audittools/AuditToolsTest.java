@@ -117,7 +117,7 @@ public class AuditToolsTest extends StandInTest {
     @Test
     public void aStoreIsFoundByItsAreaAfterTheTabIsSwitched() {
         AuditToolsStoreListActivity list = open(AuditToolsStoreListActivity.class, new Intent().putExtra("KEY_TYPE", 0));
-        list.findViewById(R.id.tv_tab_right).performClick();
+        find(list.getWindow().getDecorView(), "按区域").performClick();
         list.findViewById(R.id.tv_choose_area_1).performClick();
         for (int level = 0; level < 3; level++) pickFirst();
         SuperRecyclerView stores = (SuperRecyclerView) list.findViewById(R.id.list);
@@ -200,7 +200,7 @@ public class AuditToolsTest extends StandInTest {
 
         ProductInfoActivity again = open(ProductInfoActivity.class, new Intent().putExtra("KEY_DATA_2", store("T101", "2", "1")));
         waitFor(() -> ((ViewGroup) again.findViewById(R.id.ll_content)).getChildCount() == 2);
-        assertTrue(screenText(again).contains("纯牛奶"));
+        assertTrue(screenText(again).contains("纯牛奶(箱)"));
     }
 
     @Test

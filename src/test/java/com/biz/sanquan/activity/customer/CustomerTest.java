@@ -89,7 +89,10 @@ public class CustomerTest extends StandInTest {
         Intent store = nextScreen(customers);
         assertEquals(MyStoreDetailsActivity.class.getName(), store.getComponent().getClassName());
         MyStoreDetailsActivity detail = open(MyStoreDetailsActivity.class, store);
-        waitFor(() -> screenText(detail).contains("王经理"));
+        waitFor(() -> screenText(detail).contains("联系人：|王经理|"));
+        SuperRecyclerView lines = (SuperRecyclerView) detail.findViewById(R.id.list);
+        assertTrue(texts(row(lines, 4)).contains("经销商：|郑州经销商|") && texts(row(lines, 11)).contains("收银台数量：|4|"));
+        assertFalse(detail.findViewById(R.id.btnOk).isShown());
     }
 
     @Test
@@ -97,7 +100,7 @@ public class CustomerTest extends StandInTest {
         MyCustomerListActivity customers = open(MyCustomerListActivity.class, new Intent());
         row(list(customers, 2), 1).performClick();
         MyDealerDetailsActivity dealer = open(MyDealerDetailsActivity.class, nextScreen(customers));
-        waitFor(() -> screenText(dealer).contains("孙总"));
+        waitFor(() -> screenText(dealer).contains("联系人：|孙总|"));
         dealer.findViewById(R.id.toolbar_right).performClick();
         MyStoreListActivity stores = open(MyStoreListActivity.class, nextScreen(dealer));
         row(list(stores, 1), 0).performClick();
@@ -136,6 +139,7 @@ public class CustomerTest extends StandInTest {
         row(list(menu, 4), 0).performClick();
         NewCustomerActivity form = open(NewCustomerActivity.class, nextScreen(menu));
         waitFor(() -> ((android.widget.TextView) form.findViewById(R.id.address_details)).length() > 0);
+        form.findViewById(R.id.store_name).requestFocus();
         ((android.widget.EditText) form.findViewById(R.id.store_name)).setText("惠民超市");
         ((android.widget.EditText) form.findViewById(R.id.userName)).setText("刘店长");
         ((android.widget.EditText) form.findViewById(R.id.userPhone)).setText("13700000009");
@@ -159,6 +163,7 @@ public class CustomerTest extends StandInTest {
         DealerListActivity dealers = open(DealerListActivity.class, nextScreen(form));
         row(list(dealers, 1), 0).performClick();
         idle(100);
+        find(form.getWindow().getDecorView(), "有冰柜").performClick();
         takePhoto(form);
         form.findViewById(R.id.new_customer_submit).performClick();
         waitFor(() -> !server.stored("tmTerminalForSciController").isEmpty());
@@ -167,6 +172,7 @@ public class CustomerTest extends StandInTest {
         assertEquals("C111", store.get("extChar9").getAsString());
         assertEquals("D001", store.get("customerId").getAsString());
         assertEquals("L1", store.get("extChar3").getAsString());
+        assertEquals(1, store.get("extNumber1").getAsInt());
         assertEquals("50", store.getAsJsonArray("picVoList").get(0).getAsJsonObject().get("imgType").getAsString());
 
         MyCustomerApplyActivity mine = open(MyCustomerApplyActivity.class, new Intent());

@@ -48,29 +48,38 @@ public class ReportsAndOrdersTest extends StandInTest {
         }
     }
 
+    /** Taps the entry of a menu screen that shows this title. */
+    private static void tapEntry(Activity menu, String title) {
+        ((android.view.View) find(menu.findViewById(android.R.id.content), title).getParent()).performClick();
+    }
+
     @Test
     public void theSalesmanReportTotalsWhatItListsAndNarrowsToOneSalesman() {
         DoreportActivity hub = open(DoreportActivity.class, new Intent());
-        hub.findViewById(R.id.ll_order_poreport).performClick();
+        tapEntry(hub, "订单报表");
         OrderDoreportActivity orders = open(OrderDoreportActivity.class, nextScreen(hub));
-        orders.findViewById(R.id.ll_business).performClick();
+        tapEntry(orders, "业务员汇总");
         BusinessTotalActivity report = open(BusinessTotalActivity.class, nextScreen(orders));
         SuperRecyclerView list = (SuperRecyclerView) report.findViewById(R.id.list);
         waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() == 3);
-        assertEquals("2300.50", text(report, R.id.tv_total));
+        assertTrue(screenText(report).contains("合计：|2300.50|业务|主任||累计订货金额|"));
+        assertTrue(texts(row(list, 0)).startsWith("张三|王主任|"));
 
         report.findViewById(R.id.et_business_name).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         pick("李四");
-        report.findViewById(R.id.btn_search).performClick();
+        find(report.getWindow().getDecorView(), "搜索").performClick();
         waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() == 1);
         assertEquals("800.00", text(report, R.id.tv_total));
     }
 
     @Test
     public void theReturnReportDrillsDownToTheHandledAmount() {
-        ReturnDoreportActivity report = open(ReturnDoreportActivity.class, new Intent());
+        DoreportActivity hub = open(DoreportActivity.class, new Intent());
+        tapEntry(hub, "退单报表");
+        ReturnDoreportActivity report = open(ReturnDoreportActivity.class, nextScreen(hub));
         waitFor(() -> "300.00".equals(text(report, R.id.tv_total)));
+        assertTrue(screenText(report).contains(text(report, R.id.edit_start) + "|" + text(report, R.id.edit_end) + "|"));
         android.view.View table = report.findViewById(R.id.table);
         float density = report.getResources().getDisplayMetrics().density;
         long now = SystemClock.uptimeMillis();

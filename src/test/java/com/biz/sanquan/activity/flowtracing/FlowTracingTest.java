@@ -20,6 +20,14 @@ public class FlowTracingTest extends StandInTest {
         FlowTracingActivity flows = Robolectric.buildActivity(FlowTracingActivity.class, new Intent()).setup().get();
         SuperRecyclerView list = (SuperRecyclerView) flows.findViewById(R.id.list);
         waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() == 2);
+        flows.findViewById(R.id.tv_flow_status).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        flows.findViewById(R.id.submit).performClick();
+        waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() == 1);
+        ((EditText) flows.findViewById(R.id.title)).setText("出差");
+        flows.findViewById(R.id.submit).performClick();
+        waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() == 0);
         ((EditText) flows.findViewById(R.id.title)).setText("请假");
         flows.findViewById(R.id.submit).performClick();
         waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() == 1);

@@ -46,6 +46,7 @@ public class MobileApprovalTest extends StandInTest {
     /** The hub, once it shows how many tasks and copies wait. */
     private static MobileApprovalActivity hub(int tasks, int copies) {
         MobileApprovalActivity hub = open(MobileApprovalActivity.class, new Intent());
+        assertEquals("移动审批", ((android.widget.TextView) hub.findViewById(R.id.toolbar_title)).getText().toString());
         waitFor(() -> screenText(hub).matches(".*" + hub.getString(R.string.text_deal) + "\\|+" + tasks + "\\|.*"
                 + hub.getString(R.string.text_cc) + "\\|+" + copies + "\\|.*"));
         return hub;
@@ -79,6 +80,7 @@ public class MobileApprovalTest extends StandInTest {
         assertEquals("PI1", ((MobileApprovalInfo) task.getParcelableExtra("HandleProcessActivity")).getProcessInstanceId());
         HandleProcessActivity first = open(HandleProcessActivity.class, task);
         shown(first, "张三");
+        assertTrue(screenText(first).contains("审批详情|基本信息|业务数据|"));
         assertTrue(screenText(first).contains("12月18日事假一天"));
     }
 
@@ -141,6 +143,7 @@ public class MobileApprovalTest extends StandInTest {
         com.google.gson.JsonObject answer = server.stored("tsMobileWorkflowController").get(0);
         assertEquals("CT1", answer.get("contentId").getAsString());
         assertEquals("已阅，同意", answer.get("comment").getAsString());
+        hub(3, 2);
     }
 
     @Test

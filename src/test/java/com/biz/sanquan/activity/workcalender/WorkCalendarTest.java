@@ -137,5 +137,6 @@ public class WorkCalendarTest extends StandInTest {
         DateVisitedDetailsActivity detail = open(DateVisitedDetailsActivity.class, nextScreen(visits));
         assertNotNull(find(detail.getWindow().getDecorView(), "冰柜缺货"));
         assertNotNull(find(detail.getWindow().getDecorView(), "35分钟"));
+        org.junit.Assert.assertTrue(screenText(detail).contains("问题描述：|冰柜缺货|"));
     }
 }

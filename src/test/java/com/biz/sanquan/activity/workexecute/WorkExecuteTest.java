@@ -59,7 +59,7 @@ public class WorkExecuteTest extends StandInTest {
 
         TemporaryWorkActivity today = open(TemporaryWorkActivity.class, new Intent().putExtra("time", ""));
         row(list(today, 1), 0).performClick();
-        assertTrue(texts(row(list(today, 1), 0)).contains("陈列整理|"));
+        assertTrue(texts(row(list(today, 1), 0)).contains("工作类型：|陈列整理|"));
         TemporaryWorkDetailsActivity detail = open(TemporaryWorkDetailsActivity.class, nextScreen(today));
         waitFor(() -> screenText(detail).contains("整理冰柜陈列") && screenText(detail).contains("陈列整理"));
     }
@@ -107,7 +107,7 @@ public class WorkExecuteTest extends StandInTest {
     public void todaysVisitsAreListedOnceAndOneNotVisitedOpensItsMenu() {
         VisitRecordActivity visits = open(VisitRecordActivity.class, new Intent());
         SuperRecyclerView list = (SuperRecyclerView) visits.findViewById(R.id.list);
-        waitFor(() -> screenText(visits).contains("丹尼斯百货|郑州市花园路8号|门店|" + visits.getString(R.string.text_not_visit)));
+        waitFor(() -> screenText(visits).contains("客户名称：|丹尼斯百货|客户地址：|郑州市花园路8号|客户类型：|门店|拜访状态：|" + visits.getString(R.string.text_not_visit)));
         idle(500);
         assertEquals(2, list(visits, 2).getRecyclerView().getAdapter().getItemCount());
         row(list, 1).performClick();

@@ -116,9 +116,8 @@ public class CCWaitHandleFragment extends Fragment {
                     if (bean.isEffective()) {
                         // A null businessObject leaves both the list and the adapter unchanged.
                         if (bean.businessObject != null) {
-                            // This reads the mPage field when the response arrives, not the page
-                            // argument the request was sent with.
-                            if (mPage > 1) {
+                            // The page the request was sent with decides between append and replace.
+                            if (page > 1) {
                                 mInfos.addAll(bean.businessObject);
                                 mAdapter.setList(mInfos);
                             } else {
