@@ -133,6 +133,13 @@ public abstract class StandInTest {
                 .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
     }
 
+    /** The screen's list, once it holds this many rows. */
+    protected static com.biz.sanquan.widget.recycler.SuperRecyclerView list(Activity activity, int rows) {
+        com.biz.sanquan.widget.recycler.SuperRecyclerView list = (com.biz.sanquan.widget.recycler.SuperRecyclerView) activity.findViewById(R.id.list);
+        waitFor(() -> list.getRecyclerView().getAdapter() != null && list.getRecyclerView().getAdapter().getItemCount() == rows);
+        return list;
+    }
+
     /** Row i of a list on screen, laid out. */
     protected static android.view.View row(com.biz.sanquan.widget.recycler.SuperRecyclerView list, int i) {
         layOut(list.getRootView());
@@ -142,12 +149,16 @@ public abstract class StandInTest {
         return recycler.getLayoutManager().findViewByPosition(i);
     }
 
-    /** The list of the fragment of this class on screen, once it has a row. */
-    protected static android.view.View firstRowOf(android.support.v4.app.FragmentActivity activity, Class<?> fragment) {
+    /** The view of the fragment of this class on screen, once it has one. */
+    protected static android.view.View fragmentView(android.support.v4.app.FragmentActivity activity, Class<?> fragment) {
         waitFor(() -> activity.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> fragment.isInstance(f) && f.getView() != null));
-        com.biz.sanquan.widget.recycler.SuperRecyclerView list = (com.biz.sanquan.widget.recycler.SuperRecyclerView) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(fragment::isInstance).findFirst().get().getView().findViewById(com.biz.sanquan.R.id.list);
+        return activity.getSupportFragmentManager().getFragments().stream().filter(fragment::isInstance).findFirst().get().getView();
+    }
+
+    /** The list of the fragment of this class on screen, once it has a row. */
+    protected static android.view.View firstRowOf(android.support.v4.app.FragmentActivity activity, Class<?> fragment) {
+        com.biz.sanquan.widget.recycler.SuperRecyclerView list = (com.biz.sanquan.widget.recycler.SuperRecyclerView) fragmentView(activity, fragment).findViewById(com.biz.sanquan.R.id.list);
         waitFor(() -> list.getRecyclerView().getAdapter() != null && row(list, 0) != null);
         return row(list, 0);
     }

@@ -461,10 +461,11 @@ public class StandInServer {
                 matches.set(matches.indexOf(sameId), merged);
             }
         }
-        long asks = fields.entrySet().stream().filter(e -> !NOT_FILTERS.contains(e.getKey()) && e.getValue().isJsonPrimitive()
-                && !e.getValue().getAsString().isEmpty()).count();
-        matches.removeIf(record -> !matches(record, fields) || single && asks == 1 && fields.entrySet().stream()
-                .anyMatch(e -> !NOT_FILTERS.contains(e.getKey()) && e.getValue().isJsonPrimitive() && !e.getValue().getAsString().isEmpty() && !record.has(e.getKey()))
+        List<String> askedBy = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+            if (!NOT_FILTERS.contains(e.getKey()) && e.getValue().isJsonPrimitive() && !e.getValue().getAsString().isEmpty()) askedBy.add(e.getKey());
+        }
+        matches.removeIf(record -> !matches(record, fields) || single && askedBy.size() == 1 && !record.has(askedBy.get(0))
                 || !category.isEmpty() && str(record, state.get(0).getAsString()).equals(state.get(1).getAsString()) != "0".equals(category));
         return matches;
     }

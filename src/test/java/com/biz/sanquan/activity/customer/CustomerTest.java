@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -26,11 +25,6 @@ public class CustomerTest extends StandInTest {
         login("zhangsan", "123456");
     }
 
-    private static SuperRecyclerView list(Activity activity, int rows) {
-        SuperRecyclerView list = (SuperRecyclerView) activity.findViewById(R.id.list);
-        waitFor(() -> list.getRecyclerView().getAdapter() != null && list.getRecyclerView().getAdapter().getItemCount() == rows);
-        return list;
-    }
 
     @Test
     public void theMenuShowsTheStoresWithoutPhotosAndOpensEachEntry() {

@@ -99,10 +99,9 @@ public class MarketInspectionTest extends StandInTest {
         // The checked session moves from 未检查 to 已检查.
         ActionSessionListActivity sessions = open(ActionSessionListActivity.class, sessionsOfTheStore);
         firstRowOf(sessions, ActionSessionHaveCheckFragment.class);
-        java.util.function.Function<Class<?>, Integer> rows = fragment -> ((SuperRecyclerView) sessions.getSupportFragmentManager().getFragments().stream()
-                .filter(fragment::isInstance).findFirst().get().getView().findViewById(R.id.list)).getRecyclerView().getAdapter().getItemCount();
+        java.util.function.Function<Class<?>, Integer> rows = fragment -> ((SuperRecyclerView) fragmentView(sessions, fragment)
+                .findViewById(R.id.list)).getRecyclerView().getAdapter().getItemCount();
         assertEquals(2, (int) rows.apply(ActionSessionHaveCheckFragment.class));
-        waitFor(() -> sessions.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ActionSessionNoCheckFragment && f.getView() != null));
         assertEquals(0, (int) rows.apply(ActionSessionNoCheckFragment.class));
     }
 

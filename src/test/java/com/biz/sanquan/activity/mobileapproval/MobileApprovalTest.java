@@ -58,9 +58,7 @@ public class MobileApprovalTest extends StandInTest {
             ((android.support.v4.view.ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(1);
             idle(300);
         }
-        waitFor(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> fragment.isInstance(f) && f.getView() != null));
-        SuperRecyclerView list = (SuperRecyclerView) screen.getSupportFragmentManager().getFragments().stream()
-                .filter(fragment::isInstance).findFirst().get().getView().findViewById(R.id.list);
+        SuperRecyclerView list = (SuperRecyclerView) fragmentView(screen, fragment).findViewById(R.id.list);
         waitFor(() -> list.getRecyclerView().getAdapter() != null && list.getRecyclerView().getAdapter().getItemCount() == rows
                 && (rows == 0 || row(list, rows - 1) != null));
         return list;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -24,11 +23,6 @@ public class SellAndSaveTest extends StandInTest {
         login("zhangsan", "123456");
     }
 
-    private static SuperRecyclerView list(Activity activity, int rows) {
-        SuperRecyclerView list = (SuperRecyclerView) activity.findViewById(R.id.list);
-        waitFor(() -> list.getRecyclerView().getAdapter() != null && list.getRecyclerView().getAdapter().getItemCount() == rows);
-        return list;
-    }
 
     /** From the store list near me to the numbers of its first store. */
     private SellAndSavesManagerActivity openNumbers() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -27,11 +26,6 @@ public class WorkExecuteTest extends StandInTest {
         login("zhangsan", "123456");
     }
 
-    private static SuperRecyclerView list(Activity activity, int rows) {
-        SuperRecyclerView list = (SuperRecyclerView) activity.findViewById(R.id.list);
-        waitFor(() -> list.getRecyclerView().getAdapter() != null && list.getRecyclerView().getAdapter().getItemCount() == rows);
-        return list;
-    }
 
     private static void pickFirst() {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -255,10 +249,7 @@ public class WorkExecuteTest extends StandInTest {
     @Test
     public void aGuidedVisitPicksACustomerOfMyBusinessUnit() {
         SteeringnterviewActivity guided = open(SteeringnterviewActivity.class, new Intent());
-        waitFor(() -> guided.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof BusinessUnitFragment && f.getView() != null));
-        android.view.View unit = guided.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof BusinessUnitFragment).findFirst().get().getView();
+        android.view.View unit = fragmentView(guided, BusinessUnitFragment.class);
         waitFor(() -> "河南大区".contentEquals(((android.widget.TextView) unit.findViewById(R.id.btn3)).getText()));
         unit.findViewById(R.id.btn_search).performClick();
         firstRowOf(guided, BusinessUnitFragment.class).performClick();
@@ -270,8 +261,7 @@ public class WorkExecuteTest extends StandInTest {
     @Test
     public void aGuidedVisitPicksACustomerOfMyRegion() {
         SteeringnterviewActivity guided = open(SteeringnterviewActivity.class, new Intent());
-        waitFor(() -> guided.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof AdministrativeDivisionFragment && f.getView() != null));
+        fragmentView(guided, AdministrativeDivisionFragment.class);
         ((android.support.v4.view.ViewPager) guided.findViewById(R.id.viewpager)).setCurrentItem(1);
         idle(300);
         firstRowOf(guided, AdministrativeDivisionFragment.class).performClick();
