@@ -416,6 +416,13 @@ public class StandInServer {
             JsonObject found = matches.get(matches.size() - 1).deepCopy();
             // Whether a return order is a leader's to review depends on who asks.
             if (found.has("isLeader")) found.addProperty("isLeader", leader(str(fields, "posId")) ? "1" : "0");
+            // A record's lists that the request pages are paged as lists are.
+            if (fields.has("page")) for (Map.Entry<String, JsonElement> e : found.entrySet()) {
+                if (!e.getValue().isJsonArray()) continue;
+                List<JsonObject> items = new ArrayList<>();
+                for (JsonElement item : e.getValue().getAsJsonArray()) items.add(item.getAsJsonObject());
+                e.setValue(page(items, fields));
+            }
             return ok(found);
         }
         return ok(page(matches, fields));

@@ -217,6 +217,7 @@ public class AttendanceTest extends StandInTest {
         TravelApplyListActivity mine = open(TravelApplyListActivity.class, new Intent().putExtra("title", "出差申请"));
         SuperRecyclerView trips = (SuperRecyclerView) mine.findViewById(R.id.list);
         waitFor(() -> trips.getRecyclerView().getAdapter().getItemCount() == 1);
+        assertTrue(texts(row(trips, 0)).contains("李四|"));
         row(trips, 0).performClick();
         TravelDetailsActivity trip = open(TravelDetailsActivity.class, nextScreen(mine));
         SuperRecyclerView lines = (SuperRecyclerView) trip.findViewById(R.id.list);
@@ -226,6 +227,8 @@ public class AttendanceTest extends StandInTest {
 
     @Test
     public void travelIsApproved() {
+        TravelMangeActivity menu = open(TravelMangeActivity.class, new Intent());
+        waitFor(() -> screenText(menu).contains("|1|"));
         TravelApprovalListActivity activity = open(TravelApprovalListActivity.class, new Intent().putExtra("title", "出差审批"));
         SuperRecyclerView list = (SuperRecyclerView) activity.findViewById(R.id.list);
         waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() == 1);
@@ -238,5 +241,7 @@ public class AttendanceTest extends StandInTest {
         }
         waitFor(() -> server.calls().contains("tsTravelLeaveController:saveTravelApproval"));
         assertDecided(open(TravelApprovalListActivity.class, new Intent().putExtra("title", "出差审批")), "审批通过|");
+        SuperRecyclerView tiles = (SuperRecyclerView) menu.findViewById(R.id.list);
+        waitFor(() -> row(tiles, 1).findViewById(R.id.txtRed).getVisibility() != View.VISIBLE);
     }
 }

@@ -134,6 +134,10 @@ public class ReportsAndOrdersTest extends StandInTest {
         assertEquals(1, opened.getIntExtra("editable", 0));
         ReturnOrderDetailActivity detail = open(ReturnOrderDetailActivity.class, opened);
         waitFor(() -> "保存".equals(text(detail, R.id.submit)));
+        // The list asks for page 2 once it settles; the order's one line still shows once.
+        waitFor(() -> server.calls().stream().filter("tsTkReturnOrderController:findTsTkReturnOrderDetail"::equals).count() > 1);
+        idle(300);
+        assertEquals(2, ((SuperRecyclerView) detail.findViewById(R.id.list)).getRecyclerView().getAdapter().getItemCount());
 
         detail.findViewById(R.id.submit).performClick();
         assertEquals(detail.getString(R.string.select_business_type), ShadowToast.getTextOfLatestToast());
