@@ -177,9 +177,10 @@ public abstract class StandInTest {
         return texts(root);
     }
 
-    /** The texts of a view and the views inside it, "|" after each. */
+    /** The texts of a visible view and the visible views inside it, "|" after each. */
     protected static String texts(android.view.View view) {
         StringBuilder out = new StringBuilder();
+        if (view.getVisibility() != android.view.View.VISIBLE) return "";
         if (view instanceof android.widget.TextView) out.append(((android.widget.TextView) view).getText()).append('|');
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));

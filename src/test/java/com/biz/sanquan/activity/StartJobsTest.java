@@ -51,7 +51,9 @@ public class StartJobsTest extends StandInTest {
         assertEquals(QuestionActivity.class.getName(), next.getComponent().getClassName());
         QuestionActivity question = Robolectric.buildActivity(QuestionActivity.class, next).setup().get();
         View answer = ViewFinder.withText(question.findViewById(R.id.ll_question_content), "零下18度以下");
-        ((View) answer.getParent()).findViewById(R.id.iv_question_item_check).performClick();
+        android.widget.ImageView tick = (android.widget.ImageView) ((View) answer.getParent()).findViewById(R.id.iv_question_item_check);
+        assertTrue(tick.getDrawable() != null);
+        tick.performClick();
         question.findViewById(R.id.btn_question_next).performClick();
         waitFor(() -> server.calls().contains("dmsQuestionApiController:submitAnswerInfo"));
         assertTrue(server.stored("dmsQuestionApiController").get(0).get("dataJson").getAsString().contains("Q1"));

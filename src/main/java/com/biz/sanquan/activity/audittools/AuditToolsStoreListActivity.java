@@ -61,6 +61,7 @@ public class AuditToolsStoreListActivity extends BaseLocationActivity {
     protected void initView() {
         setContentView(R.layout.activity_list_search);
         ButterKnife.inject(this);
+        editSearch.setHint(R.string.please_input_store_name);
         // Without extras this opens in pageType 0 and not in record mode.
         pageType = getIntent().getIntExtra("KEY_TYPE", 0);
         isRecord = getIntent().getBooleanExtra("KEY_FLAG", false);

@@ -48,6 +48,7 @@ public class ShopActionCheckActivity extends BaseTitleActivity {
         setContentView(R.layout.activity_list_search);
 
         editSearch = (EditText) findViewById(R.id.edit_search);
+        editSearch.setHint(R.string.action_name);
         btnSearch = (AppCompatImageView) findViewById(R.id.btn_search);
         list = (SuperRecyclerView) findViewById(R.id.list);
 

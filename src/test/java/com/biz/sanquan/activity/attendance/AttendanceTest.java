@@ -107,6 +107,13 @@ public class AttendanceTest extends StandInTest {
         assertTrue(texts(row(list, 0)).contains(shown));
     }
 
+    /** The request decided on the approval list's handled tab opens with no 确定 or 驳回 left. */
+    private static void assertClosed(Activity approvals, Class<? extends Activity> details, int ok, int reject) {
+        row((SuperRecyclerView) approvals.findViewById(R.id.list), 0).performClick();
+        Activity handled = open(details, nextScreen(approvals));
+        assertTrue(!handled.findViewById(ok).isShown() && !handled.findViewById(reject).isShown());
+    }
+
     @Test
     public void myLeaveRequestsAreListedAndOneOpens() {
         LeaveListActivity activity = open(LeaveListActivity.class, new Intent());
@@ -132,7 +139,9 @@ public class AttendanceTest extends StandInTest {
         }
         waitFor(() -> server.calls().contains("tsTravelLeaveController:saveLeaveApproval"));
         assertEquals("L2", server.stored("tsTravelLeaveController").get(0).get("id").getAsString());
-        assertDecided(open(LeaveApprovalListActivity.class, new Intent()), "审批通过|");
+        LeaveApprovalListActivity handled = open(LeaveApprovalListActivity.class, new Intent());
+        assertDecided(handled, "审批通过|");
+        assertClosed(handled, LeaveApprovalDetailsActivity.class, R.id.leave_btnOk, R.id.leave_btnReject);
     }
 
     @Test
@@ -240,7 +249,9 @@ public class AttendanceTest extends StandInTest {
             find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), details.getString(R.string.btn_confirm)).performClick();
         }
         waitFor(() -> server.calls().contains("tsTravelLeaveController:saveTravelApproval"));
-        assertDecided(open(TravelApprovalListActivity.class, new Intent().putExtra("title", "出差审批")), "审批通过|");
+        TravelApprovalListActivity handled = open(TravelApprovalListActivity.class, new Intent().putExtra("title", "出差审批"));
+        assertDecided(handled, "审批通过|");
+        assertClosed(handled, TravelApprovalDetailsActivity.class, R.id.btnOk, R.id.btnReject);
         SuperRecyclerView tiles = (SuperRecyclerView) menu.findViewById(R.id.list);
         waitFor(() -> row(tiles, 1).findViewById(R.id.txtRed).getVisibility() != View.VISIBLE);
     }

@@ -86,6 +86,7 @@ public class CustomerTest extends StandInTest {
         waitFor(() -> screenText(detail).contains("联系人：|王经理|"));
         SuperRecyclerView lines = (SuperRecyclerView) detail.findViewById(R.id.list);
         assertTrue(texts(row(lines, 4)).contains("经销商：|郑州经销商|") && texts(row(lines, 11)).contains("收银台数量：|4|"));
+        assertTrue(row(lines, lines.getRecyclerView().getAdapter().getItemCount() - 1).findViewById(R.id.list) != null);
         assertFalse(detail.findViewById(R.id.btnOk).isShown());
     }
 

@@ -62,7 +62,7 @@ public class ReportsAndOrdersTest extends StandInTest {
         BusinessTotalActivity report = open(BusinessTotalActivity.class, nextScreen(orders));
         SuperRecyclerView list = (SuperRecyclerView) report.findViewById(R.id.list);
         waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() == 3);
-        assertTrue(screenText(report).contains("合计：|2300.50|业务|主任||累计订货金额|"));
+        assertTrue(screenText(report).contains("合计：|2300.50|业务|主任|累计订货金额|"));
         assertTrue(texts(row(list, 0)).startsWith("张三|王主任|"));
 
         report.findViewById(R.id.et_business_name).performClick();
@@ -79,7 +79,7 @@ public class ReportsAndOrdersTest extends StandInTest {
         tapEntry(hub, "退单报表");
         ReturnDoreportActivity report = open(ReturnDoreportActivity.class, nextScreen(hub));
         waitFor(() -> "300.00".equals(text(report, R.id.tv_total)));
-        assertTrue(screenText(report).contains(text(report, R.id.edit_start) + "|" + text(report, R.id.edit_end) + "|"));
+        assertTrue(screenText(report).contains("开始日期：|" + text(report, R.id.edit_start) + "|结束日期：|" + text(report, R.id.edit_end) + "|"));
         android.view.View table = report.findViewById(R.id.table);
         float density = report.getResources().getDisplayMetrics().density;
         long now = SystemClock.uptimeMillis();

@@ -75,7 +75,7 @@ public class KnowledgeAndNoticesTest extends StandInTest {
         ((EditText) activity.findViewById(R.id.edit_search)).setText("李四");
         activity.findViewById(R.id.btn_search).performClick();
         waitFor(() -> find(activity.getWindow().getDecorView(), "13800000002") != null);
-        ((android.view.View) find(activity.getWindow().getDecorView(), "李四").getParent()).performClick();
+        ((android.view.View) find(activity.findViewById(R.id.indexableLayout), "李四").getParent()).performClick();
         idle(100);
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals("tel:13800000002", dial.getData().toString());

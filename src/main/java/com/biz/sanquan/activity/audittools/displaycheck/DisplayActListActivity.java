@@ -40,6 +40,7 @@ public class DisplayActListActivity extends BaseTitleActivity {
     protected void initView() {
         setContentView(R.layout.activity_list_search);
         etSearch = (EditText) findViewById(R.id.edit_search);
+        etSearch.setHint(R.string.action_name);
         btnSearch = (AppCompatImageView) findViewById(R.id.btn_search);
         recyclerView = (SuperRecyclerView) findViewById(R.id.list);
 

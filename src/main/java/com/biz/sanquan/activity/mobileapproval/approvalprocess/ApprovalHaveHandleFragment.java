@@ -57,6 +57,7 @@ public class ApprovalHaveHandleFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.fragment_cc_have_handle_layout, container, false);
         ButterKnife.inject(this, view);
+        person.setHint("当前任务");
         return view;
     }
 
