@@ -69,6 +69,7 @@ public class CustomerAdapter extends BaseRecyclerViewAdapter<WorkCustomerListInf
         }
 
         ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.text_line_3_right2);
+        imageView.setVisibility(ImageView.VISIBLE);
         // The item rides on the view tag, and the listener reads it back at click time.
         imageView.setTag(item);
         imageView.setOnClickListener((view)->{

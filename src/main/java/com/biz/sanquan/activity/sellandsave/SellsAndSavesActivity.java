@@ -255,6 +255,7 @@ public class SellsAndSavesActivity extends NewSurfaceActivity {
                 holder.setTextColor(R.id.text_line_4_right, R.color.color_red);
             }
             holder.setViewVisible(R.id.checkbox, View.GONE);
+            holder.setViewVisible(R.id.text_line_3_right2, View.VISIBLE);
             // The item is stored as the tag so the click reads the row this view is bound to now,
             // even after recycling.
             ImageView img = (ImageView) holder.itemView.findViewById(R.id.text_line_3_right2);
