@@ -304,6 +304,7 @@ public class StandInServer {
                             : "tsDirectoryConfigControllerApi:getDirectoryList")) {
                         if (str(dir.getAsJsonObject(), promoter ? "directoryCode" : "code").equals(str(saved, "directoryCode"))) {
                             row.addProperty("directoryName", str(dir.getAsJsonObject(), promoter ? "directoryName" : "name"));
+                            row.addProperty("primaryDirectoryName", str(dir.getAsJsonObject(), "primaryDirectoryName"));
                         }
                     }
                     String day = str(row, "createDate");

@@ -181,6 +181,7 @@ public class ReturnOrderDetailActivity extends BaseTitleActivity {
      * The text shows the description. The tag holds the key that submit and leaderSubmit send.
      */
     private void loadBottomDatas(ReturnOrderDetail bean) {
+        Utils.setText(tvReturnType, bean.getReturnTypeDesc(), defaultText);
         Utils.setText(tvBusinessType, bean.getBusinessTypeDesc(), defaultText);
         Utils.setText(tvReturnReason, bean.getReturnCodeDesc(), defaultText);
         tvBusinessType.setTag(bean.getBusinessType());

@@ -2,6 +2,7 @@ package com.biz.sanquan.activity.workcalender;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -75,5 +76,8 @@ public class DateVisitedDetailsActivity extends BaseTitleActivity {
         mTextline2right.setText(Utils.getText(info.getOutStoreAddress()));
         mTextline3right.setText(Utils.getText(info.getTimeDistance()));
         mTextline4right.setText(Utils.getText(info.getProblemDescription()));
+        // A day's visit carries no completion or plan, so their rows stay hidden here.
+        ((View) findViewById(R.id.edit).getParent()).setVisibility(View.GONE);
+        ((View) findViewById(R.id.et_change).getParent()).setVisibility(View.GONE);
     }
 }
