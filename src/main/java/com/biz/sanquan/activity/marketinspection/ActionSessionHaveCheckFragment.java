@@ -179,10 +179,12 @@ public class ActionSessionHaveCheckFragment extends Fragment {
                     startActivity(intent);
                 });
             }
-            // The re-check reason row is shown only for a non-empty reason.
+            // The re-check reason row is shown only for a non-empty reason; a reused row hides it.
             if(!TextUtils.isEmpty(info.getReCheckReason())){
                 vh.ll_reCheckReason.setVisibility(View.VISIBLE);
                 vh.tv_reason.setText(info.getReCheckReason());
+            } else {
+                vh.ll_reCheckReason.setVisibility(View.GONE);
             }
             vh.tv_aiResult.setText(info.getAiResult());
             vh.itemView.setOnClickListener(v -> {

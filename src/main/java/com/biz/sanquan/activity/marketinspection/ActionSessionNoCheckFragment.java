@@ -8,21 +8,32 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.biz.sanquan.R;
+import com.biz.sanquan.activity.base.BaseActivity;
 import com.biz.sanquan.bean.ActionCheckInfo;
+import com.biz.sanquan.bean.requestbean.GsonResponseBean;
+import com.biz.sanquan.cmd.PriorityType;
+import com.biz.sanquan.event.DataRefresh;
+import com.biz.sanquan.net.Request;
+import com.biz.sanquan.utils.Lists;
 import com.biz.sanquan.widget.recycler.BaseRecyclerViewAdapter;
 import com.biz.sanquan.widget.recycler.BaseViewHolder;
 import com.biz.sanquan.widget.recycler.SuperRecyclerView;
+import com.google.gson.reflect.TypeToken;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
 /**
  * The "not checked" tab of an activity's sessions: the sessions the host has sorted out. Tapping
- * one opens its check.
+ * one opens its check. After a check is saved (DataRefresh 1000) it loads the sessions again, as
+ * ActionSessionHaveCheckFragment does.
  */
 public class ActionSessionNoCheckFragment extends Fragment {
 
     private List<ActionCheckInfo> mList;
     protected ActionCheckInfo mInfo;
+    private BaseRecyclerViewAdapter<ActionCheckInfo> mAdapter;
 
     public ActionSessionNoCheckFragment() {
     }
@@ -58,7 +69,58 @@ public class ActionSessionNoCheckFragment extends Fragment {
         };
         recyclerView.setAdapter(adapter);
         adapter.setList(mList);
+        mAdapter = adapter;
+        EventBus.getDefault().register(this);
         return root;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    public void onEventMainThread(DataRefresh refresh) {
+        if (refresh.getIsRefresh() != 1000) {
+            return;
+        }
+        BaseActivity activity = (BaseActivity) getActivity();
+        Request.<GsonResponseBean<List<ActionCheckInfo>>>builder()
+                .method(sessionsMethod())
+                .addBody("id", mInfo.id)
+                .addBody("actCode", mInfo.actCode)
+                .toJsonType(new TypeToken<GsonResponseBean<List<ActionCheckInfo>>>() {
+                }.getType())
+                .priorityType(PriorityType.immediate)
+                .requestPI(activity)
+                .subscribe(gsonResponseBean -> {
+                    if (!gsonResponseBean.isEffective()) {
+                        activity.showToast(gsonResponseBean.getMsg());
+                    } else if (gsonResponseBean.businessObject != null) {
+                        // Sessions with collCount above zero are checked.
+                        List<ActionCheckInfo> shown = Lists.newArrayList();
+                        for (ActionCheckInfo info : gsonResponseBean.businessObject) {
+                            if (Integer.valueOf(info.collCount) > 0 == showsChecked()) {
+                                shown.add(info);
+                            }
+                        }
+                        mAdapter.setList(shown);
+                    }
+                }, activity::showToast);
+    }
+
+    /**
+     * The request that lists the activity's sessions at its stores.
+     */
+    protected String sessionsMethod() {
+        return "tsActCollectionController:findTtCollectToterminalList";
+    }
+
+    /**
+     * Whether this tab shows the checked sessions rather than the unchecked ones.
+     */
+    protected boolean showsChecked() {
+        return false;
     }
 
     /**

@@ -19,6 +19,11 @@ public class NonActionSessionHaveCheckFragment extends NonActionSessionNoCheckFr
     }
 
     @Override
+    protected boolean showsChecked() {
+        return true;
+    }
+
+    @Override
     protected Intent openIntent(ActionCheckInfo info) {
         return new Intent(getContext(), CheckActionHistoryPhotoActivity.class).putExtra(ActionDetailActivity.KEY, info);
     }

@@ -19,6 +19,11 @@ public class NonActionSessionNoCheckFragment extends ActionSessionNoCheckFragmen
     }
 
     @Override
+    protected String sessionsMethod() {
+        return "tsActCollectionDriverController:findTsActDriverNotTerminalList";
+    }
+
+    @Override
     protected Intent openIntent(ActionCheckInfo info) {
         return super.openIntent(info).putExtra(ActionDetailActivity.KEY_FROM, ActionDetailActivity.KEY_TYPE);
     }

@@ -49,8 +49,16 @@ public class MarketInspectionTest extends StandInTest {
         return row(list[0], 0);
     }
 
-    /** The store's activity, as its session list is opened with it. */
-    private Intent sessionsOfTheStore;
+    /** The sessions of the store's activity, open while one of them is checked. */
+    private ActionSessionListActivity sessions;
+
+    /** The rows of the sessions tab of exactly this class. */
+    private static int rows(android.support.v4.app.FragmentActivity screen, Class<?> tab) {
+        idle(300);
+        return ((SuperRecyclerView) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass() == tab).findFirst().get().getView().findViewById(R.id.list))
+                .getRecyclerView().getAdapter().getItemCount();
+    }
 
     /** From the hub to the unchecked session of the store's activity, checked with a photo. */
     private ActionDetailActivity openUncheckedSession() throws InterruptedException {
@@ -72,8 +80,7 @@ public class MarketInspectionTest extends StandInTest {
         firstRow(hub).performClick();
         ActionListActivity actions = open(ActionListActivity.class, nextScreen(hub));
         firstRow(actions).performClick();
-        sessionsOfTheStore = nextScreen(actions);
-        ActionSessionListActivity sessions = open(ActionSessionListActivity.class, sessionsOfTheStore);
+        sessions = open(ActionSessionListActivity.class, nextScreen(actions));
         firstRowOf(sessions, ActionSessionNoCheckFragment.class).performClick();
         ActionDetailActivity detail = open(ActionDetailActivity.class, nextScreen(sessions));
         waitFor(() -> find(detail.getWindow().getDecorView(), detail.getString(R.string.take_photo)) != null);
@@ -96,13 +103,11 @@ public class MarketInspectionTest extends StandInTest {
         assertEquals("87", saved.getAsJsonArray("picVoList").get(0).getAsJsonObject().get("imgType").getAsString());
         assertEquals(1, server.uploads("uploadServlet").size());
 
-        // The checked session moves from 未检查 to 已检查.
-        ActionSessionListActivity sessions = open(ActionSessionListActivity.class, sessionsOfTheStore);
-        firstRowOf(sessions, ActionSessionHaveCheckFragment.class);
-        java.util.function.Function<Class<?>, Integer> rows = fragment -> ((SuperRecyclerView) fragmentView(sessions, fragment)
-                .findViewById(R.id.list)).getRecyclerView().getAdapter().getItemCount();
-        assertEquals(2, (int) rows.apply(ActionSessionHaveCheckFragment.class));
-        assertEquals(0, (int) rows.apply(ActionSessionNoCheckFragment.class));
+        // On the sessions screen that stayed open, the checked session moves from 未检查 to 已检查,
+        // and its row, which had shown 场次 2, shows no re-check reason of its own.
+        waitFor(() -> rows(sessions, ActionSessionNoCheckFragment.class) == 0);
+        assertEquals(2, rows(sessions, ActionSessionHaveCheckFragment.class));
+        assertTrue(!texts(firstRowOf(sessions, ActionSessionHaveCheckFragment.class)).contains("复核原因"));
     }
 
     @Test
@@ -137,6 +142,8 @@ public class MarketInspectionTest extends StandInTest {
         waitFor(() -> !server.stored("tsActCollectionController").isEmpty());
         assertEquals("A2", server.stored("tsActCollectionController").get(0).get("actId").getAsString());
         assertTrue(!server.calls().contains("tsEnclosureConfigApiController:checkDistance"));
+        waitFor(() -> rows(sessions, NonActionSessionNoCheckFragment.class) == 0);
+        assertEquals(1, rows(sessions, NonActionSessionHaveCheckFragment.class));
     }
 
     @Test
