@@ -52,7 +52,8 @@ public class StandInServer {
     private static final Pattern DELETES = Pattern.compile("^(delete|del|remove|cancel)");
     /**
      * What a kept record is: the save method's name after its verb; a find whose name holds it
-     * sees the record, in place of a seeded one with its id. A detail find answers the latest.
+     * sees the record, in place of a seeded one with its id, unless the find's view names the
+     * methods whose records it sees in "from". A detail find answers the latest.
      */
     private static final String KIND = "kind_";
     /** The method that sent a kept record. */
@@ -367,6 +368,7 @@ public class StandInServer {
             record.addProperty(KIND, ADDS.matcher(action).replaceFirst(""));
             record.addProperty(METHOD, method);
             record.addProperty("createDate_", java.time.LocalDate.now().toString());
+            record.addProperty("createTime_", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
             store.computeIfAbsent(controller, k -> new ArrayList<>()).add(record);
             if (LIST_ANSWERS.contains(method)) {
                 JsonArray saved = new JsonArray();
@@ -394,7 +396,7 @@ public class StandInServer {
             }
             return ok(found);
         }
-        if (flows.getAsJsonObject("counts").has(method)) return ok(counts(method));
+        if (flows.getAsJsonObject("counts").has(method)) return ok(counts(method, fields));
         boolean count = action.toLowerCase().contains("count") || action.toLowerCase().endsWith("num");
         // A count with no seed of its own counts the records of the list it is named after.
         String list = seed.get(method) == null && count && seed.get(method.replaceFirst("(Num|Count)$", "")) instanceof JsonArray
@@ -432,9 +434,10 @@ public class StandInServer {
     /**
      * The records a list or detail method answers, before paging: its seeded records as the
      * decisions left them, with the kept records that it sees (a kept record in place of a seeded
-     * one with its id), shown as its view says, that match the request. A category list takes its
-     * state field as "0" for the rows still pending and "1" for those decided. A find that asks by
-     * one field matches only records that hold it.
+     * one with its id), shown as its view says, that match the request; a view marked "others"
+     * leaves out the records that the asking position sent (those that name none are nobody's).
+     * A category list takes its state field as "0" for the rows still pending and "1" for those
+     * decided. A find that asks by one field matches only records that hold it.
      */
     private List<JsonObject> rows(String method, JsonObject asked, boolean single) {
         String controller = method.substring(0, method.indexOf(':'));
@@ -450,8 +453,9 @@ public class StandInServer {
             if (!deleted.contains(controller + ":" + str(e.getAsJsonObject(), "id"))) matches.add(e.getAsJsonObject());
         }
         for (JsonObject kept : store.getOrDefault(controller, new ArrayList<>())) {
-            boolean viewed = view != null && view.has("from") && view.get("from").getAsString().equals(str(kept, METHOD));
-            if (!viewed && (kept.has(KIND) && !action.replace("Detail", "").contains(str(kept, KIND)) || decides(kept, method))) continue;
+            boolean viewed = view != null && view.has("from") && str(kept, METHOD).matches(view.get("from").getAsString());
+            if (view != null && view.has("from") ? !viewed || view.has("others") && kept.has("posId") && str(kept, "posId").equals(str(asked, "posId"))
+                    : kept.has(KIND) && !action.replace("Detail", "").contains(str(kept, KIND)) || decides(kept, method)) continue;
             JsonObject record = kept;
             if (view != null) {
                 record = kept.deepCopy();
@@ -490,12 +494,19 @@ public class StandInServer {
 
     /**
      * A decision on the rows of its lists that its keys name: it sets their fields, moves them to
-     * its handled list, or, with neither, takes them off the list.
+     * its handled list, or, with neither, takes them off the list. The kept records that a list's
+     * view shows take the fields that it sets.
      */
     private void decide(JsonObject decision, JsonObject fields) {
         for (JsonElement list : decision.getAsJsonArray("lists")) {
-            JsonArray rows = rowsOf(seed.get(list.getAsString()));
-            if (rows == null) continue;
+            JsonArray seeded = rowsOf(seed.get(list.getAsString()));
+            if (seeded == null) continue;
+            JsonArray rows = new JsonArray();
+            rows.addAll(seeded);
+            JsonObject view = flows.getAsJsonObject("views").getAsJsonObject(list.getAsString());
+            if (view != null && view.has("from")) for (JsonObject kept : store.getOrDefault(list.getAsString().split(":")[0], new ArrayList<>())) {
+                if (str(kept, METHOD).matches(view.get("from").getAsString())) rows.add(kept);
+            }
             for (int i = rows.size() - 1; i >= 0; i--) {
                 JsonObject row = rows.get(i).getAsJsonObject();
                 boolean named = false;
@@ -515,7 +526,7 @@ public class StandInServer {
                     if (!seed.has(decision.get("to").getAsString())) seed.add(decision.get("to").getAsString(), new JsonArray());
                     seed.getAsJsonArray(decision.get("to").getAsString()).add(row);
                 }
-                if (decision.has("to") || !decision.has("set")) rows.remove(i);
+                if (decision.has("to") || !decision.has("set")) seeded.remove(row);
             }
         }
     }
@@ -528,15 +539,16 @@ public class StandInServer {
 
     /**
      * A count answer: each field counts the rows of its lists (a list may ask, after "?", for
-     * field=value), on top of the seeded answer.
+     * field=value) as the asking position sees them, on top of the seeded answer.
      */
-    private JsonObject counts(String method) {
+    private JsonObject counts(String method, JsonObject fields) {
         JsonObject counts = seed.has(method) ? seed.getAsJsonObject(method).deepCopy() : new JsonObject();
         for (Map.Entry<String, JsonElement> field : flows.getAsJsonObject("counts").getAsJsonObject(method).entrySet()) {
             int n = 0;
             for (JsonElement list : field.getValue().getAsJsonArray()) {
                 String[] parts = list.getAsString().split("\\?");
                 JsonObject asked = new JsonObject();
+                asked.addProperty("posId", str(fields, "posId"));
                 if (parts.length > 1) asked.addProperty(parts[1].split("=")[0], parts[1].split("=")[1]);
                 JsonElement seeded = seed.get(parts[0]);
                 if (seeded instanceof JsonObject) {
