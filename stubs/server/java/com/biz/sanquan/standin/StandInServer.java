@@ -453,8 +453,7 @@ public class StandInServer {
             if (!deleted.contains(controller + ":" + str(e.getAsJsonObject(), "id"))) matches.add(e.getAsJsonObject());
         }
         for (JsonObject kept : store.getOrDefault(controller, new ArrayList<>())) {
-            boolean viewed = view != null && view.has("from") && str(kept, METHOD).matches(view.get("from").getAsString());
-            if (view != null && view.has("from") ? !viewed || view.has("others") && kept.has("posId") && str(kept, "posId").equals(str(asked, "posId"))
+            if (view != null && view.has("from") ? !sentFor(view, kept) || view.has("others") && kept.has("posId") && str(kept, "posId").equals(str(asked, "posId"))
                     : kept.has(KIND) && !action.replace("Detail", "").contains(str(kept, KIND)) || decides(kept, method)) continue;
             JsonObject record = kept;
             if (view != null) {
@@ -483,6 +482,13 @@ public class StandInServer {
     }
 
     /**
+     * True when the kept record was sent by a method that the view's "from" names.
+     */
+    private static boolean sentFor(JsonObject view, JsonObject kept) {
+        return str(kept, METHOD).matches(view.get("from").getAsString());
+    }
+
+    /**
      * True when the kept record is a decision on this list: the list shows the decision's effect,
      * not the decision.
      */
@@ -505,7 +511,7 @@ public class StandInServer {
             rows.addAll(seeded);
             JsonObject view = flows.getAsJsonObject("views").getAsJsonObject(list.getAsString());
             if (view != null && view.has("from")) for (JsonObject kept : store.getOrDefault(list.getAsString().split(":")[0], new ArrayList<>())) {
-                if (str(kept, METHOD).matches(view.get("from").getAsString())) rows.add(kept);
+                if (sentFor(view, kept)) rows.add(kept);
             }
             for (int i = rows.size() - 1; i >= 0; i--) {
                 JsonObject row = rows.get(i).getAsJsonObject();
