@@ -58,6 +58,8 @@ public class StandInServer {
     private static final String KIND = "kind_";
     /** The method that sent a kept record. */
     private static final String METHOD = "method_";
+    /** The day's visits, which are built from the records of several kinds: see visits(). */
+    private static final String VISITS = "tsVisitDetailController:findvisitInfoRecordFromPhone";
     /** A template's {field}, {field|code=text|...} or {field@listMethod.keyField.valueField}. */
     private static final Pattern FIELD = Pattern.compile("\\{([^}|@]+)(?:\\|([^}]*)|@([^}]*))?}");
     private static final Pattern COMMAND = Pattern.compile("<command([^>]*)>\\s*<param>(.*?)</param>", Pattern.DOTALL);
@@ -361,7 +363,9 @@ public class StandInServer {
                 break;
             default:
         }
-        if (flows.getAsJsonObject("decide").has(method)) decide(flows.getAsJsonObject("decide").getAsJsonObject(method), fields);
+        // A decision that names a field in "when" is taken only from a request that holds it.
+        JsonObject decision = flows.getAsJsonObject("decide").getAsJsonObject(method);
+        if (decision != null && (!decision.has("when") || fields.has(decision.get("when").getAsString()))) decide(decision, fields);
         if (ADDS.matcher(action).find()) {
             JsonObject record = fields.deepCopy();
             if (!record.has("id")) record.addProperty("id", String.valueOf(ids.incrementAndGet()));
@@ -437,14 +441,16 @@ public class StandInServer {
      * one with its id), shown as its view says, that match the request; a view marked "others"
      * leaves out the records that the asking position sent (those that name none are nobody's).
      * A category list takes its state field as "0" for the rows still pending and "1" for those
-     * decided. A find that asks by one field matches only records that hold it.
+     * decided; a request that asks for neither gets the state's third entry, if it has one. The
+     * day's visits are built by visits(). A find that asks by one field matches only records that hold it.
      */
     private List<JsonObject> rows(String method, JsonObject asked, boolean single) {
         String controller = method.substring(0, method.indexOf(':'));
         String action = method.substring(method.indexOf(':') + 1);
         JsonObject fields = asked.deepCopy();
         JsonArray state = flows.getAsJsonObject("states").getAsJsonArray(method);
-        String category = state == null ? "" : str(fields, state.get(0).getAsString());
+        String asks = state == null ? "" : str(fields, state.get(0).getAsString());
+        String category = asks.isEmpty() && state != null && state.size() > 2 ? state.get(2).getAsString() : asks;
         if (state != null) fields.remove(state.get(0).getAsString());
         JsonObject view = flows.getAsJsonObject("views").getAsJsonObject(method);
         List<JsonObject> matches = new ArrayList<>();
@@ -455,23 +461,17 @@ public class StandInServer {
         for (JsonObject kept : store.getOrDefault(controller, new ArrayList<>())) {
             if (view != null && view.has("from") ? !sentFor(view, kept) || view.has("others") && kept.has("posId") && str(kept, "posId").equals(str(asked, "posId"))
                     : kept.has(KIND) && !action.replace("Detail", "").contains(str(kept, KIND)) || decides(kept, method)) continue;
-            JsonObject record = kept;
-            if (view != null) {
-                record = kept.deepCopy();
-                for (Map.Entry<String, JsonElement> e : view.getAsJsonObject("set").entrySet()) {
-                    record.addProperty(e.getKey(), render(e.getValue().getAsString(), kept));
-                }
-            }
-            JsonObject shown = record;
+            JsonObject shown = shown(view, kept);
             JsonObject sameId = matches.stream().filter(m -> m.has("id") && m.get("id").equals(shown.get("id"))).findFirst().orElse(null);
             if (sameId == null) {
-                matches.add(record);
+                matches.add(shown);
             } else {
                 JsonObject merged = sameId.deepCopy();
-                for (Map.Entry<String, JsonElement> e : record.entrySet()) merged.add(e.getKey(), e.getValue());
+                for (Map.Entry<String, JsonElement> e : shown.entrySet()) merged.add(e.getKey(), e.getValue());
                 matches.set(matches.indexOf(sameId), merged);
             }
         }
+        if (VISITS.equals(method)) visits(matches, str(asked, "posId"));
         List<String> askedBy = new ArrayList<>();
         for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
             if (!NOT_FILTERS.contains(e.getKey()) && e.getValue().isJsonPrimitive() && !e.getValue().getAsString().isEmpty()) askedBy.add(e.getKey());
@@ -479,6 +479,68 @@ public class StandInServer {
         matches.removeIf(record -> !matches(record, fields) || single && askedBy.size() == 1 && !record.has(askedBy.get(0))
                 || !category.isEmpty() && str(record, state.get(0).getAsString()).equals(state.get(1).getAsString()) != "0".equals(category));
         return matches;
+    }
+
+    /**
+     * The day's visits as a position's list shows them: the seeded plan, with a row of its own for
+     * each store that the position added to a day's plan (arrivePlan, comma-joined), as the
+     * customer list gives it; each row filled from the position's check-in (arrive), problem
+     * (arriveQuestion) and check-out (arriveEnd) records of that store and day.
+     */
+    private void visits(List<JsonObject> rows, String posId) {
+        rows.replaceAll(JsonObject::deepCopy);
+        List<JsonObject> sent = new ArrayList<>();
+        for (JsonObject kept : store.getOrDefault("tsVisitDetailController", new ArrayList<>())) {
+            if (posId.equals(str(kept, "posId")) && kept.has("arriveType")) sent.add(kept);
+        }
+        for (JsonObject kept : sent) {
+            if (!"arrivePlan".equals(str(kept, "arriveType"))) continue;
+            for (String code : str(kept, "customerCode").split(",")) {
+                if (rows.stream().anyMatch(r -> code.equals(str(r, "customerCode")) && str(r, "visitDate").equals(str(kept, "visitDate")))) continue;
+                JsonObject row = new JsonObject();
+                for (JsonElement e : seed.getAsJsonArray("tsVisitDetailController:findAllCustInfoFromPhone")) {
+                    if (code.equals(str(e.getAsJsonObject(), "customerCode"))) row = e.getAsJsonObject().deepCopy();
+                }
+                row.addProperty("id", str(kept, "id") + code);
+                row.addProperty("customerCode", code);
+                row.addProperty("visitDate", str(kept, "visitDate"));
+                row.addProperty("visitStatus", 0);
+                rows.add(row);
+            }
+        }
+        for (JsonObject row : rows) for (JsonObject kept : sent) {
+            if (!str(kept, "customerCode").equals(str(row, "customerCode")) || !str(kept, "visitDate").equals(str(row, "visitDate"))) continue;
+            switch (str(kept, "arriveType")) {
+                case "arrive":
+                    row.addProperty("visitStatus", 1);
+                    row.addProperty("intoStoreAddress", str(kept, "intoStoreAddress"));
+                    row.addProperty("intoStoreDate", str(kept, "intoStoreDateStr"));
+                    break;
+                case "arriveQuestion":
+                    for (String key : new String[]{"problemDescription", "completeInfo", "improvementPlan"}) row.addProperty(key, str(kept, key));
+                    break;
+                case "arriveEnd":
+                    row.addProperty("visitStatus", 2);
+                    row.addProperty("outStoreAddress", str(kept, "outStoreAddress"));
+                    if (!str(row, "intoStoreDate").isEmpty()) row.addProperty("timeDistance", java.time.Duration.between(
+                            java.time.LocalDateTime.parse(str(row, "intoStoreDate").replace(' ', 'T')),
+                            java.time.LocalDateTime.parse(str(kept, "outStoreDateStr").replace(' ', 'T'))).toMinutes() + "分钟");
+                    break;
+                default:
+            }
+        }
+    }
+
+    /**
+     * The kept record as a list shows it: with the fields that the list's view sets, if it has one.
+     */
+    private JsonObject shown(JsonObject view, JsonObject kept) {
+        if (view == null || !view.has("set")) return kept;
+        JsonObject record = kept.deepCopy();
+        for (Map.Entry<String, JsonElement> e : view.getAsJsonObject("set").entrySet()) {
+            record.addProperty(e.getKey(), render(e.getValue().getAsString(), kept));
+        }
+        return record;
     }
 
     /**
@@ -501,7 +563,7 @@ public class StandInServer {
     /**
      * A decision on the rows of its lists that its keys name: it sets their fields, moves them to
      * its handled list, or, with neither, takes them off the list. The kept records that a list's
-     * view shows take the fields that it sets.
+     * view shows, named by their keys as the list shows them, take the fields that it sets.
      */
     private void decide(JsonObject decision, JsonObject fields) {
         for (JsonElement list : decision.getAsJsonArray("lists")) {
@@ -515,13 +577,14 @@ public class StandInServer {
             }
             for (int i = rows.size() - 1; i >= 0; i--) {
                 JsonObject row = rows.get(i).getAsJsonObject();
+                JsonObject shown = i < seeded.size() ? row : shown(view, row);
                 boolean named = false;
                 boolean other = false;
                 for (Map.Entry<String, JsonElement> key : decision.getAsJsonObject("keys").entrySet()) {
                     String value = str(fields, key.getKey());
                     if (value.isEmpty()) continue;
                     named = true;
-                    other |= !value.equals(str(row, key.getValue().getAsString()));
+                    other |= !value.equals(str(shown, key.getValue().getAsString()));
                 }
                 if (!named || other) continue;
                 if (decision.has("set")) for (Map.Entry<String, JsonElement> e : decision.getAsJsonObject("set").entrySet()) {
@@ -545,7 +608,8 @@ public class StandInServer {
 
     /**
      * A count answer: each field counts the rows of its lists (a list may ask, after "?", for
-     * field=value) as the asking position sees them, on top of the seeded answer.
+     * field=value, joined by "&", the value a template of the request) as the asking position
+     * sees them, on top of the seeded answer.
      */
     private JsonObject counts(String method, JsonObject fields) {
         JsonObject counts = seed.has(method) ? seed.getAsJsonObject(method).deepCopy() : new JsonObject();
@@ -555,7 +619,9 @@ public class StandInServer {
                 String[] parts = list.getAsString().split("\\?");
                 JsonObject asked = new JsonObject();
                 asked.addProperty("posId", str(fields, "posId"));
-                if (parts.length > 1) asked.addProperty(parts[1].split("=")[0], parts[1].split("=")[1]);
+                if (parts.length > 1) for (String condition : render(parts[1], fields).split("&")) {
+                    asked.addProperty(condition.split("=")[0], condition.split("=")[1]);
+                }
                 JsonElement seeded = seed.get(parts[0]);
                 if (seeded instanceof JsonObject) {
                     for (JsonElement row : rowsOf(seeded)) if (matches(row.getAsJsonObject(), asked)) n++;

@@ -172,6 +172,7 @@ public class CustomerTest extends StandInTest {
 
         MyCustomerApplyActivity mine = open(MyCustomerApplyActivity.class, new Intent());
         assertTrue(texts(row(list(mine, 3), 2)).contains("惠民超市|") && texts(row(list(mine, 3), 2)).contains("审批中|"));
+        login("lisi", "654321");
         assertTrue(texts(row(list(open(MyCustomerApprovalActivity.class, new Intent()), 4), 3)).contains("惠民超市|"));
     }
 }

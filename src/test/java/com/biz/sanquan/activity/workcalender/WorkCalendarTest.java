@@ -26,6 +26,8 @@ import java.time.LocalDate;
 public class WorkCalendarTest extends StandInTest {
 
     private static final String TODAY = LocalDate.now().toString();
+    /** A past day on which the seed holds a visited store and one not visited. */
+    private static final String VISITED = "2026-12-10";
 
     @Before
     public void logIn() {
@@ -107,7 +109,7 @@ public class WorkCalendarTest extends StandInTest {
 
     @Test
     public void aDaysItemsShowTheVisitCountsAndOpenThatDayReadOnly() {
-        WorkItemActivity day = open(WorkItemActivity.class, new Intent().putExtra(WorkItemActivity.KEY_TITLE, TODAY)
+        WorkItemActivity day = open(WorkItemActivity.class, new Intent().putExtra(WorkItemActivity.KEY_TITLE, VISITED)
                 .putExtra(WorkMainActivity.KEY_USER_ID, "U001").putExtra(WorkMainActivity.KEY_POS_ID, "P001"));
         SuperRecyclerView items = (SuperRecyclerView) day.findViewById(R.id.list);
         waitFor(() -> "2".contentEquals(((TextView) row(items, 0).findViewById(R.id.txtGeen)).getText()));
@@ -117,18 +119,18 @@ public class WorkCalendarTest extends StandInTest {
         row(items, 1).performClick();
         Intent temporary = nextScreen(day);
         assertEquals(TemporaryWorkActivity.class.getName(), temporary.getComponent().getClassName());
-        assertEquals(TODAY, temporary.getStringExtra("time"));
+        assertEquals(VISITED, temporary.getStringExtra("time"));
         assertFalse(temporary.getBooleanExtra("show_add", true));
         row(items, 3).performClick();
         Intent task = nextScreen(day);
         assertEquals("goCheck", task.getStringExtra("check"));
-        assertEquals(TODAY, task.getStringExtra("time"));
+        assertEquals(VISITED, task.getStringExtra("time"));
     }
 
     @Test
     public void theVisitsOfADayAreListedAndAVisitedOneOpens() {
         WorkCustomerListActivity visits = open(WorkCustomerListActivity.class,
-                new Intent().putExtra("KEY_TIME", TODAY).putExtra("KEY_POS_ID", "P001"));
+                new Intent().putExtra("KEY_TIME", VISITED).putExtra("KEY_POS_ID", "P001"));
         SuperRecyclerView list = (SuperRecyclerView) visits.findViewById(R.id.list);
         waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() == 2);
         row(list, 1).performClick();

@@ -90,7 +90,7 @@ public class WorkExecuteTest extends StandInTest {
     @Test
     public void myCustomersAreFoundAndOneOpensItsVisitMenu() {
         CustomerListActivity customers = open(CustomerListActivity.class, new Intent());
-        row(list(customers, 1), 0).performClick();
+        row(list(customers, 3), 0).performClick();
         Intent menu = nextScreen(customers);
         assertEquals(VisitActivity.class.getName(), menu.getComponent().getClassName());
         VisitActivity visit = open(VisitActivity.class, menu);
@@ -120,7 +120,7 @@ public class WorkExecuteTest extends StandInTest {
         AddVisitActivity stores = open(AddVisitActivity.class, add);
         stores.findViewById(R.id.btn).performClick();
         assertEquals("请添加拜访！", ShadowToast.getTextOfLatestToast());
-        row(list(stores, 1), 0).performClick();
+        row(list(stores, 3), 0).performClick();
         int loads = java.util.Collections.frequency(server.calls(), "tsVisitDetailController:findvisitInfoRecordFromPhone");
         stores.findViewById(R.id.btn).performClick();
         waitFor(stores::isFinishing);
