@@ -620,7 +620,7 @@ public class StandInServer {
                 JsonObject asked = new JsonObject();
                 asked.addProperty("posId", str(fields, "posId"));
                 if (parts.length > 1) for (String condition : render(parts[1], fields).split("&")) {
-                    asked.addProperty(condition.split("=")[0], condition.split("=")[1]);
+                    asked.addProperty(condition.split("=", -1)[0], condition.split("=", -1)[1]);
                 }
                 JsonElement seeded = seed.get(parts[0]);
                 if (seeded instanceof JsonObject) {
