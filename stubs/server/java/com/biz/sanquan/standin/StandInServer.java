@@ -363,9 +363,8 @@ public class StandInServer {
                 break;
             default:
         }
-        // A decision that names a field in "when" is taken only from a request that holds it.
         JsonObject decision = flows.getAsJsonObject("decide").getAsJsonObject(method);
-        if (decision != null && (!decision.has("when") || fields.has(decision.get("when").getAsString()))) decide(decision, fields);
+        if (taken(decision, fields)) decide(decision, fields);
         if (ADDS.matcher(action).find()) {
             JsonObject record = fields.deepCopy();
             if (!record.has("id")) record.addProperty("id", String.valueOf(ids.incrementAndGet()));
@@ -551,12 +550,20 @@ public class StandInServer {
     }
 
     /**
+     * True when the request is taken as this decision: a decision that names a field in "when" is
+     * taken only from a request that holds it.
+     */
+    private static boolean taken(JsonObject decision, JsonObject request) {
+        return decision != null && (!decision.has("when") || request.has(decision.get("when").getAsString()));
+    }
+
+    /**
      * True when the kept record is a decision on this list: the list shows the decision's effect,
      * not the decision.
      */
     private boolean decides(JsonObject kept, String list) {
         JsonObject decision = flows.getAsJsonObject("decide").getAsJsonObject(str(kept, METHOD));
-        return decision != null && (decision.getAsJsonArray("lists").contains(new JsonPrimitive(list))
+        return taken(decision, kept) && (decision.getAsJsonArray("lists").contains(new JsonPrimitive(list))
                 || decision.has("to") && decision.get("to").getAsString().equals(list));
     }
 
@@ -620,7 +627,8 @@ public class StandInServer {
                 JsonObject asked = new JsonObject();
                 asked.addProperty("posId", str(fields, "posId"));
                 if (parts.length > 1) for (String condition : render(parts[1], fields).split("&")) {
-                    asked.addProperty(condition.split("=", -1)[0], condition.split("=", -1)[1]);
+                    String[] pair = condition.split("=", -1);
+                    asked.addProperty(pair[0], pair[1]);
                 }
                 JsonElement seeded = seed.get(parts[0]);
                 if (seeded instanceof JsonObject) {
