@@ -305,7 +305,9 @@ public abstract class BaseConfigSubmitActivity extends NewPhotoActivity{
 				viewHolder1.title.setText(info3.lableName);
 				viewHolder1.time.setHint("请选择");
 				viewHolder1.time.setOnClickListener(v -> {
-					chooseTime("选择日期", viewHolder1.time);
+					if (isEdit) {
+						chooseTime("选择日期", viewHolder1.time);
+					}
 				});
 				if (!isEdit){
 					viewHolder1.time.setText(info3.lableValue);
@@ -339,7 +341,9 @@ public abstract class BaseConfigSubmitActivity extends NewPhotoActivity{
 				viewHolder1.title.setText(info3.lableName);
 				viewHolder1.time.setHint("请选择");
 				viewHolder1.time.setOnClickListener(v -> {
-					chooseTimeYMD("选择日期", viewHolder1.time);
+					if (isEdit) {
+						chooseTimeYMD("选择日期", viewHolder1.time);
+					}
 				});
 				if (!isEdit){
 					viewHolder1.time.setText(info3.lableValue);
@@ -444,6 +448,7 @@ public abstract class BaseConfigSubmitActivity extends NewPhotoActivity{
 							// Each selected code is put in front of the current value, followed by
 							// a comma. Starting from "" with selection [0, 1] and codes A, B, the
 							// result is "B,A,". An empty selection resets the value to "".
+							sendPersonalTaskInfoMap.get(info3.lableCode).lableValue = "";
 							for (int selectedId : selectedList) {
 								sendPersonalTaskInfoMap.get(info3.lableCode).lableValue = info3.dictionaryValue.get(selectedId).dictCode + "," + sendPersonalTaskInfoMap.get(info3.lableCode).lableValue;
 							}
@@ -590,6 +595,9 @@ public abstract class BaseConfigSubmitActivity extends NewPhotoActivity{
 							addUrl(photoUrls.get(i),photoAdapter);
 						}
 					}
+					dissmissProgressView();
+				}, throwable -> {
+					Log.e("test", "downloadPic", throwable);
 					dissmissProgressView();
 				});
 	}
