@@ -229,7 +229,7 @@ public abstract class BaseLoginActivity extends BaseNoToolbarActivity {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseBean -> {
-                    if (responseBean != null && responseBean.isHasUpdate()) {
+                    if (responseBean != null && responseBean.isHasUpdate() && responseBean.businessObject != null && responseBean.businessObject.isLevel()) {
                         if (responseBean.businessObject != null && responseBean.businessObject.isLevel()) {
 
                             dissmissProgressView();
@@ -360,9 +360,7 @@ public abstract class BaseLoginActivity extends BaseNoToolbarActivity {
                 errorEntity.setPath(fileFirst.getPath());
                 RxUtil.bindNewThreadSendMainThread(this, UpLoadUtils.uploadErrorLogFile(errorEntity))
                         .subscribe(strings -> {
-                            for (File file : files) {
-                                file.delete();
-                            }
+                            fileFirst.delete();
                             Log.e("TAG", "上传成功");
                         }, throwable -> {
                             Log.e("TAG", "上传失败");
@@ -398,6 +396,9 @@ public abstract class BaseLoginActivity extends BaseNoToolbarActivity {
                                 finish();
                             }
                         }, throwable -> {
+                            dissmissProgressView();
+                            startActivity(MainActivity.class);
+                            finish();
                         },
                         () -> {
                             dissmissProgressView();
