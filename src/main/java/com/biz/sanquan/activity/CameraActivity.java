@@ -50,6 +50,7 @@ public class CameraActivity extends BaseCameraActivity implements View.OnClickLi
 
     private CameraView mCameraView;
     private int curRotation = 0;
+    private OrientationEventListener orientationEventListener;
     ProgressBar mPb1;
     TextView mCaptureState;
     private ImageView mTakePicture;
@@ -145,6 +146,13 @@ public class CameraActivity extends BaseCameraActivity implements View.OnClickLi
         } catch (IOException e) {
             Log.i("zane", "saveBitmap:失败");
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -153,7 +161,7 @@ public class CameraActivity extends BaseCameraActivity implements View.OnClickLi
      * 180, 200 gives 270 and 300 gives 0. An angle of -1 matches no branch and leaves 0.
      */
     private void screenDirectionListener() {
-        OrientationEventListener orientationEventListener = new OrientationEventListener(this) {
+        orientationEventListener = new OrientationEventListener(this) {
             @Override
             public void onOrientationChanged(int orientation) {
                 int temp = 0;
@@ -283,7 +291,6 @@ public class CameraActivity extends BaseCameraActivity implements View.OnClickLi
             Bitmap saveBitmap = sfBp.get();
             Matrix matrix = new Matrix();
             matrix.reset();
-            curRotation = 90;
             // 设置一个角度，并和原图相乘得到一个新图。
             matrix.setRotate(curRotation);
             // 将原图按照刚才设定的 matrix 进行转换。
@@ -495,5 +502,6 @@ public class CameraActivity extends BaseCameraActivity implements View.OnClickLi
         super.onDestroy();
         if (cameraSensorEventListener != null) cameraSensorEventListener.unregister();
         cameraSensorEventListener  = null;
+        if (orientationEventListener != null) orientationEventListener.disable();
     }
 }
