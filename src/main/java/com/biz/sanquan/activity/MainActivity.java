@@ -402,7 +402,12 @@ public class MainActivity extends BaseTitleActivity {
             for (int i = 0; i < list.size(); i++) {
                 FileInputStream file = new FileInputStream((File) list.get(i));
                 // available() stands in for the file length here; 0 means an empty file.
-                int size = file.available();
+                int size;
+                try {
+                    size = file.available();
+                } finally {
+                    file.close();
+                }
                 if (size != 0) {
                     listSizeGreaterThanZero.add(list.get(i));
                 } else {
