@@ -73,17 +73,17 @@ public class ProgressActivity extends Activity {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_PROGRESS_UPDATE);
         intentFilter.addAction(ACTION_PROGRESS_FINISH);
-        // Registered in onCreate and removed in onStop. Setting the field to null keeps a second
-        // onStop from unregistering again.
+        // Registered in onCreate and removed in onDestroy. Setting the field to null keeps a second
+        // onDestroy from unregistering again.
         registerReceiver(messageReceiver, intentFilter);
     }
     @Override
-    protected void onStop() {
+    protected void onDestroy() {
         if (messageReceiver != null) {
             unregisterReceiver(messageReceiver);
             messageReceiver = null;
         }
-        super.onStop();
+        super.onDestroy();
     }
 
     public class MessageReceiver extends BroadcastReceiver {
