@@ -59,6 +59,9 @@ public class QuestionActivity extends BaseTitleActivity {
 
         btnNext.setOnClickListener(
                 v -> {
+                    if (nowQuestionViewHolder == null) {
+                        return;
+                    }
                     // Option indexes ticked on the page now shown; an empty set blocks moving on.
                     Set<Integer> checkListResult = nowQuestionViewHolder.getCheckListResult();
                     if (checkListResult.isEmpty()) {
