@@ -150,7 +150,14 @@ public class ActionCheckActivity extends BaseTitleActivity{
                                 showToast(result.getMsg());
                             }
                         },
-                        e -> dissmissProgressView(),
+                        e -> {
+                            dissmissProgressView();
+                            if (mPage > 1) {
+                                mPage--;
+                                mRecyclerView.hideMoreProgress();
+                            }
+                            showToast(e);
+                        },
                         ()-> dissmissProgressView()
                 );
     }
