@@ -243,11 +243,13 @@ public class ActionCheckFragment extends BaseLazyFragment {
                         }
 
                     } else {
+                        if (mPage > 1) mPage--;
                         ToastUtil.showToast(getContext(),bean.getMsg());
                     }
                 }, (error) -> {
                     // The progress view is dismissed in both the error and completion callbacks,
                     // so it closes whichever way the request ends.
+                    if (mPage > 1) mPage--;
                     mActivity.dissmissProgressView();
                     ToastUtil.showToast(getContext(),ResultError.getError(error));
                 }, () ->{
@@ -286,9 +288,11 @@ public class ActionCheckFragment extends BaseLazyFragment {
                             mAdapter.setNewData(bean.businessObject);
                         }
                     } else {
+                        if (mPage > 1) mPage--;
                         ToastUtil.showToast(getContext(),bean.getMsg());
                     }
                 }, (error) -> {
+                    if (mPage > 1) mPage--;
                     mActivity.dissmissProgressView();
                     ToastUtil.showToast(getContext(),ResultError.getError(error));
                 }, () ->{
