@@ -185,6 +185,13 @@ public class ActionNotCheckFragment extends BaseLazyFragment {
         }
     }
 
+    private void undoLoadMore() {
+        if (mPage > 1) {
+            mPage--;
+            mRecyclerView.hideMoreProgress();
+        }
+    }
+
     /**
      * Page 1 replaces the adapter data and toasts when it is empty. Later pages append, and an
      * empty later page marks the list complete.
@@ -225,12 +232,14 @@ public class ActionNotCheckFragment extends BaseLazyFragment {
                             mAdapter.setNewData(bean.businessObject);
                         }
                     } else {
+                        undoLoadMore();
                         ToastUtil.showToast(getContext(), bean.getMsg());
                     }
 
                 }, throwable -> {
                     // The progress view is dismissed only when isLogin is true, matching the
                     // condition under which it was shown.
+                    undoLoadMore();
                     if (isLogin) {
                         mActivity.dissmissProgressView();
                     }
@@ -279,10 +288,12 @@ public class ActionNotCheckFragment extends BaseLazyFragment {
                             mAdapter.setNewData(bean.businessObject);
                         }
                     } else {
+                        undoLoadMore();
                         ToastUtil.showToast(getContext(), bean.getMsg());
                     }
 
                 }, throwable -> {
+                    undoLoadMore();
                     if (isLogin) {
                         mActivity.dissmissProgressView();
                     }
