@@ -166,8 +166,14 @@ public class ActionStoreListActivity extends BaseTitleActivity {
                     }
 
                 }, throwable -> {
-                    // Errors only dismiss the progress view. No message is shown.
+                    // Errors dismiss the progress view, show the message and step back to the
+                    // page that last loaded, so load-more asks for the same page again.
                     dissmissProgressView();
+                    if (mPage > 1) {
+                        mPage--;
+                        mRecyclerView.hideMoreProgress();
+                    }
+                    showToast(throwable);
                 }, () -> {
                     dissmissProgressView();
                 });
