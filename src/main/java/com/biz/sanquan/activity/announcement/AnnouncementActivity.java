@@ -81,6 +81,7 @@ public class AnnouncementActivity extends BaseTitleActivity {
                 .subscribe(bean -> {
                     dissmissProgressView();
                     if (!bean.isEffective()) {
+                        if (page > 1) page--;
                         showToast(bean.getMsg());
                     } else if (page == 1) {
                         adapter.setList(bean.businessObject);
@@ -89,6 +90,7 @@ public class AnnouncementActivity extends BaseTitleActivity {
                     }
                 }, throwable -> {
                     dissmissProgressView();
+                    if (page > 1) page--;
                     showToast(throwable);
                 });
     }
