@@ -157,10 +157,13 @@ public class ApplyAttendanceListActivity extends BaseTitleActivity {
                     }
                 }, e -> {
                     dissmissProgressView();
+                    if (mPage > 1)
+                        mPage--;
+                    list.stopLoadMore();
                     showToast(e);
                 }, () -> {
                     dissmissProgressView();
-                    // Load-more is stopped only on completion, not on error.
+                    // Load-more is stopped on completion and on error.
                     list.stopLoadMore();
                 });
     }
