@@ -160,9 +160,11 @@ public class ApprovalAttendanceListActivity extends BaseTitleActivity {
                             }
                         }
                     } else {
+                        if (page > 1) page--;
                         showToast(mBean.getMsg());
                     }
                 }, e -> {
+                    if (page > 1) page--;
                     dissmissProgressView();
                     showToast(e);
                 }, () -> dissmissProgressView());
