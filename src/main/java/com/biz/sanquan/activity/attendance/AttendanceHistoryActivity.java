@@ -139,9 +139,17 @@ public class AttendanceHistoryActivity extends BaseTitleActivity {
                         }
 
                     } else {
+                        if (mPage > 1) {
+                            mPage--;
+                            mRecyclerView.hideMoreProgress();
+                        }
                         showToast(bean.getMsg());
                     }
                 }, error -> {
+                    if (mPage > 1) {
+                        mPage--;
+                        mRecyclerView.hideMoreProgress();
+                    }
                     dissmissProgressView();
                     showToast(error);
                 }, () -> {
