@@ -101,6 +101,8 @@ public class LeaveApprovalListActivity extends BaseTitleActivity {
      * load-more, tab switch and the approval event.
      */
     private void initData() {
+        final int reqPage = page;
+        final int reqStatus = approveStatus;
         showProgressView(R.string.loading_data);
         Request.<GsonResponseBean<List<LeaveApprovalListInfo>>>builder()
                 .method("tsTravelLeaveController:findLeaveApprovalList")
@@ -113,22 +115,33 @@ public class LeaveApprovalListActivity extends BaseTitleActivity {
                 .toJsonType(new TypeToken<GsonResponseBean<List<LeaveApprovalListInfo>>>() {}.getType())
                 .priorityType(PriorityType.immediate).requestPI(getActivity())
                 .subscribe(bean -> {
+                            // A response for another tab, or for a later page than the current one
+                            // after a reset, no longer belongs to the displayed list.
+                            if (reqStatus != approveStatus || reqPage > page) {
+                                return;
+                            }
                             if (bean.isEffective()) {
                                 // A null businessObject leaves the displayed list unchanged for
                                 // both replace and append.
                                 if (bean.businessObject != null) {
-                                    if (page == 1) {
+                                    if (reqPage == 1) {
                                         mAdapter.setList((List<LeaveApprovalListInfo>) bean.businessObject);
                                     } else {
                                         mAdapter.addList((List<LeaveApprovalListInfo>) bean.businessObject);
                                     }
                                 }
                             } else {
+                                if (reqPage > 1 && reqPage == page) {
+                                    page--;
+                                }
                                 showToast(bean.getMsg());
                             }
                         },
                         e -> {
                             dissmissProgressView();
+                            if (reqPage > 1 && reqPage == page && reqStatus == approveStatus) {
+                                page--;
+                            }
                             showToast(e);
                         },
                         ()->dissmissProgressView());
