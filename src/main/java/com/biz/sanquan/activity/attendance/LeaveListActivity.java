@@ -88,6 +88,7 @@ public class LeaveListActivity extends BaseTitleActivity {
                 .subscribe(bean -> {
                     dissmissProgressView();
                     if (!bean.isEffective()) {
+                        if (asked > 1 && page == asked) page--;
                         showToast(bean.getMsg());
                     } else if (asked == 1) {
                         adapter.setList(bean.businessObject);
@@ -96,6 +97,7 @@ public class LeaveListActivity extends BaseTitleActivity {
                     }
                 }, throwable -> {
                     dissmissProgressView();
+                    if (asked > 1 && page == asked) page--;
                     showToast(throwable);
                 });
     }
