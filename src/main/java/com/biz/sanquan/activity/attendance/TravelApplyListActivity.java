@@ -223,7 +223,7 @@ public class TravelApplyListActivity extends BaseTitleActivity {
             // Rows whose status equals text_Approval get no delete button. INVISIBLE keeps the
             // button's space so rows line up. The else branch must set VISIBLE again because
             // holders are reused.
-            if (TextUtils.equals(getString(R.string.text_Approval), item.getApprovalStatus() + "".trim())) {
+            if (TextUtils.equals(getString(R.string.text_Approval), (item.getApprovalStatus() + "").trim())) {
                 btn.setVisibility(View.INVISIBLE);
             } else {
                 btn.setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public class TravelApplyListActivity extends BaseTitleActivity {
                 public boolean onLongClick(View v) {
                     TravelApplyListInfo info = (TravelApplyListInfo) v.getTag();
                     showDeleteDialog(info);
-                    return false;
+                    return true;
                 }
             });
 
