@@ -101,7 +101,7 @@ public class AuditToolsItemsActivity extends BaseLocationActivity {
                             }
                             break;
                         case "进店":
-                            if(!isRecord && "1".equals(itemsStatus.getInStoreStatus())) {
+                            if(!isRecord && null != itemsStatus && "1".equals(itemsStatus.getInStoreStatus())) {
                                 ToastUtil.showToast(getActivity(),"已进店");
                             }else {
                                 Intent intent = new Intent(getActivity(), InOutStoreActivity.class);
