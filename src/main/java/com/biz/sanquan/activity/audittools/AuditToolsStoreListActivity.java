@@ -249,7 +249,10 @@ public class AuditToolsStoreListActivity extends BaseLocationActivity {
                     endDate = TimeUtil.getSimpleDay(y, m, d);
                 }
                 headerViewHolder.setTimeText(startDate, endDate);
-                if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) getData();
+                if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
+                    this.page = 1;
+                    getData();
+                }
             });
         }
     }
@@ -336,6 +339,8 @@ public class AuditToolsStoreListActivity extends BaseLocationActivity {
                         }
                     }, throwable -> {
                         dissmissProgressView();
+                        recyclerView.refreshComplete();
+                        if (page > 1) page--;
                         showToast(throwable);
                     });
             return;
@@ -343,6 +348,8 @@ public class AuditToolsStoreListActivity extends BaseLocationActivity {
         // pageType 0 and 1 need the current location.
         if (attendance == null) {
             showToast("未获取到位置信息");
+            recyclerView.refreshComplete();
+            if (page > 1) page--;
             return;
         }
 
@@ -383,6 +390,8 @@ public class AuditToolsStoreListActivity extends BaseLocationActivity {
                 }, throwable -> {
                     showToast(throwable);
                     dissmissProgressView();
+                    recyclerView.refreshComplete();
+                    if (this.page > 1) this.page--;
                 }, this::dissmissProgressView);
     }
 
