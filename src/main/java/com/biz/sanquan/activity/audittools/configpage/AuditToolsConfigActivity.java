@@ -159,6 +159,9 @@ public class AuditToolsConfigActivity extends NewPhotoActivity {
         List<AuditToolsCheckConfigEntity.LableListBean> lists = new ArrayList<>();
         for (AuditToolsCheckConfigEntity entity:configEntityList) {
             List<AuditToolsCheckConfigEntity.LableListBean> lableList = entity.getLableList();
+            if (lableList == null) {
+                continue;
+            }
             for (AuditToolsCheckConfigEntity.LableListBean bean:lableList) {
                 boolean isSave = false;
                 for (String key :sendPersonalTaskInfoMap.keySet()) {
@@ -293,7 +296,7 @@ public class AuditToolsConfigActivity extends NewPhotoActivity {
                 Utils.setText(holder1.text,labelInfo.getControlValue());
                 Utils.setUnEditable(holder1.text);
             } else {
-                if (sendPersonalTaskInfoMap.get(labelInfo.getControlCode()) == null) {
+                if (sendPersonalTaskInfoMap.get(labelInfo.getId()) == null) {
                     SendPersonalTaskInfo info = new SendPersonalTaskInfo();
                     info.labelCode = labelInfo.getControlCode();
                     info.configId = labelInfo.getId();
@@ -446,7 +449,9 @@ public class AuditToolsConfigActivity extends NewPhotoActivity {
             holder5.title.setText(labelInfo.getControlName());
             holder5.time.setHint("请选择");
             holder5.time.setOnClickListener(v -> {
-                chooseTime("选择日期",holder5.time);
+                if (!isRecord) {
+                    chooseTime("选择日期",holder5.time);
+                }
             });
             if (isRecord) {
                 holder5.time.setText(labelInfo.getControlValue());
@@ -609,7 +614,7 @@ public class AuditToolsConfigActivity extends NewPhotoActivity {
                 // selPos counts only the options whose isSelect is "1". Commas go between names
                 // only, so two selected options give "A,C" with no trailing comma.
                 int selPos = 0;
-                for (AuditToolsCheckConfigEntity.OptionListItemBean bean:labelInfo.getOptionList()) {
+                for (AuditToolsCheckConfigEntity.OptionListItemBean bean:labelInfo.getOptionList() == null ? new ArrayList<AuditToolsCheckConfigEntity.OptionListItemBean>() : labelInfo.getOptionList()) {
                     if ("1".equals(bean.getIsSelect())) {
                         selPos ++;
                         if (selPos > 1) {
@@ -629,7 +634,8 @@ public class AuditToolsConfigActivity extends NewPhotoActivity {
                 }
                 // The spinner stores each option's control code as the value, not its display
                 // name.
-                showSpinner(sendPersonalTaskInfoMap.get(labelInfo.getId()), holder9.spinner, labelInfo.getOptionList());
+                showSpinner(sendPersonalTaskInfoMap.get(labelInfo.getId()), holder9.spinner,
+                        labelInfo.getOptionList() == null ? new ArrayList<AuditToolsCheckConfigEntity.OptionListItemBean>() : labelInfo.getOptionList());
             }
         } else if (TextUtils.equals(labelInfo.getControlType(),"T10")){
             //输入框
