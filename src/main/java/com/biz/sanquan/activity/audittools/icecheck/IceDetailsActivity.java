@@ -254,6 +254,6 @@ public class IceDetailsActivity extends NewPhotoActivity {
     protected void onLocationRefresh() {
         super.onLocationRefresh();
         // Keeps the location row in step with each new fix.
-        locationViewHolder.setTitleAndContent("", attendance.getAddress());
+        locationViewHolder.setTitleAndContent("执行地点：", attendance.getAddress());
     }
 }
