@@ -502,7 +502,7 @@ public class NewBusinessStoreActivity extends NewPhotoActivity {
         // keeps the photos.
         ifNotSubmit = false;
         if (pageType == PAGE_TYPE_EDIT) {
-            if (attendance == null || TextUtils.isEmpty(attendance.getLongitude() + "") || TextUtils.isEmpty(attendance.getLatitude() + "")) {
+            if (attendance == null || attendance.getLongitude() == 0 || attendance.getLatitude() == 0) {
                 ToastUtil.showToastAtCenter(this, "定位失败不能提交");
                 return;
             }
@@ -556,9 +556,9 @@ public class NewBusinessStoreActivity extends NewPhotoActivity {
                     }, e -> {
                         dissmissProgressView();
                         showToast(e);
-                    });
+                    }, () -> dissmissProgressView());
         } else {
-            if (attendance == null || TextUtils.isEmpty(attendance.getLongitude() + "") || TextUtils.isEmpty(attendance.getLatitude() + "")) {
+            if (attendance == null || attendance.getLongitude() == 0 || attendance.getLatitude() == 0) {
                 ToastUtil.showToastAtCenter(this, "定位失败不能提交");
                 return;
             }
@@ -703,15 +703,16 @@ public class NewBusinessStoreActivity extends NewPhotoActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                List<String> items3 = options3Items.get(options1).get(options2);
                 String tx = options1Items.get(options1)
                         + options2Items.get(options1).get(options2)
-                        + options3Items.get(options1).get(options2)
-                        .get(options3);
+                        + (items3.isEmpty() ? "" : items3.get(options3));
                 // The codes from all three levels are stored. If any is empty, the user is warned,
                 // but the choice and label are still kept.
                 channelType = options1stores.get(options1).getDictCode();
                 extChar8 = options2stores.get(options1).get(options2).getDictCode();
-                extChar9 = options3stores.get(options1).get(options2).get(options3).getDictCode();
+                List<StoreTypeBean> stores3 = options3stores.get(options1).get(options2);
+                extChar9 = stores3.isEmpty() ? null : stores3.get(options3).getDictCode();
                 if (TextUtils.isEmpty(channelType) || TextUtils.isEmpty(extChar8) || TextUtils.isEmpty(extChar9)) {
                     ToastUtil.showToast(getActivity(), "请重选渠道类型");
                 }
