@@ -182,7 +182,9 @@ public class ProductInfoActivity extends NewPhotoActivity {
                     // Each entry carries its own "84" photos plus the shared "85" panorama photos.
                     // updateRecordView relies on this when it reads the panorama from the first
                     // record only.
-                    newImageInfoList.addAll(qlbList);
+                    if (qlbList != null) {
+                        newImageInfoList.addAll(qlbList);
+                    }
                     productInfoSaveParams.setPictureVoList(newImageInfoList);
                     productInfoSaveParams.setPictureJson(GsonUtil.toJson(newImageInfoList));
                     paramsList.add(productInfoSaveParams);
@@ -231,6 +233,7 @@ public class ProductInfoActivity extends NewPhotoActivity {
                         }
                     } else {
                         showToast(bean.getMsg());
+                        dissmissProgressView();
                     }
                 }, e -> {
                     showToast(e);
