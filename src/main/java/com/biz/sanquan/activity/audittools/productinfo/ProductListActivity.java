@@ -301,10 +301,12 @@ public class ProductListActivity extends BaseTitleActivity {
     private void getProductListData() {
 
 
-        // Every load resets the temporary codes to the fixed ones, so checks made before a filter
+        // A first-page load resets the temporary codes to the fixed ones, so checks made before a filter
         // change or a refresh are no longer shown as checked.
-        templeChooseIds.clear();
-        templeChooseIds.addAll(oldChooseProductCodeList);
+        if (page == 1) {
+            templeChooseIds.clear();
+            templeChooseIds.addAll(oldChooseProductCodeList);
+        }
 
         String itemType = chooseIndexList.get(0) == -1 ? "" : itemTypeCode.get(chooseIndexList.get(0));
 
@@ -344,6 +346,10 @@ public class ProductListActivity extends BaseTitleActivity {
                 }, (e) -> {
 
                     dissmissProgressView();
+
+                    if (page > 1) {
+                        page--;
+                    }
 
                     showToast(e);
 
