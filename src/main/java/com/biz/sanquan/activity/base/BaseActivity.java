@@ -339,7 +339,7 @@ public class BaseActivity extends BaseRxActivity {
             v.clearFocus();
 
             ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
-                    .hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    .hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
 
         }
@@ -431,6 +431,12 @@ public class BaseActivity extends BaseRxActivity {
         isForeground = false;
         super.onPause();
         MobclickAgent.onPause(BaseActivity.this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
