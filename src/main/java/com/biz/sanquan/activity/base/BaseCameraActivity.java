@@ -22,10 +22,10 @@ import java.util.List;
 
 public abstract class BaseCameraActivity extends BaseLocationActivity {
 	/**
-	 * Static, so all instances share these. The watermark size and auto-wrap settings apply to
-	 * every later image.
+	 * The static fields are shared by all instances. The watermark size and auto-wrap settings
+	 * apply to every later image.
 	 */
-	private static Context mContext;
+	private Context mContext;
 	public static ArrayList<String> imageLocals = new ArrayList<String>();
 	private static float wm_tSize = 30;
 	private static boolean wm_isAuto = true;
@@ -134,13 +134,10 @@ public abstract class BaseCameraActivity extends BaseLocationActivity {
 						}
 					} else {
 						list.add(rStringList[i]);
-						// Manual mode covers only one non-empty line; the flag is then reset to
-						// automatic wrapping.
-						wm_isAuto = true;
+						// Manual mode keeps each line whole until the setting is changed.
 					}
 
 					for (String linecontent : list) {
-						wm_isAuto = true;
 						cv.drawText(linecontent, 10, contentHeight, pt);
 						contentHeight += (pt.getTextSize() + 10);
 					}
