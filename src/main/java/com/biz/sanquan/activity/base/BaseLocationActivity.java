@@ -110,6 +110,7 @@ public abstract class BaseLocationActivity extends BaseTitleActivity {
                             dialog.show();
                         } else {
                             startLocation(firstRequest);
+                            firstRequest = false;
                         }
                     } else {
                         showToast("获取手机定位权限失败");
@@ -153,7 +154,7 @@ public abstract class BaseLocationActivity extends BaseTitleActivity {
         }
         // Only the first start of this instance passes true, which clears the stored position.
         // Later starts keep the last fix.
-        if (firstRequest) {
+        if (firstRequest && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             firstRequest = false;
         }
     }
@@ -288,7 +289,7 @@ public abstract class BaseLocationActivity extends BaseTitleActivity {
     class MyLocationListenner implements BDLocationListener {
 
         @Override
-        public void onReceiveLocation(BDLocation location) {
+        public synchronized void onReceiveLocation(BDLocation location) {
             if (location == null)
                 return;
             // These two branches store the fix, start a reverse geocode for adCode and notify
@@ -378,7 +379,6 @@ public abstract class BaseLocationActivity extends BaseTitleActivity {
                                         )
                                         .get()
                                         .build();
-                                Response response = client.newCall(request).execute();
                                 BaiduGeocoderResponseHandler handler = new BaiduGeocoderResponseHandler();
                                 SAXParserFactory factory = SAXParserFactory.newInstance();
                                 try {
@@ -389,18 +389,29 @@ public abstract class BaseLocationActivity extends BaseTitleActivity {
                                 } catch (Exception ignored) {
                                 }
                                 SAXParser saxParser = factory.newSAXParser();
-                                saxParser.parse(response.body().byteStream(), handler);
-                                attendance.setAddress(handler.getFormatedAddr());
-                                Constant.setAddress(handler.getFormatedAddr());
-                                attendance.setProvince(handler.getFormateprovince());
-                                attendance.setCity(handler.getFormatecity());
-                                attendance.setDistract(handler.getFormatedistract());
-                                attendance.setStatus(handler.getStatus());
-                                // Listeners are notified only when the lookup produced an address.
-                                // An empty result still overwrites the stored address and region
-                                // fields.
-                                if (StringUtils.isNotEmpty(handler.getFormatedAddr())) {
-                                    Global.onLocationUpdated();
+                                Response response = client.newCall(request).execute();
+                                try {
+                                    saxParser.parse(response.body().byteStream(), handler);
+                                } finally {
+                                    response.close();
+                                }
+                                synchronized (MyLocationListenner.this) {
+                                    // Results for a fix that has since been replaced are dropped.
+                                    if (attendance.getLatitude() == location.getLatitude()
+                                            && attendance.getLongitude() == location.getLongitude()) {
+                                        attendance.setAddress(handler.getFormatedAddr());
+                                        Constant.setAddress(handler.getFormatedAddr());
+                                        attendance.setProvince(handler.getFormateprovince());
+                                        attendance.setCity(handler.getFormatecity());
+                                        attendance.setDistract(handler.getFormatedistract());
+                                        attendance.setStatus(handler.getStatus());
+                                        // Listeners are notified only when the lookup produced an address.
+                                        // An empty result still overwrites the stored address and region
+                                        // fields.
+                                        if (StringUtils.isNotEmpty(handler.getFormatedAddr())) {
+                                            Global.onLocationUpdated();
+                                        }
+                                    }
                                 }
                             } catch (Exception e) {
                             }
