@@ -70,7 +70,7 @@ public class CustomerManagementActivity extends BaseTitleActivity {
                 .priorityType(PriorityType.immediate).toJsonType(new TypeToken<GsonResponseBean<Integer>>() {
         }.getType()).requestPI(getActivity()).subscribe(response -> {
             if (response.isEffective()) {
-                if (response.businessObject == 0) {
+                if (response.businessObject == null || response.businessObject == 0) {
                     // Counts are keyed by the item's title string, so the key must be the same
                     // resource as the menu entry.
                     mAdapter.setCountMap(getString(R.string.store_approval), 0);
