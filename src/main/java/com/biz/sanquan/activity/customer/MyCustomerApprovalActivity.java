@@ -84,8 +84,9 @@ public class MyCustomerApprovalActivity extends BaseTitleActivity {
         // selection never reaches the request.
         String task = StringUtils.join(taskMap.toArray(), ",");
         String processInstanceId = StringUtils.join(processInstanceIdsMap.toArray(), ",");
-        // Approval sends type "1" and the reject dialog sends "2". On this path, commont keeps
-        // whatever the last reject dialog stored.
+        // Approval sends type "1" and the reject dialog sends "2". On this path, commont is
+        // cleared so no earlier reject reason is sent.
+        commont = null;
         submitData("1", task, processInstanceId);
         mAdapter.notifyDataSetChanged();
       }
@@ -135,7 +136,8 @@ public class MyCustomerApprovalActivity extends BaseTitleActivity {
 
   /**
    * Only checked items with non-empty taskId and processInstanceId are collected, and the sets
-   * drop duplicates. Nothing is cleared here; the sets are replaced only in initData.
+   * drop duplicates. Nothing is cleared here; the sets are replaced in initData and cleared when a
+   * row is checked.
    */
   private void initTask() {
     for (CustomerListInfo customer : mInfos) {
@@ -283,10 +285,8 @@ public class MyCustomerApprovalActivity extends BaseTitleActivity {
           }
           item.setCheck(true);
           if (item.isCheck() == true) {
-            String task = item.getTaskId();
-            String processInstanceId = item.getProcessInstanceId();
-            taskMap.remove(task);
-            processInstanceIdsMap.remove(processInstanceId);
+            taskMap.clear();
+            processInstanceIdsMap.clear();
           }
           // The whole list is redrawn so that the other rows' checkboxes reflect the cleared
           // flags.
