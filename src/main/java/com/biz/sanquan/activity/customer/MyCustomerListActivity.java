@@ -139,7 +139,7 @@ public class MyCustomerListActivity extends BaseLocationActivity {
         // for the page after mPage.
         mRecyclerView.setupMoreListener((page, itemsBeforeMore, maxLastPage) -> {
             mPage = mPage + 1;
-            initData(null, mPage);
+            initData(TextUtils.isEmpty(mEditSearch.getText()) ? null : mEditSearch.getText().toString(), mPage);
         }, 15);
         addViewClick(mBtnSearch, v -> {
             mPage = 1;
@@ -221,6 +221,7 @@ public class MyCustomerListActivity extends BaseLocationActivity {
         showProgressView(getString(R.string.loading_data));
 
         if(attendance==null){
+            if (page > 1 && mPage == page) mPage = page - 1;
             dissmissProgressView();
             return;
         }
@@ -249,6 +250,7 @@ public class MyCustomerListActivity extends BaseLocationActivity {
                 showToast(listGsonResponseBean.getMsg());
             }
         }, throwable -> {
+            if (page > 1 && mPage == page) mPage = page - 1;
             dissmissProgressView();
             showToast(throwable);
         }, () -> dissmissProgressView());
