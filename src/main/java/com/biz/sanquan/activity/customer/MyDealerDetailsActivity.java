@@ -43,13 +43,17 @@ public class MyDealerDetailsActivity extends BaseTitleActivity {
 
     @Override
     protected void initView() {
-        // A missing extra becomes an empty CustomerListInfo, but parseInt still needs a numeric
-        // customer type.
+        // A missing extra becomes an empty CustomerListInfo, and a null or non-numeric customer
+        // type leaves type at 0.
         mCustomerListInfo = getIntent().getParcelableExtra(KEY);
         if (mCustomerListInfo == null) {
             mCustomerListInfo = new CustomerListInfo();
         }
-        type = Integer.parseInt(mCustomerListInfo.getCustomerType());
+        try {
+            type = Integer.parseInt(mCustomerListInfo.getCustomerType());
+        } catch (NumberFormatException e) {
+            type = 0;
+        }
         setToolbarTitle(Utils.getText(mCustomerListInfo.getCustomerName()));
         setToolBarRightText("负责门店");
         setContentView(R.layout.activity_list);
