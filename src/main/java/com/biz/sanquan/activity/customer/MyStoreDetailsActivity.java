@@ -84,7 +84,7 @@ public class MyStoreDetailsActivity extends BaseTitleActivity {
 
         // Short-circuit: getExtChar7 is only read when the screen was not opened from the customer
         // list.
-        if(type == CUSTOMER_LIST_ACTIVITY || mCustomerListInfo.getExtChar7().equals("2")){
+        if(type == CUSTOMER_LIST_ACTIVITY || "2".equals(mCustomerListInfo.getExtChar7())){
             setToolBarRightText(getString(R.string.text_edit));
         }
 
