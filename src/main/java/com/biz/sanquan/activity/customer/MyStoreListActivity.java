@@ -85,7 +85,7 @@ public class MyStoreListActivity extends BaseLocationActivity {
         // The threshold of 15 matches the page size of 15 rows sent in initData.
         mRecyclerView.setupMoreListener((overallItemsCount, itemsBeforeMore, maxLastVisiblePosition) -> {
             mPage++;
-            initData(null, mPage);
+            initData(TextUtils.isEmpty(mEditSearch.getText()) ? null : mEditSearch.getText().toString(), mPage);
         }, 15);
         addViewClick(mBtnSearch, view -> {
             mPage = 1;
