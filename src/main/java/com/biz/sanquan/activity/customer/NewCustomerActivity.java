@@ -589,7 +589,7 @@ public class NewCustomerActivity extends NewPhotoActivity {
         ifNotSubmit = false;
         if (fromType == KEY_FROM_TYPE) {
 
-            if (TextUtils.isEmpty("" + attendance.getLongitude()) || TextUtils.isEmpty("" + attendance.getLatitude())) {
+            if (attendance == null || attendance.getLongitude() == 0 || attendance.getLatitude() == 0) {
                 ToastUtil.showToastAtCenter(this,"定位失败不能提交");
                 return;
             }
@@ -695,7 +695,7 @@ public class NewCustomerActivity extends NewPhotoActivity {
                     );
 
         } else {
-            if (TextUtils.isEmpty("" + attendance.getLongitude()) || TextUtils.isEmpty("" + attendance.getLatitude())) {
+            if (attendance == null || attendance.getLongitude() == 0 || attendance.getLatitude() == 0) {
                 ToastUtil.showToastAtCenter(this, "定位失败不能提交");
                 return;
             }
@@ -899,6 +899,10 @@ public class NewCustomerActivity extends NewPhotoActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (options2Items.get(options1).size() <= option2 || options3Items.get(options1).get(option2).size() <= options3) {
+                    ToastUtil.showToast(getActivity(),"请重选渠道类型");
+                    return;
+                }
                 String tx = options1Items.get(options1) + options2Items.get(options1).get(option2) + options3Items.get(options1).get(option2).get(options3);
                 // The codes are read from the bean lists at the same three indexes as the
                 // displayed text.
