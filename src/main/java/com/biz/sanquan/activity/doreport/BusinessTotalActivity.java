@@ -177,9 +177,12 @@ public class BusinessTotalActivity extends BaseTitleActivity {
                                 showToast(R.string.not_found_datas);
                             adapter.setNewData(bean.businessObject.getReturnOrder());
                         }
-                    } else
+                    } else {
+                        if (mPage > 1) mPage--;
                         showToast(bean.getMsg());
+                    }
                 }, e -> {
+                    if (mPage > 1) mPage--;
                     dissmissProgressView();
                     showToast(e);
                 }, () -> dissmissProgressView());
