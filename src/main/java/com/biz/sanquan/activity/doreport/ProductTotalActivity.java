@@ -177,6 +177,9 @@ public class ProductTotalActivity extends BaseTitleActivity {
                     }
                 }, throwable -> {
                     // The progress view closes here on error, or on completion.
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                     dissmissProgressView();
                     showToast(throwable);
                 }, () -> dissmissProgressView());
