@@ -273,11 +273,17 @@ public class ReturnDoreportActivity extends BaseTitleActivity {
 							}
 						});
 					} else {
+						if (mPage > 1) {
+							mPage--;
+						}
 						showToast(bean.getMsg());
 					}
 				}, (e) -> {
 					// Progress is hidden on error and on completion. The success path relies on
 					// completion.
+					if (mPage > 1) {
+						mPage--;
+					}
 					dissmissProgressView();
 					showToast(e);
 				}, () -> dissmissProgressView());
