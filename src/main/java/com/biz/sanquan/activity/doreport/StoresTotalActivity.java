@@ -206,6 +206,10 @@ public class StoresTotalActivity extends BaseTitleActivity {
                         showToast(res.getMsg());
                     }
                 }, e -> {
+                    if (mPage > 1) {
+                        mPage--;
+                        list.hideMoreProgress();
+                    }
                     dissmissProgressView();
                     showToast(e);
                 }, () -> dissmissProgressView());
