@@ -152,6 +152,8 @@ public class FlowTracingActivity extends BaseTitleActivity {
                         // Dialog labels come from each entry's description, while its code is the
                         // value later sent as runtimeStatus.
                         String itemList[] = new String[businessObject.size()];
+                        codeList.clear();
+                        nameList.clear();
                         int i = 0;
                         for (Map<String, String> m : businessObject) {
                             codeList.add(m.get("code"));
