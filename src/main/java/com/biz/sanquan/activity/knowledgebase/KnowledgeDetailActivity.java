@@ -111,7 +111,10 @@ public class KnowledgeDetailActivity extends BaseTitleActivity {
                                     showToast(R.string.error_str_download);
                                 }
                             }
-                            , e -> dissmissProgressView());
+                            , e -> {
+                                dissmissProgressView();
+                                showToast(R.string.error_str_download);
+                            });
         }
     }
 
@@ -160,7 +163,9 @@ public class KnowledgeDetailActivity extends BaseTitleActivity {
         @Override
         public void onBindViewHolder(BaseViewHolder holder, int position) {
             String item = getItem(position);
-            String n = item.substring(item.lastIndexOf("/") + 1, item.lastIndexOf("."));
+            int start = item.lastIndexOf("/") + 1;
+            int end = item.lastIndexOf(".");
+            String n = item.substring(start, end < start ? item.length() : end);
             holder.setTextView(R.id.txtDownloadName, n + "." + HttpConnectUtil.getFileNameSuffix(item));
             holder.itemView.setOnClickListener(view -> {
                 openFile(item);
