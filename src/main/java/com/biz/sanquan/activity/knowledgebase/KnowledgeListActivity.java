@@ -52,6 +52,11 @@ public class KnowledgeListActivity extends BaseTitleActivity {
      */
     private int mPage = 1;
 
+    /**
+     * Keyword of the current listing, or null when no search is active.
+     */
+    private String mKeyWord;
+
     @Override
     protected void initView() {
         mInfo = (KnowledgeClassInfo) getIntent().getParcelableExtra(KnowledgeListActivity.KEY);
@@ -72,7 +77,7 @@ public class KnowledgeListActivity extends BaseTitleActivity {
         // Loading more increments mPage before the request is made, so page 2 is requested right
         // after the first page.
         mRecyclerView.setupMoreListener((overallItemsCount, itemsBeforeMore, maxLastVisiblePosition)
-                -> initData(null, ++mPage), 15);
+                -> initData(mKeyWord, ++mPage), 15);
 
         // A search restarts at page 1. An empty search box sends a null keyword, which is the same
         // as no search.
@@ -92,6 +97,7 @@ public class KnowledgeListActivity extends BaseTitleActivity {
      * Fetches one page of 15 articles of the category, filtered by title when keyWord is not null.
      */
     private void initData(String keyWord, int pageNum) {
+        mKeyWord = keyWord;
         showProgressView(getString(R.string.loading_data));
         Request.<GsonResponseBean<List<KnowledgeInfo>>>builder()
                 .method("tsKnowledgeBaseController:findTsKnowledgeTypeInfoFromPhone")
@@ -108,9 +114,9 @@ public class KnowledgeListActivity extends BaseTitleActivity {
                 .subscribe(bean -> {
                     if (bean.isEffective()) {
                         if (bean.businessObject != null) {
-                            // This branches on the field mPage, not on pageNum. Page 1 replaces
+                            // This branches on the requested pageNum. Page 1 replaces
                             // mInfos with the response, and later pages append to it.
-                            if (mPage > 1) {
+                            if (pageNum > 1) {
                                 mInfos.addAll(bean.businessObject);
                                 mAdapter.setList(mInfos);
                             } else {
