@@ -1,6 +1,7 @@
 package com.biz.sanquan.activity.marketinspection;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.AppCompatImageView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +83,7 @@ public class ActionListActivity extends BaseTitleActivity {
             initData(mPage);
         },rowCount);
 
-        list.setRefreshListener(() -> initData(mPage));
+        list.setRefreshListener(() -> { mPage=1; initData(mPage); });
         mPage = 1;
         initData(mPage);
     }
@@ -152,6 +153,8 @@ public class ActionListActivity extends BaseTitleActivity {
             // Any status other than the text_have_check string is drawn in red.
             if(!info.getCheckStatus().equals(getString(R.string.text_have_check))){
                 vh.text_line_5_right.setTextColor(getColor(R.color.color_red));
+            } else {
+                vh.text_line_5_right.setTextColor(vh.defaultStatusColors);
             }
             vh.itemView.setOnClickListener(v -> {
                 Intent intent=new Intent(ActionListActivity.this,ActionSessionListActivity.class);
@@ -174,6 +177,7 @@ public class ActionListActivity extends BaseTitleActivity {
         TextView text_line_3_right;
         TextView text_line_4_right;
         TextView text_line_5_right;
+        ColorStateList defaultStatusColors;
 
         public ActionListViewHolder(View itemView) {
             super(itemView);
@@ -187,6 +191,7 @@ public class ActionListActivity extends BaseTitleActivity {
             text_line_3_right=(TextView) itemView.findViewById(R.id.text_line_3_right);
             text_line_4_right=(TextView) itemView.findViewById(R.id.text_line_4_right);
             text_line_5_right=(TextView) itemView.findViewById(R.id.text_line_5_right);
+            defaultStatusColors=text_line_5_right.getTextColors();
             text_line_1_left.setText(R.string.text_action_name);
             text_line_2_left.setText(R.string.text_action_type);
             text_line_3_left.setText(R.string.text_action_time);
