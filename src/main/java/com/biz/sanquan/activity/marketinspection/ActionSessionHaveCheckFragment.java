@@ -73,7 +73,9 @@ public class ActionSessionHaveCheckFragment extends Fragment {
         mRecyclerView = (SuperRecyclerView) view.findViewById(R.id.list);
         // Paired with unregister in onDestroy. EventBus delivers onEventMainThread events on the
         // main thread.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initData();
         mRecyclerView.addItemDecorationShowLastDivider();
         mRecyclerView.setLoadingMore(false);
