@@ -59,6 +59,7 @@ public class MarketNonStoreActionFragment extends Fragment {
     public static final int STAGE_THREE = 3;
     public static final int STAGE_FOUR = 4;
     int mPage = 1;
+    private boolean mDividerAdded;
 
     private Attendance mAttendance;
 
@@ -85,9 +86,15 @@ public class MarketNonStoreActionFragment extends Fragment {
         if (getUserVisibleHint()) {
             mEditSearch.setHint(R.string.text_input_customer_key_word);
             mAdapter = new NonStoreActionAdapter(getContext(), mAttendance);
-            list.addItemDecorationShowLastDivider();
+            if (!mDividerAdded) {
+                mDividerAdded = true;
+                list.addItemDecorationShowLastDivider();
+            }
+            currentType = STAGE_ONE;
+            code = null;
             initStage();
             list.setAdapter(mAdapter);
+            mPage = 1;
             initData(1);
 
             // Refresh and search reset mPage to 1 so the response replaces the list instead of
@@ -150,6 +157,7 @@ public class MarketNonStoreActionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_market_store_action_layout, container, false);
         ButterKnife.inject(this, view);
+        mDividerAdded = false;
         return view;
     }
 
