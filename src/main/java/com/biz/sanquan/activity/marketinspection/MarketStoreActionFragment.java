@@ -205,11 +205,11 @@ public class MarketStoreActionFragment extends Fragment {
 
         }, 15);
 
-        // Search always asks for status 2 from page 1. It changes neither the status field nor the
-        // filter label.
+        // Search asks for the current status from page 1. It changes neither the status field nor
+        // the filter label.
         mBtnSearch.setOnClickListener((v) -> {
             mPage = 1;
-            initData(mPage, 2);
+            initData(mPage, status);
         });
 
         // Codes for levels 2–4 are cleared before the dialog opens, so initData stops sending
@@ -251,7 +251,8 @@ public class MarketStoreActionFragment extends Fragment {
                     // The dialog index 0..2 equals the status values. The request is asynchronous,
                     // so the count set below comes from the list already held. The response
                     // handler rewrites it when data arrives.
-                    initData(1, which);
+                    mPage = 1;
+                    initData(mPage, which);
                     status = which;
                     if (mInfos.size() != 0) {
                         textStoreNumber.setText("筛选门店结果：" + mInfos.get(0).getTotalTerminal());
@@ -272,6 +273,7 @@ public class MarketStoreActionFragment extends Fragment {
     final void initData(int mPage, int status) {
         if (mAttendance == null) {
             ToastUtil.showToast(getActivity(), "定位失败");
+            dataFetchComplete = true;
             return;
         }
 
@@ -319,6 +321,9 @@ public class MarketStoreActionFragment extends Fragment {
                     }
                 }, throwable -> {
                     dataFetchComplete = true;
+                    if (mPage > 1 && this.mPage == mPage) {
+                        this.mPage--;
+                    }
                     // If the stage request is still running, its own handler hides the progress
                     // view.
                     if (stageFetchComplete) {
