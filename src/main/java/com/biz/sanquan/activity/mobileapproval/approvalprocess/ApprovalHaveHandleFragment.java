@@ -196,17 +196,25 @@ public class ApprovalHaveHandleFragment extends Fragment {
                             }
                         }
                     } else {
+                        rollBackPage(page);
                         mActivity.showToast(bean.getMsg());
                     }
 
                 }, e -> {
                     // The progress view is dismissed on error and on completion, the two paths
                     // that end the request.
+                    rollBackPage(page);
                     mActivity.dissmissProgressView();
                     mActivity.showToast(e);
                 }, () -> {
                     mActivity.dissmissProgressView();
                 });
+    }
+
+    private void rollBackPage(int page) {
+        if (page > 1 && mPage == page) {
+            mPage = page - 1;
+        }
     }
 
     @Override
