@@ -104,6 +104,7 @@ public class CommunicateProcessBaseInfoFragment extends Fragment {
 
         fab.setOnClickListener(view13 -> {
             // 点击跳转至流程联系人
+            if (detailInfos.isEmpty()) return;
             Intent intent = new Intent(mActivity, ProcessContactsActivity.class);
             // detailInfos is filled only by initData's success callback. The id always comes from
             // the first loaded detail.
@@ -280,9 +281,12 @@ public class CommunicateProcessBaseInfoFragment extends Fragment {
 
                     // A one-element array lets the watcher write a value that the click lambda
                     // reads. A fresh array is made on each bind.
-                    final String[] comment = {""};
+                    final String[] comment = {viewHolder.etMine.getText().toString()};
 
-                    viewHolder.etMine.addTextChangedListener(new TextWatcher() {
+                    TextWatcher oldWatcher = (TextWatcher) viewHolder.etMine.getTag();
+                    if (oldWatcher != null) viewHolder.etMine.removeTextChangedListener(oldWatcher);
+
+                    TextWatcher watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -297,7 +301,9 @@ public class CommunicateProcessBaseInfoFragment extends Fragment {
                         public void afterTextChanged(Editable editable) {
                             comment[0] = editable.toString();
                         }
-                    });
+                    };
+                    viewHolder.etMine.setTag(watcher);
+                    viewHolder.etMine.addTextChangedListener(watcher);
 
                     viewHolder.btnSubmit.setOnClickListener(view -> {
                         // This sends the text last seen by afterTextChanged. It is "" if nothing
@@ -461,8 +467,8 @@ public class CommunicateProcessBaseInfoFragment extends Fragment {
 
     //提交沟通意见
     private void submit(String comment) {
-        // Stops before the request when comment is null.
-        if (null == comment) {
+        // Stops before the request when comment is null or empty.
+        if (null == comment || comment.isEmpty()) {
             Toast.makeText(mActivity, getString(R.string.text_opinion_no_null), Toast.LENGTH_LONG).show();
             return;
         }
