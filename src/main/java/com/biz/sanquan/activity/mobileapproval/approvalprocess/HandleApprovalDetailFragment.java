@@ -86,7 +86,7 @@ public class HandleApprovalDetailFragment extends Fragment {
                 .subscribe(responseBean -> {
                     if (responseBean.isEffective()) {
 
-                        if (null != responseBean.businessObject) {
+                        if (null != responseBean.businessObject && null != edit) {
                             // Leaves the field unchanged when the response carries no business
                             // object.
                             edit.setText(responseBean.businessObject.getProcessDetail());
