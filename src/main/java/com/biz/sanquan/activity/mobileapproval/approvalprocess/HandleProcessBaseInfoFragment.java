@@ -108,6 +108,9 @@ public class HandleProcessBaseInfoFragment extends Fragment {
             Intent intent = new Intent(mActivity, ProcessContactsActivity.class);
             // Reads the loaded task, so this depends on initData having added an entry to
             // detailInfos.
+            if (detailInfos.isEmpty()) {
+                return;
+            }
             intent.putExtra("ProcessContactsActivity_KEY_HAND", detailInfos.get(0).getBaseVo().getProcessInstranceId());
             startActivity(intent);
         });
@@ -176,9 +179,8 @@ public class HandleProcessBaseInfoFragment extends Fragment {
     }
 
     private void rejectPerson(String comment) {
-        // Only null is refused. Text typed and then cleared becomes "", which passes this check
-        // and is sent.
-        if (comment == null) {
+        // Null is refused, and so is text typed and then cleared, which becomes "".
+        if (comment == null || comment.isEmpty()) {
             Toast.makeText(mActivity, "审批意见不能为空！", Toast.LENGTH_LONG).show();
             return;
         }
@@ -391,9 +393,15 @@ public class HandleProcessBaseInfoFragment extends Fragment {
                     HandleProcessBaseInfoSubmitViewHolder viewHolder = (HandleProcessBaseInfoSubmitViewHolder) holder;
                     viewHolder.edit.setHint("请填写审批意见");
                     // A one-element array lets the watcher store the latest text and the button
-                    // lambdas read it. It is null until the first edit.
+                    // lambdas read it. It starts from the field's current text, or null if empty.
                     final String[] comment = new String[1];
-                    viewHolder.edit.addTextChangedListener(new TextWatcher() {
+                    if (viewHolder.edit.length() > 0) {
+                        comment[0] = viewHolder.edit.getText().toString();
+                    }
+                    if (viewHolder.commentWatcher != null) {
+                        viewHolder.edit.removeTextChangedListener(viewHolder.commentWatcher);
+                    }
+                    viewHolder.commentWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -407,7 +415,8 @@ public class HandleProcessBaseInfoFragment extends Fragment {
                         public void afterTextChanged(Editable s) {
                             comment[0] = s.toString();
                         }
-                    });
+                    };
+                    viewHolder.edit.addTextChangedListener(viewHolder.commentWatcher);
 
 
                     viewHolder.btnRejectPoint.setOnClickListener(view -> {
@@ -440,8 +449,8 @@ public class HandleProcessBaseInfoFragment extends Fragment {
                     viewHolder.btnRejectPerson.setOnClickListener(view -> {
                         rejectPerson(comment[0]);
                         // Clears the text right after the call returns, whether the request
-                        // succeeded, failed or was refused for a null comment. A second tap then
-                        // sends "".
+                        // succeeded, failed or was refused for an empty comment. A second tap is
+                        // then refused as empty.
                         viewHolder.edit.setText("");
 
                     });
@@ -529,6 +538,7 @@ public class HandleProcessBaseInfoFragment extends Fragment {
             Button btnCommunicate = (Button) findViewById(R.id.btnCommunicate);
             Button btnRejectPerson = (Button) findViewById(R.id.btnRejectPerson);
             Button btnThrough = (Button) findViewById(R.id.btnThrough);
+            TextWatcher commentWatcher;
 
             public HandleProcessBaseInfoSubmitViewHolder(View itemView) {
                 super(itemView);
