@@ -79,9 +79,11 @@ public class ProcessFileActivity extends BaseTitleActivity {
 
             final String path = getItem(position);
             // The shown name is the text between the last "/" and the last ".", plus the suffix.
-            // For example, ".../docs/report.pdf" gives "report" + "." + suffix. The path needs a
-            // "." after its last "/", or substring throws.
-            holder.setTextView(R.id.txtDownloadName, path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".")) + "." + HttpConnectUtil.getFileNameSuffix(path));
+            // For example, ".../docs/report.pdf" gives "report" + "." + suffix. Without a "."
+            // after the last "/", the last segment is shown as is.
+            int start = path.lastIndexOf("/") + 1;
+            int end = path.lastIndexOf(".");
+            holder.setTextView(R.id.txtDownloadName, end < start ? path.substring(start) : path.substring(start, end) + "." + HttpConnectUtil.getFileNameSuffix(path));
 
             holder.itemView.setOnClickListener(v -> {
                 openFile(path);
@@ -123,8 +125,9 @@ public class ProcessFileActivity extends BaseTitleActivity {
                             showToast(R.string.error_str_download);
                         }
                     }, throwable -> {
-                        // A download error only hides the progress view and shows no toast.
+                        // A download error hides the progress view and shows a toast.
                         dissmissProgressView();
+                        showToast(R.string.error_str_download);
                     });
         }
     }
