@@ -125,9 +125,9 @@ public class CCHaveHandleFragment extends Fragment {
                 .subscribe(bean -> {
                     if (bean.isEffective()) {
                         if (bean.businessObject != null) {
-                            // This checks mPage when the response arrives, not the page argument.
+                            // This checks the page this request asked for, not the current mPage.
                             // A value above 1 appends to the list, and 1 replaces it.
-                            if (mPage > 1) {
+                            if (page > 1) {
                                 // businessObject holds a List<MobileApprovalInfo>, as set by the
                                 // TypeToken above, so the raw casts hold.
                                 mInfos.addAll((Collection) bean.businessObject);
