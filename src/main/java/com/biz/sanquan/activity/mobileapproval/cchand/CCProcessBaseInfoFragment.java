@@ -114,6 +114,9 @@ public class CCProcessBaseInfoFragment extends Fragment {
         });
 
         fab.setOnClickListener(v -> {
+            if (detailInfos.isEmpty()) {
+                return;
+            }
             Intent intent = new Intent(mActivity, ProcessContactsActivity.class);
             // Reads the first loaded detail, so it depends on initData having delivered a result
             // before the button is tapped.
@@ -123,6 +126,9 @@ public class CCProcessBaseInfoFragment extends Fragment {
     }
 
     private void submit() {
+        if (detailInfos.isEmpty()) {
+            return;
+        }
         // The progress view is dismissed by the error and completion callbacks, not by the success
         // branch.
         mActivity.showProgressView(getString(R.string.loading_data));
