@@ -52,7 +52,10 @@ public class CCProcessRowViewAdapter extends BaseRecyclerViewAdapter<ApprovalDet
     @Override
     public com.biz.sanquan.widget.recycler.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mobile_head_layout, parent, false);
-        return new RowViewHolder(view);
+        RowViewHolder rowHolder = new RowViewHolder(view);
+        rowHolder.recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(parent.getContext())
+                .size(1).color(context.getResources().getColor(R.color.color_ececec)).build());
+        return rowHolder;
     }
 
     @Override
@@ -66,8 +69,6 @@ public class CCProcessRowViewAdapter extends BaseRecyclerViewAdapter<ApprovalDet
         rowViewHolder.title.setHeight(titleHeight);
         rowViewHolder.title.setText(bean.getTitle());
         rv = rowViewHolder.recyclerView;
-        rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
-                .size(1).color(context.getResources().getColor(R.color.color_ececec)).build());
         rv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         // The inner list gets a new adapter on every bind. The callback runs when an inner row
         // binds; mHolder must be set first because calculationHeight() reads it.
@@ -89,8 +90,9 @@ public class CCProcessRowViewAdapter extends BaseRecyclerViewAdapter<ApprovalDet
 
     //计算item内容的最大高度
     private void calculationHeight() {
-        // Each pass overwrites maxHeight, so the height measured for the last entry of strList is
-        // the one used. An empty strList leaves the previous value (0 at first).
+        // The tallest height measured over strList is the one used. An empty strList leaves the
+        // previous value (0 at first).
+        int height = 0;
         for (int i = 0; i < strList.size(); i++) {
             TextView Tv = mHolder.getView(R.id.text);
             Paint pt = Tv.getPaint();
@@ -104,7 +106,10 @@ public class CCProcessRowViewAdapter extends BaseRecyclerViewAdapter<ApprovalDet
                     strList.get(i).length() + titleLength.length(), mBounds);
             // ConvertUtils.dp2px treats the pixel bound height as dp: a height of 14 at density
             // 3.0 gives 42.
-            maxHeight = ConvertUtils.dp2px(mBounds.height());
+            height = Math.max(height, ConvertUtils.dp2px(mBounds.height()));
+        }
+        if (!strList.isEmpty()) {
+            maxHeight = height;
         }
     }
 
@@ -112,10 +117,10 @@ public class CCProcessRowViewAdapter extends BaseRecyclerViewAdapter<ApprovalDet
     private void titleHeight() {
         //找出最长title
         for (int i = 0; i < headVoInfos.size(); i++) {
-            // Each entry is compared with entry 0, not with the longest so far, so the last entry
-            // longer than entry 0 wins. With lengths 2, 5, 3 the result is the length-3 value. If
-            // no entry is longer, titleLength keeps its value from an earlier bind.
-            if (headVoInfos.get(i).getValue().length() > headVoInfos.get(0).getValue().length()) {
+            // Each entry is compared with the longest so far, starting from entry 0. With lengths
+            // 2, 5, 3 the result is the length-5 value. If the list is empty, titleLength keeps its
+            // value from an earlier bind.
+            if (i == 0 || headVoInfos.get(i).getValue().length() > titleLength.length()) {
                 titleLength = headVoInfos.get(i).getValue();
             }
         }
@@ -144,14 +149,16 @@ public class CCProcessRowViewAdapter extends BaseRecyclerViewAdapter<ApprovalDet
                 String next = iterator.next();
                 itemValue.add(maps.get(i).get(next));
             }
+            String value = null;
             for (int j = 0; j < itemValue.size(); j++) {
-                // j = 0 always passes the >= test, so each map adds its first iterated value, and
-                // an empty map adds nothing.
-                if (itemValue.get(j).length() >= itemValue.get(0).length()) {
-                    String value = itemValue.get(j);
-                    strList.add(value);
-                    break;
+                // Each map adds its longest value (the first one iterated on a tie), and an empty
+                // map adds nothing.
+                if (value == null || itemValue.get(j).length() > value.length()) {
+                    value = itemValue.get(j);
                 }
+            }
+            if (value != null) {
+                strList.add(value);
             }
         }
     }
