@@ -81,7 +81,7 @@ public class CCWaitHandleFragment extends Fragment {
             initData(mPage);
 
         });
-        // The page counter advances before the request and is not rolled back if the request
+        // The page counter advances before the request and is rolled back if the request
         // fails.
         mRecyclerView.setupMoreListener((int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) -> {
             mPage++;
@@ -129,9 +129,11 @@ public class CCWaitHandleFragment extends Fragment {
                             mAdapter.notifyDataSetChanged();
                         }
                     } else {
+                        if (page > 1 && mPage == page) mPage--;
                         mActivity.showToast(bean.getMsg());
                     }
                 }, (Throwable throwable) -> {
+                    if (page > 1 && mPage == page) mPage--;
                     mActivity.dissmissProgressView();
                     mActivity.showToast(throwable);
 
