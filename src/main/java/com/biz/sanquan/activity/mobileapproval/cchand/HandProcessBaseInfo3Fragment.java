@@ -298,8 +298,12 @@ public class HandProcessBaseInfo3Fragment extends Fragment {
                     holder4.etMine.setHint(getString(R.string.text_fill_opinion));
                     // A one-element array lets the anonymous watcher update a value that the click
                     // lambda reads, so submit gets the text as of the last edit.
-                    final String[] fillContent = {""};
-                    holder4.etMine.addTextChangedListener(new TextWatcher() {
+                    final String[] fillContent = {holder4.etMine.getText().toString()};
+                    Object oldWatcher = holder4.etMine.getTag(R.id.et_mine);
+                    if (oldWatcher instanceof TextWatcher) {
+                        holder4.etMine.removeTextChangedListener((TextWatcher) oldWatcher);
+                    }
+                    TextWatcher watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         }
@@ -312,7 +316,9 @@ public class HandProcessBaseInfo3Fragment extends Fragment {
                         public void afterTextChanged(Editable s) {
                             fillContent[0] = s.toString();
                         }
-                    });
+                    };
+                    holder4.etMine.setTag(R.id.et_mine, watcher);
+                    holder4.etMine.addTextChangedListener(watcher);
                     holder4.btnSubmit.setOnClickListener(v -> {
                         submit(fillContent[0]);
                     });
