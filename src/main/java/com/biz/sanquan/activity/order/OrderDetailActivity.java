@@ -105,6 +105,10 @@ public class OrderDetailActivity extends BaseTitleActivity {
                 Utils.setUnEditable(textView);
             }
 
+            Object oldWatcher = textView.getTag(R.id.et_num);
+            if (oldWatcher instanceof TextWatcher) {
+                textView.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
             holder.setText(R.id.tv_product_name, bean.getMaktx())
                     .setText(R.id.tv_unit, bean.getUnit())
                     .setText(R.id.tv_itemTypeStr, bean.getItemTypeStr())
@@ -113,7 +117,7 @@ public class OrderDetailActivity extends BaseTitleActivity {
                     .setText(R.id.tv_fee, bean.getFee() + "");
             // The watcher is added after et_num is filled, so it does not fire for this bind's
             // initial value.
-            textView.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -123,11 +127,15 @@ public class OrderDetailActivity extends BaseTitleActivity {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     double number = 0;
                     // Clearing the field counts as 0. Text that is not a number, such as a lone
-                    // ".", makes parseDouble throw.
+                    // ".", also counts as 0.
                     if (s.toString().equals("")) {
                         number = 0;
                     } else {
-                        number = Double.parseDouble(s.toString());
+                        try {
+                            number = Double.parseDouble(s.toString());
+                        } catch (NumberFormatException ex) {
+                            number = 0;
+                        }
                     }
                     // This gives at least one integer digit and exactly two decimals, with
                     // half-even rounding. For example, price 12.5 × 3 gives "37.50", and 0.125
@@ -142,7 +150,9 @@ public class OrderDetailActivity extends BaseTitleActivity {
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
-            });
+            };
+            textView.setTag(R.id.et_num, watcher);
+            textView.addTextChangedListener(watcher);
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(recyclerView.getContext())
@@ -180,10 +190,11 @@ public class OrderDetailActivity extends BaseTitleActivity {
                         tvPresent.setText(bean.businessObject.getOrderHead().getPresentQuantity() + "");
                         tvTotalNum.setText(bean.businessObject.getOrderHead().getQuantity() + "");
 
-                        // This only shows a toast. The list is still appended and handed to the
+                        // An empty or missing list only shows a toast and is not handed to the
                         // adapter.
                         if (Lists.isEmpty(bean.businessObject.getOrderItem())) {
                             showToast(R.string.not_found_datas);
+                            return;
                         }
                         lists.addAll(bean.businessObject.getOrderItem());
                         adapter.setNewData(lists);
