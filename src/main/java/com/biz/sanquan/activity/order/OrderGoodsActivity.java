@@ -90,12 +90,14 @@ public class OrderGoodsActivity extends BaseTitleActivity {
                     .setText(R.id.tv_kaDate, item.getKaDate())
                     .setText(R.id.tv_deliveryDate, item.getDeliveryDate())
                     .setText(R.id.tv_createTypeStr, item.getCreateTypeStr());
-            // Only "0" and "1" write a status label; any other isEdit value leaves the status text
-            // untouched.
+            // Only "0" and "1" write a status label; any other isEdit value writes the status text
+            // without a label.
             if ("0".equals(item.getIsEdit())) {
                 helper.setText(R.id.tv_orderStatusStr, item.getOrderStatusStr()+"(不可修改)");
             } else if ("1".equals(item.getIsEdit())) {
                 helper.setText(R.id.tv_orderStatusStr, item.getOrderStatusStr()+"(可修改)");
+            } else {
+                helper.setText(R.id.tv_orderStatusStr, item.getOrderStatusStr());
             }
         });
         list.setAdapter(adapter);
@@ -192,6 +194,10 @@ public class OrderGoodsActivity extends BaseTitleActivity {
                         }
                     } else {
                         showToast(response.getMsg());
+                        if (mPage > 1) {
+                            mPage -= 1;
+                            list.hideMoreProgress();
+                        }
                     }
                 },
                 throwable -> {
@@ -199,6 +205,10 @@ public class OrderGoodsActivity extends BaseTitleActivity {
                     // progress view itself.
                     dissmissProgressView();
                     showToast(throwable);
+                    if (mPage > 1) {
+                        mPage -= 1;
+                        list.hideMoreProgress();
+                    }
 
                 },
                 this::dissmissProgressView
