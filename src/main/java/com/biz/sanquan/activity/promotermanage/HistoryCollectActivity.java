@@ -195,10 +195,14 @@ public class HistoryCollectActivity extends BaseTitleActivity{
                         },
                         throwable -> {
                             dissmissProgressView();
+                            list.stopLoadMore();
+                            if (mPage > 1) {
+                                mPage -= 1;
+                            }
                             showToast(throwable);
                         },
                         () -> {
-                            // Only completion stops the load-more indicator.
+                            // Completion and error both stop the load-more indicator.
                             dissmissProgressView();
                             list.stopLoadMore();
                         });
