@@ -98,10 +98,12 @@ public class InfoCollectActivity extends BaseTitleActivity{
                                     }
                                 }
                             } else {
+                                if (mPage > 1) mPage--;
                                 showToast(bean.getMsg());
                             }
                         },
                         throwable -> {
+                            if (mPage > 1) mPage--;
                             dissmissProgressView();
                             showToast(throwable);
                         },
