@@ -247,6 +247,9 @@ public class ReturnOrderDetailActivity extends BaseTitleActivity {
                         showToast(bean.getMsg());
                     }
                 }, e -> {
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                     dissmissProgressView();
                     showToast(e);
                 }, () -> dissmissProgressView());
