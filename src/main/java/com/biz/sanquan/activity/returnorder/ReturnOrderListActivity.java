@@ -199,12 +199,20 @@ public class ReturnOrderListActivity extends BaseTitleActivity {
                             adapter.setList(bean.businessObject.getReturnOrder());
                         }
                     } else {
+                        if (mPage > 1) {
+                            mPage--;
+                            list.hideMoreProgress();
+                        }
                         showToast(bean.getMsg());
                     }
                 }, error -> {
                     // Either the error or the completion callback ends the request, so both hide
                     // the progress view.
                     dissmissProgressView();
+                    if (mPage > 1) {
+                        mPage--;
+                        list.hideMoreProgress();
+                    }
                     showToast(error);
                 }, () -> {
                     dissmissProgressView();
@@ -389,6 +397,7 @@ public class ReturnOrderListActivity extends BaseTitleActivity {
             // The status code is resolved against orderStatusList. If the list is missing or no
             // entry matches, an empty description is shown and no tag is set for this row.
             String statusDesc = "";
+            viewHolder.itemView.setTag(null);
             if (Lists.isNotEmpty(orderStatusList)) {
                 ReturnOrderStatus orderStatus = null;
                 for (ReturnOrderStatus status : orderStatusList) {
