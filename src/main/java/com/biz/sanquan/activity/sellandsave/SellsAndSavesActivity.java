@@ -172,6 +172,9 @@ public class SellsAndSavesActivity extends NewSurfaceActivity {
      * body.
      */
     private void initData(String keyword, int page) {
+        if (mAttendance == null) {
+            return;
+        }
         showProgressView(getString(R.string.loading_data));
         Request.<GsonResponseBean<List<SellsAndSavesInfo>>>builder().method("tsPssController:findPssTerminalList").actionType(ActionType.myCustomers)
                 .addBody("terminalName", editSearch.getText().toString())
@@ -186,8 +189,8 @@ public class SellsAndSavesActivity extends NewSurfaceActivity {
                 .priorityType(PriorityType.immediate)
                 .requestPI(getActivity()).subscribe(bean -> {
             if (bean.isEffective()) {
-                // Branches on the field mPage; every caller passes mPage as the page argument.
-                if (mPage > 1) {
+                // Branches on the page this request asked for, not on the field mPage.
+                if (page > 1) {
                     // An empty later page marks the end. The rows already shown stay.
                     if (Lists.isEmpty(bean.businessObject)) {
                         isLoadCompleted = true;
@@ -213,6 +216,9 @@ public class SellsAndSavesActivity extends NewSurfaceActivity {
             } else showToast(bean.getMsg());
         }, error -> {
             // Progress is dismissed here on error and also in the completion callback.
+            if (page > 1 && page == mPage) {
+                mPage--;
+            }
             dissmissProgressView();
             showToast(error);
         }, () -> dissmissProgressView());
