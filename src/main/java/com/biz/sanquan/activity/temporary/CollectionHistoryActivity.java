@@ -248,15 +248,16 @@ public class CollectionHistoryActivity extends BaseTitleActivity {
 
             if (dateType.equals(getString(R.string.start_date))) {
 
-                startTime = y + "-" + month + "-" + day;
+                String start = y + "-" + month + "-" + day;
 
 
                 // A start later than the chosen end shows a toast and keeps the dialog open for
                 // another pick.
-                if (!TextUtils.isEmpty(endTime) && TimeUtil.stringToDate(startTime).getTime() > TimeUtil.stringToDate(endTime).getTime()) {
+                if (!TextUtils.isEmpty(endTime) && TimeUtil.stringToDate(start).getTime() > TimeUtil.stringToDate(endTime).getTime()) {
                     showToast(R.string.date_error_log);
                 } else {
 
+                    startTime = start;
                     mHeaderViewHolder.tvStartTime.setText(startTime);
                     dateSearchDialog.cancel();
 
@@ -265,14 +266,15 @@ public class CollectionHistoryActivity extends BaseTitleActivity {
 
             if (dateType.equals(getString(R.string.end_date))) {
 
-                endTime = y + "-" + month + "-" + day;
+                String end = y + "-" + month + "-" + day;
 
                 // Same check from the other side: an end before the chosen start is rejected with
                 // a toast.
-                if (!TextUtils.isEmpty(startTime) && TimeUtil.stringToDate(startTime).getTime() > TimeUtil.stringToDate(endTime).getTime()) {
+                if (!TextUtils.isEmpty(startTime) && TimeUtil.stringToDate(startTime).getTime() > TimeUtil.stringToDate(end).getTime()) {
                     showToast(R.string.date_error_log);
                 } else {
 
+                    endTime = end;
                     mHeaderViewHolder.tvEndTime.setText(endTime);
                     dateSearchDialog.cancel();
                 }
