@@ -315,7 +315,7 @@ public class TemCollectDetailActivity extends NewPhotoActivity {
                 .requestPI(getActivity())
                 .subscribe(bean -> {
                     dissmissProgressView();
-                    if (!bean.isEffective()) {
+                    if (!bean.isEffective() || bean.businessObject == null) {
                         return;
                     }
                     showCollectionChooseDialog(bean.businessObject);
@@ -816,8 +816,9 @@ public class TemCollectDetailActivity extends NewPhotoActivity {
                         sendPersonalTaskInfoMap.get(info.lableCode).labelValue = "";
                         return;
                     }
-                    // Each selected code is prepended, with a trailing comma, to whatever is
-                    // stored. Starting from an empty value, selecting code A stores "A,".
+                    // The value is rebuilt from the whole selection; each selected code is
+                    // prepended with a trailing comma. Selecting code A alone stores "A,".
+                    sendPersonalTaskInfoMap.get(info.lableCode).labelValue = "";
                     for (int index : selectedList) {
                         sendPersonalTaskInfoMap.get(info.lableCode).labelValue = info.dictionaryValue.get(index).dictCode + ',' + sendPersonalTaskInfoMap.get(info.lableCode).labelValue;
                     }
@@ -977,8 +978,9 @@ public class TemCollectDetailActivity extends NewPhotoActivity {
         window.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         dialog.show();
         dialog.setOnTimeSelectedListener((year, month, day) -> {
-            // Only the month is zero-padded; month 3 and day 5 give year + "-03-5".
-            String str = month < 10 ? year + "-0" + month + "-" + day : year + "-" + month + "-" + day;
+            // Month and day are zero-padded; month 3 and day 5 give year + "-03-05".
+            String dayStr = day < 10 ? "0" + day : "" + day;
+            String str = month < 10 ? year + "-0" + month + "-" + dayStr : year + "-" + month + "-" + dayStr;
             tv.setText(str);
         });
     }
