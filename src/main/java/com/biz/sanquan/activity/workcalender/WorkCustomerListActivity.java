@@ -93,7 +93,7 @@ public class WorkCustomerListActivity extends BaseTitleActivity {
                             // Load-more appends to the list, and the first page replaces it, so a
                             // refresh drops earlier pages. A null businessObject leaves the list
                             // unchanged.
-                            if (mPage > 1) {
+                            if (page > 1) {
                                 mInfos.addAll(responseBean.businessObject);
                                 mAdapter.setList(mInfos);
                             } else {
@@ -107,6 +107,9 @@ public class WorkCustomerListActivity extends BaseTitleActivity {
                         showToast(responseBean.getMsg());
                     }
                 }, throwable -> {
+                    if (page > 1 && mPage == page) {
+                        mPage = page - 1;
+                    }
                     dissmissProgressView();
                     showToast(throwable);
                 }, () -> {
