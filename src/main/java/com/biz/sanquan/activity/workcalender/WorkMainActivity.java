@@ -141,6 +141,7 @@ public class WorkMainActivity extends CalendarActivity {
                     } else {
                         toolbar.getMenu().clear();
                     }
+                }, e -> {
                 });
     }
 
