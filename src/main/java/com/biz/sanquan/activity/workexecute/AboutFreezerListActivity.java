@@ -140,8 +140,8 @@ public class AboutFreezerListActivity extends BaseTitleActivity {
     }
 
     /**
-     * Fetches one page for the current filters. The response handler checks the field mPage, not
-     * the page argument, so mPage must be set before calling.
+     * Fetches one page for the current filters. A response whose page no longer matches the field
+     * mPage is dropped, so mPage must be set before calling.
      */
     private void initData(int page) {
         showProgressView(getString(R.string.loading_data));
@@ -161,12 +161,13 @@ public class AboutFreezerListActivity extends BaseTitleActivity {
                 .priorityType(PriorityType.immediate)
                 .requestPI(getActivity())
                 .subscribe(bean -> {
+                    if (page != mPage) return;
                     if (bean.isEffective()) {
                         // A null businessObject leaves the current list unchanged.
                         if (bean.businessObject != null) {
                             // Pages after the first are appended. Page 1 replaces mInfos with the
                             // response list itself, so later appends grow that same list.
-                            if (mPage > 1) {
+                            if (page > 1) {
                                 mInfos.addAll((List<FreezerInfo>) bean.businessObject);
                                 adapter.setList(mInfos);
                             } else {
@@ -178,12 +179,14 @@ public class AboutFreezerListActivity extends BaseTitleActivity {
                         // On an ineffective response only the message is shown. The progress view
                         // is closed by the completion callback.
                         showToast(bean.getMsg());
+                        if (page > 1) mPage = page - 1;
                     }
                 }, e -> {
                     // Progress is closed on error and on completion, which covers both ways the
                     // request can end.
                     dissmissProgressView();
                     showToast(e);
+                    if (page > 1 && page == mPage) mPage = page - 1;
                 }, () -> {
                     dissmissProgressView();
                 });
