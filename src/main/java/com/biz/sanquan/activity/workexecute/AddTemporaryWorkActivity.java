@@ -98,8 +98,8 @@ public class AddTemporaryWorkActivity extends NewPhotoActivity {
             }
             if (attendance == null
                     || TextUtils.isEmpty(attendance.getAddress())
-                    || TextUtils.isEmpty(attendance.getLongitude() + "")
-                    || TextUtils.isEmpty(attendance.getLatitude() + "")) {
+                    || attendance.getLongitude() == 0
+                    || attendance.getLatitude() == 0) {
 
                 ToastUtil.showToastAtCenter(this, "定位失败不能提交");
                 return;
@@ -252,6 +252,8 @@ public class AddTemporaryWorkActivity extends NewPhotoActivity {
                         if (list != null && list.size() > 0) {
                             String[] data = new String[list.size()];
                             int position = 0;
+                            typeNames.clear();
+                            typeCodes.clear();
                             for (WorkTypeInfo info : list) {
                                 typeNames.add(info.getDictValue());
                                 typeCodes.add(info.getDictCode());
