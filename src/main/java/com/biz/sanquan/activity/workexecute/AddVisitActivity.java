@@ -52,6 +52,7 @@ public class AddVisitActivity extends BaseLocationActivity {
     private CustomerListAdapter mAdapter;
     private List<WorkCustomerListInfo> mInfos = Lists.newArrayList();
     private int mPage = 1;
+    private String mSearchName;
     /**
      * Filled from one string extra via Arrays.asList, so it is a one-element list. contains()
      * below therefore matches only a code equal to that whole string.
@@ -82,9 +83,9 @@ public class AddVisitActivity extends BaseLocationActivity {
         );
         mRecyclerView.setupMoreListener(
                 (i, i1, i2) -> {
-                    // Load-more asks for the next page. Like refresh, it sends no search text.
+                    // Load-more asks for the next page with the search text of the last load.
                     mPage++;
-                    initData(null, mPage);
+                    initData(mSearchName, mPage);
                 }
 
                 , 15);
@@ -186,6 +187,7 @@ public class AddVisitActivity extends BaseLocationActivity {
     private void initData(String name, int page) {
         // A null name means no filter, and page starts at 1. attendance must be non-null, since
         // its coordinates are sent with the query.
+        mSearchName = name;
         showProgressView(getString(R.string.loading_data));
         Request.<GsonResponseBean<List<WorkCustomerListInfo>>>builder()
                 .method("tsVisitDetailController:findAllCustInfoFromPhone").actionType(ActionType.myCustomers)
