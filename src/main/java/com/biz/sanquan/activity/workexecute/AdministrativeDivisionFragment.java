@@ -97,7 +97,7 @@ public class AdministrativeDivisionFragment extends Fragment {
      * isFirstInit marks the tree-seeding response. isFirstLoad limits the attendance-based lookup
      * to the first time the page becomes visible.
      */
-    private boolean isFirstInit = true, isFirstLoad = true;
+    private boolean isFirstInit = true, isFirstLoad = true, isPendingLoad;
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -141,6 +141,11 @@ public class AdministrativeDivisionFragment extends Fragment {
             currentType = TYPE_AREA;
             showListDialog(currentType, getString(R.string.text_county));
         });
+
+        if(isPendingLoad){
+            isPendingLoad = false;
+            setUserVisibleHint(true);
+        }
     }
 
 
@@ -244,6 +249,7 @@ public class AdministrativeDivisionFragment extends Fragment {
             isFirstInit = false;
             mProvinces = result;
             initProvince();
+            mPage = 1;
             initData();
         }else {
             switch (currentType){
@@ -329,6 +335,10 @@ public class AdministrativeDivisionFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        if(getView() == null){
+            isPendingLoad = isVisibleToUser;
+            return;
+        }
         if(isVisibleToUser){
             // Names are reset from the attendance before the lookup, which overrides anything
             // derived earlier.
