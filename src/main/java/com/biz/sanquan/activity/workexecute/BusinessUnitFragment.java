@@ -98,6 +98,9 @@ public class BusinessUnitFragment extends Fragment {
         mAttendance = attendance;
     }
 
+    public BusinessUnitFragment() {
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -329,6 +332,7 @@ public class BusinessUnitFragment extends Fragment {
      */
     public void initRefresh() {
         mActivity.showProgressView(getString(R.string.loading_data));
+        final int page = mPage;
         Request.<GsonResponseBean<List<WorkCustomerListInfo>>>builder()
                 .actionType(ActionType.myCustomers)
                 .method("tsCooperativeVistController:findOrgCooperativeListFromPhone")
@@ -351,7 +355,8 @@ public class BusinessUnitFragment extends Fragment {
                         if (bean.businessObject != null) {
                             // Page 1 replaces mInfos with the reply; later pages append. Example:
                             // pages 1 and 2 of 15 rows give 30 items.
-                            if (mPage > 1) {
+                            if (page > 1 && page != mPage) return;
+                            if (page > 1) {
                                 mInfos.addAll(bean.businessObject);
                                 mAdapter.setList(mInfos);
                             } else {
@@ -379,6 +384,7 @@ public class BusinessUnitFragment extends Fragment {
             return;
         }
         mActivity.showProgressView(getString(R.string.loading_data));
+        final int page = mPage;
         Request.<GsonResponseBean<List<WorkCustomerListInfo>>>builder()
                 .actionType(ActionType.myCustomers)
                 .method("tsCooperativeVistController:findOrgCooperativeListFromPhone")
@@ -399,7 +405,8 @@ public class BusinessUnitFragment extends Fragment {
                 .subscribe(bean -> {
                     if (bean.isEffective()) {
                         if (bean.businessObject != null) {
-                            if (mPage > 1) {
+                            if (page > 1 && page != mPage) return;
+                            if (page > 1) {
                                 mInfos.addAll(bean.businessObject);
                                 mAdapter.setList(mInfos);
                             } else {
