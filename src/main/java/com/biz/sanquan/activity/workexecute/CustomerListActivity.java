@@ -79,7 +79,7 @@ public class CustomerListActivity extends BaseLocationActivity {
         // The 15 here is the same number as the rows value sent per request in initData.
         mRecyclerView.setupMoreListener((int i, int i1, int i2) -> {
             mPage++;
-            initData(null, photoFlag, mPage);
+            initData(TextUtils.isEmpty(mEditSearch.getText()) ? null : mEditSearch.getText().toString(), photoFlag, mPage);
         }, 15);
 
         addViewClick(mBtnSearch, view -> {
@@ -164,6 +164,7 @@ public class CustomerListActivity extends BaseLocationActivity {
                     }
                 }, error -> {
                     // Both the error path and the completion callback close the progress view.
+                    if (page > 1 && mPage == page) mPage--;
                     dissmissProgressView();
                     showToast(error);
                 }, this::dissmissProgressView);
