@@ -109,12 +109,16 @@ public class FreezerToCheckActivity extends BaseTitleActivity {
 
 
                     } else {
+                        if (mPage > 1)
+                            mPage--;
                         showToast(bean.getMsg());
                     }
 
                 }, e -> {
                     // The progress view is dismissed both on error and on completion, so it closes
                     // whichever way the request ends.
+                    if (mPage > 1)
+                        mPage--;
                     dissmissProgressView();
                     showToast(e);
                 }, this::dissmissProgressView);
