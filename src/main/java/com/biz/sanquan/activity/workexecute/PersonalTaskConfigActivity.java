@@ -99,6 +99,10 @@ public class PersonalTaskConfigActivity extends BaseTitleActivity {
         // Cleared first so an earlier attempt that stopped at an empty row leaves no partial list
         // behind.
         sendPersonalTaskInfoList.clear();
+        if (sendPersonalTaskInfoMap.isEmpty()) {
+            ToastUtil.showToastAtCenter(this, R.string.input_all_item);
+            return;
+        }
         for (String key : sendPersonalTaskInfoMap.keySet()) {
             SendPersonalTaskInfo temp = sendPersonalTaskInfoMap.get(key);
             // Stops at the first empty entry found. Map order is not form order, so which row
@@ -695,8 +699,9 @@ public class PersonalTaskConfigActivity extends BaseTitleActivity {
         dialogWindow.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         timeDialog.show();
         timeDialog.setOnTimeSelectedListener((year, month, day) -> {
-            // Only the month is zero-padded. For example month 3, day 5 gives "-03-5".
-            view.setText(month < 10 ? String.valueOf(year) + "-0" + String.valueOf(month) + "-" + String.valueOf(day) : String.valueOf(year) + "-" + String.valueOf(month) + "-" + String.valueOf(day));
+            // Month and day are zero-padded. For example month 3, day 5 gives "-03-05".
+            String dayText = day < 10 ? "0" + String.valueOf(day) : String.valueOf(day);
+            view.setText(month < 10 ? String.valueOf(year) + "-0" + String.valueOf(month) + "-" + dayText : String.valueOf(year) + "-" + String.valueOf(month) + "-" + dayText);
         });
     }
 
