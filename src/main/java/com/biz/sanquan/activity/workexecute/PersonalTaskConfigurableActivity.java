@@ -288,6 +288,8 @@ public class PersonalTaskConfigurableActivity extends NewSurfaceActivity {
         ifNotSubmit = false;
 
         Log.e("test", "json:" + GsonUtil.toJson(sendPersonalTaskInfoMap));
+        sendPersonalTaskInfoList.clear();
+        sendPersonalTaskInfoList.addAll(sendPersonalTaskInfoMap.values());
 
         showProgressView(getString(R.string.loading_data));
         Request.<GsonResponseBean<Object>>builder()
@@ -370,6 +372,12 @@ public class PersonalTaskConfigurableActivity extends NewSurfaceActivity {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         //将adapter 添加到spinner中
         spinner.setAdapter(adapter);
+        for (int i = 0; i < dictionaryValue.size(); i++) {
+            if (TextUtils.equals(dictionaryValue.get(i).dictCode, spinnerInfo.labelValue)) {
+                spinner.setSelection(i);
+                break;
+            }
+        }
         //添加事件Spinner事件监听
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() { //选择item的选择点击监听事件
 
@@ -571,9 +579,12 @@ public class PersonalTaskConfigurableActivity extends NewSurfaceActivity {
                 }
                 else {
                     String info = sendPersonalTaskInfoMap.get(getItem(position).configId).labelValue;
+                    if (temporaryViewHolder1.text.getTag() instanceof TextWatcher) {
+                        temporaryViewHolder1.text.removeTextChangedListener((TextWatcher) temporaryViewHolder1.text.getTag());
+                    }
                     // A null stored value shows as empty text.
                     temporaryViewHolder1.text.setText(info == null ? "" : info);
-                temporaryViewHolder1.text.addTextChangedListener(new TextWatcher() {
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -589,7 +600,9 @@ public class PersonalTaskConfigurableActivity extends NewSurfaceActivity {
                         // Every edit is copied into the entry for this row's configId.
                         sendPersonalTaskInfoMap.get(getItem(position).configId).labelValue = s.toString();
                     }
-                });}
+                };
+                temporaryViewHolder1.text.addTextChangedListener(watcher);
+                temporaryViewHolder1.text.setTag(watcher);}
             } else if (holder instanceof TemporaryViewHolder2) {
                 TemporaryViewHolder2 temporaryViewHolder2 = (TemporaryViewHolder2) holder;
                 temporaryViewHolder2.title.setText(getItem(position).lableName);
@@ -687,6 +700,7 @@ public class PersonalTaskConfigurableActivity extends NewSurfaceActivity {
                 if(isSubmit) {
                     temporaryViewHolder9.text.setVisibility(View.VISIBLE);
                     temporaryViewHolder9.spinner.setVisibility(View.GONE);
+                    temporaryViewHolder9.text.setText("");
                     for (DirectoryInfo4 v :
                             getItem(position).dictionaryValue) {
                         // Only entries with isSelected 1 are listed, with a comma before every one
@@ -703,8 +717,9 @@ public class PersonalTaskConfigurableActivity extends NewSurfaceActivity {
                 else {
                     temporaryViewHolder9.text.setVisibility(View.GONE);
                     temporaryViewHolder9.spinner.setVisibility(View.VISIBLE);
-                    // spinnerInfo is a single shared object. It becomes the map entry only for a
+                    // spinnerInfo is a fresh object on each bind. It becomes the map entry only for a
                     // configId that has none yet.
+                    spinnerInfo = new SendPersonalTaskInfo();
                     spinnerInfo.labelCode = getItem(position).lableCode;
                     spinnerInfo.configId = getItem(position).configId;
                     if (sendPersonalTaskInfoMap.get(getItem(position).configId) == null) {
@@ -716,7 +731,10 @@ public class PersonalTaskConfigurableActivity extends NewSurfaceActivity {
                 }
             } else if (holder instanceof TemporaryViewHolder11) {
                 TemporaryViewHolder11 tsPhotoViewHolder = (TemporaryViewHolder11) holder;
-                tsPhotoViewHolder.linear.addView(getPhotoView(tsPhotoViewHolder.linear, getPhotoCount()));
+                if (tsPhotoViewHolder.linear.getTag() == null) {
+                    tsPhotoViewHolder.linear.addView(getPhotoView(tsPhotoViewHolder.linear, getPhotoCount()));
+                    tsPhotoViewHolder.linear.setTag(Boolean.TRUE);
+                }
             } else if (holder instanceof TemporaryViewHolder7) {
                 // Single-choice row. Tag names are built in dictionaryValue order, so a tag index
                 // is also an index into dictionaryValue.
@@ -882,11 +900,11 @@ public class PersonalTaskConfigurableActivity extends NewSurfaceActivity {
                         @Override
                         public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
                             // The selection is stored even when it is empty. An empty selection
-                            // then returns before labelValue is touched, so the last non-empty
-                            // value stays.
+                            // clears labelValue and returns.
                             selectedMap.put(getItem(position).configId, selectedList);
 
                             if (Lists.isEmpty(selectedList)) {
+                                info.labelValue = null;
                                 return;
                             }
                             // labelValue is rebuilt from scratch on each change, putting each code
