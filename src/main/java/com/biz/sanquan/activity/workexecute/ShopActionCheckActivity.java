@@ -1,6 +1,7 @@
 package com.biz.sanquan.activity.workexecute;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -140,6 +141,7 @@ public class ShopActionCheckActivity extends BaseTitleActivity {
         TextView text_line_3_right = (TextView) findViewById(R.id.text_line_3_right);
         TextView text_line_4_right = (TextView) findViewById(R.id.text_line_4_right);
         TextView text_line_5_right = (TextView) findViewById(R.id.text_line_5_right);
+        ColorStateList text_line_4_right_color = text_line_4_right.getTextColors();
 
         public ActionCheckViewHolder(View itemView) {
             super(itemView);
@@ -173,6 +175,8 @@ public class ShopActionCheckActivity extends BaseTitleActivity {
             mHolder.text_line_4_right.setText(item.getCheckStatus());
             if(!item.getCheckStatus().equals(getString(R.string.text_have_check))){
                 mHolder.text_line_4_right.setTextColor(getColor(R.color.color_red));
+            } else {
+                mHolder.text_line_4_right.setTextColor(mHolder.text_line_4_right_color);
             }
             mHolder.text_line_5_right.setText(mInfo.getCustomerName());
 
