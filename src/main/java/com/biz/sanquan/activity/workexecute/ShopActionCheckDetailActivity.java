@@ -161,7 +161,7 @@ public class ShopActionCheckDetailActivity extends NewSurfaceActivity {
                 break;
             }
         }
-        if (flag) {
+        if (flag && checkInfo != null) {
             if (isAdd) {
                 showProgressView(getString(R.string.loading_data));
 
@@ -211,6 +211,7 @@ public class ShopActionCheckDetailActivity extends NewSurfaceActivity {
         // Cleared first so a repeated submit attempt does not send the photos of an earlier
         // attempt twice.
         newImageInfos.clear();
+        isAdd = true;
         for (ImageAdapter imageAdapter : imageAdapterList) {
             if (imageAdapter.getTag() == null) {
                 continue;
@@ -268,7 +269,6 @@ public class ShopActionCheckDetailActivity extends NewSurfaceActivity {
                 }
             }
         }
-        isAdd = true;
     }
 
     @Override
@@ -431,7 +431,7 @@ public class ShopActionCheckDetailActivity extends NewSurfaceActivity {
         imageAdapterList.clear();
         for (int i = 0; i < photoType.length; i++) {
             LinearLayout lll = new LinearLayout(this);
-            ImageAdapter adapter = addPhotoView(lll, 0, examplePath[i], checkInfo.getIsLocalPicture());
+            ImageAdapter adapter = addPhotoView(lll, 0, i < examplePath.length ? examplePath[i] : "", checkInfo.getIsLocalPicture());
             photoTitle.setText(photoType[i] + " ");
             if ("门头照".equals(photoType[i])) {
                 if (Lists.isNotEmpty(remoteHeadPicDownloadedList)) {
