@@ -82,7 +82,9 @@ public class ShopActionSessionHaveCheckFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         mRecyclerView = (SuperRecyclerView) view.findViewById(R.id.list);
         // This registration is balanced by the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // dealData dereferences mAdapter, so the response must not be delivered before the adapter
         // is assigned two lines below.
         initData();
