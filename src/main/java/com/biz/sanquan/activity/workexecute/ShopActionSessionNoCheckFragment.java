@@ -48,14 +48,16 @@ public class ShopActionSessionNoCheckFragment extends Fragment {
     private WorkCustomerListInfo mWorkCustomerListInfo;
     private ActionCheckInfo mInfo;
 
+    public ShopActionSessionNoCheckFragment() {
+    }
+
     public ShopActionSessionNoCheckFragment(List<ActionCheckInfo> list, WorkCustomerListInfo workCustomerListInfo) {
         mList = list;
         mWorkCustomerListInfo = workCustomerListInfo;
     }
 
     /**
-     * mInfo supplies the id and actCode for every load, so it must be non-null before the view is
-     * created.
+     * mInfo supplies the id and actCode for every load; while it is null nothing is loaded.
      */
     public ShopActionSessionNoCheckFragment(List<ActionCheckInfo> list, WorkCustomerListInfo workCustomerListInfo, ActionCheckInfo workCustomerInfo) {
         mList = list;
@@ -128,6 +130,9 @@ public class ShopActionSessionNoCheckFragment extends Fragment {
     }
 
     private void initData() {
+        if (mInfo == null) {
+            return;
+        }
         if (isLogin) {
             mActivity.showProgressView(getString(R.string.loading_data));
         }
