@@ -277,6 +277,9 @@ public class VisitProblemActivity extends NewPhotoActivity {
 
                     }
                     dissmissProgressView();
+                }, e -> {
+                    dissmissProgressView();
+                    showToast(e);
                 });
     }
 }
