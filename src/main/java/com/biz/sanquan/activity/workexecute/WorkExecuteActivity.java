@@ -155,7 +155,7 @@ public class WorkExecuteActivity extends BaseTitleActivity {
             final Item item = mList.get(position);
             final ViewHolder holder = ((ViewHolder) h);
             holder.title.setText(item.getText());
-            setItemData(position, holder);
+            setItemData(item.getTag(), holder);
             // The listener reads the Item back from the view's tag rather than capturing the
             // position.
             holder.itemView.setTag(item);
@@ -196,8 +196,8 @@ public class WorkExecuteActivity extends BaseTitleActivity {
     }
 
     /**
-     * Badges are picked by adapter position, not by item tag. Position 0 gets only a red count;
-     * position 1 gets red and green.
+     * Badges are picked by item tag, not by adapter position. Tag 0 gets only a red count;
+     * tag 1 gets red and green.
      */
     private void setItemData(int i, ViewHolder holder) {
         if (i == 1) {
@@ -242,8 +242,8 @@ public class WorkExecuteActivity extends BaseTitleActivity {
                     if (bean.isEffective()) {
                         if (bean.businessObject != null) {
                             mInfo = (WorkVisitCount) bean.businessObject;
-                            // Only row 1 shows these counts, so only that row is rebound.
-                            mAdapter.notifyItemChanged(1);
+                            // The row showing these counts can sit at any position, so all rows are rebound.
+                            mAdapter.notifyDataSetChanged();
                         }
                     } else {
                         // A response that is not effective shows its message and keeps the old
