@@ -113,15 +113,15 @@ public class CollectionDetailAdapter extends BaseRecyclerViewAdapter<DirectoryIn
                 holder.single.getChildAt(i).setClickable(false);
             }
         } else if (h instanceof TemporaryViewHolder8) {
-            // With no dictionary this row binds nothing, not even the title.
-            if (TextUtils.isEmpty(info.dictStr)) {
-                return;
-            }
             TemporaryViewHolder8 holder = (TemporaryViewHolder8) h;
             holder.title.setText(info.lableName);
             TagAdapter<String> adapter = new TagAdapter<String>(getActivity());
             holder.mutil.setTagCheckedMode(2);
             holder.mutil.setAdapter(adapter);
+            // With no dictionary this row shows only the title and no tags.
+            if (TextUtils.isEmpty(info.dictStr)) {
+                return;
+            }
             List<String> list = Utils.split2List(info.dictStr);
             adapter.onlyAddAll(list);
             if (!TextUtils.isEmpty(info.labelValue)) {
@@ -159,7 +159,8 @@ public class CollectionDetailAdapter extends BaseRecyclerViewAdapter<DirectoryIn
         }
         else if(h instanceof TemporaryViewHolder11){
             TemporaryViewHolder11 holder = (TemporaryViewHolder11)h;
-            // A new MultiImageView is added to holder.linear on every bind.
+            // A new MultiImageView replaces the contents of holder.linear on every bind.
+            holder.linear.removeAllViews();
             MultiImageView view = new MultiImageView(getContext());
             view.setTvLable(info.lableName);
             view.setTvLableDesc("");
