@@ -480,6 +480,8 @@ public class WorkCustomerListInfo implements Parcelable {
         dest.writeString(this.completeInfo);
         dest.writeString(this.improvementPlan);
         dest.writeString(this.auditToolsTerminalName);
+        dest.writeString(this.photoFlag);
+        dest.writeString(this.terminalNoImgCount);
     }
 
     /**
@@ -528,6 +530,8 @@ public class WorkCustomerListInfo implements Parcelable {
         this.completeInfo = in.readString();
         this.improvementPlan = in.readString();
         this.auditToolsTerminalName = in.readString();
+        this.photoFlag = in.readString();
+        this.terminalNoImgCount = in.readString();
     }
 
     /**
