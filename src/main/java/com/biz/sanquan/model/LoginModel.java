@@ -35,7 +35,7 @@ public class LoginModel {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             deviceId = DeviceIdUtils.getAndroidID(BaseApplication.getAppContext()) + "," +
                     DeviceIdUtils.getUUIDBySp(BaseApplication.getAppContext());
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Reading device ids needs the READ_PHONE_STATE permission; without it these calls
             // throw SecurityException.
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
