@@ -152,9 +152,9 @@ public class RxNet {
                     subscriber.onNext(NetObject.builder(CommandStatus.Completed, 103, getNormalJson(), payload));
                     subscriber.onCompleted();
                     e.printStackTrace();
+                    return;
                 }
-                // The service is started after every offline insert attempt, whether or not the
-                // insert succeeded.
+                // The service is started after a successful offline insert.
                 Intent intent = new Intent(BaseApplication.getAppContext(), DataRequestService.class);
                 BaseApplication.getAppContext().startService(intent);
                 //返回模拟数据
