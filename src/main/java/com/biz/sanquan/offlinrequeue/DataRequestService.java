@@ -75,6 +75,7 @@ public class DataRequestService extends Service {
 		// second loop.
 		if (!isOpen) {
 			flag = true;
+			isOpen = true;
 			handler.postDelayed(runnable, 2000);
 		}
 		return super.onStartCommand(intent, flags, startId);
@@ -156,6 +157,7 @@ public class DataRequestService extends Service {
 				dataRequest.update(requests);
 			}
 			message.what = MESSAGETYPE_03;
+			resultHandler.sendMessage(message);
 		} else {
 			requests = queue.poll();
 			if (requests != null) {
@@ -174,12 +176,14 @@ public class DataRequestService extends Service {
 					errorCount++;
 					message.what = MESSAGETYPE_02;
 					if (errorCount > 3) {
+						errorCount = 0;
 						requests.setStatus("2"); // 失败,将请求状态改为2.
 						dataRequest.update(requests);
 						Log.d(TAG, "离线请求执行失败");
 					}
 				} else {
 					// Deleting it keeps find() from returning it again.
+					errorCount = 0;
 					dataRequest.delete(requests); // 成功,删除请求的数据.
 					message.what = MESSAGETYPE_01;
 					Log.d(TAG, "离线请求执行成功！");
