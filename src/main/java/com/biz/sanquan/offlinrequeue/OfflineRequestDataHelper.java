@@ -44,14 +44,16 @@ public class OfflineRequestDataHelper extends OrmLiteSqliteOpenHelper {
 	}
 	
 	/**
-	 * This only drops the reference and does not call close(); the next getHelper builds a new
+	 * This closes the helper and drops the reference; the next getHelper builds a new
 	 * helper.
 	 */
 	public static synchronized void closeDB() {
 
 		synchronized (DataHelper.class) {
-			if (instance != null)
+			if (instance != null) {
+				instance.close();
 				instance = null;
+			}
 		}
 	}
 	
