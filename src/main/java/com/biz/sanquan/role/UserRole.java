@@ -22,7 +22,7 @@ public class UserRole {
     /**
      * userRole
      */
-    private static UserRole userRole;
+    private static volatile UserRole userRole;
     /**
      * — 主界面展示角色类
      */
