@@ -132,6 +132,7 @@ public class ImageServiceImpl implements IImageService {
         try {
             List<ImagesEntity> list = imageDao.queryForFieldValues(queryParam);
             for (ImagesEntity imagesEntity : list) {
+                imagesEntity.path = path;
                 imageDao.update(imagesEntity);
             }
         } catch (Exception e) {
@@ -146,6 +147,7 @@ public class ImageServiceImpl implements IImageService {
             List<ImagesEntity> list = imageDao.queryForFieldValues(queryParam);
             for (ImagesEntity imagesEntity : list) {
                 // The same state is written to every row with this TEMPID.
+                imagesEntity.path = path;
                 imagesEntity.state = state;
                 imageDao.update(imagesEntity);
             }
@@ -160,6 +162,7 @@ public class ImageServiceImpl implements IImageService {
         try {
             List<ImagesEntity> list = imageDao.queryForFieldValues(queryParam);
             for (ImagesEntity imagesEntity : list) {
+                imagesEntity.path = path;
                 imagesEntity.state = state;
                 imageDao.update(imagesEntity);
             }
