@@ -35,6 +35,7 @@ public class DownloadUtil {
      * then deleted.
      */
     public boolean download(String url, File file, OnProgress progress) {
+        boolean failed = false;
         try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
             if (!response.isSuccessful()) return false;
             long total = response.body().contentLength();
@@ -50,9 +51,11 @@ public class DownloadUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            cancelDownload = true;
+            failed = true;
         }
-        if (cancelDownload) file.delete();
-        return !cancelDownload;
+        boolean stopped = failed || cancelDownload;
+        cancelDownload = false;
+        if (stopped) file.delete();
+        return !stopped;
     }
 }
