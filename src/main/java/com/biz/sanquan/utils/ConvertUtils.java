@@ -61,7 +61,8 @@ public class ConvertUtils {
                     if (str.startsWith("0x")) {
                         return (T) MethodUtils.invokeStaticMethod(tyepClass, "valueOf",
                                 str.substring(2), 16);
-                    } else if (str.startsWith("0")) {
+                    } else if (str.startsWith("0") && tyepClass != Float.class
+                            && tyepClass != Double.class) {
                         // Unlike toInteger, a lone "0" leaves an empty string here, and the result
                         // is null.
                         return (T) MethodUtils.invokeStaticMethod(tyepClass, "valueOf",
