@@ -16,6 +16,7 @@ import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 public class DownloadUtils {
     public static final String TAG = "DownloadUtils";
@@ -92,8 +93,13 @@ public class DownloadUtils {
     private Bitmap getPic(String url) {
         Bitmap bmImg = null;
         try {
-            Bitmap bmp = BitmapFactory.decodeStream(new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().byteStream());
-            bmImg = bmp;
+            Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+            try {
+                Bitmap bmp = BitmapFactory.decodeStream(response.body().byteStream());
+                bmImg = bmp;
+            } finally {
+                response.body().close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
