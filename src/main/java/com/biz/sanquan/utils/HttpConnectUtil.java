@@ -123,7 +123,10 @@ public class HttpConnectUtil {
             Log.e("TAG", response.peekBody(Long.MAX_VALUE).string());
 
             // Only exactly 200 counts as success; any other 2xx status also yields null.
-            if (response.code() != 200) return null;
+            if (response.code() != 200) {
+                response.body().close();
+                return null;
+            }
             Log.e("TAG", response.peekBody(Long.MAX_VALUE).string());
             is = response.body().byteStream();
             if (is == null) return null;
@@ -241,7 +244,10 @@ public class HttpConnectUtil {
             /*
              * 读取输入流中的数据
              */
-            if (response.code() != 200) return null;
+            if (response.code() != 200) {
+                response.body().close();
+                return null;
+            }
             inStream = response.body().byteStream();
             if (inStream == null) return null;
             out = new ByteArrayOutputStream();
@@ -351,6 +357,11 @@ public class HttpConnectUtil {
                     int len = 0;
                     InputStream is = null;
                     FileOutputStream fos = null;
+                    if (!response.isSuccessful()) {
+                        response.body().close();
+                        s.onError(new GCResultException(ResultCode.NET_ERROR));
+                        return;
+                    }
                     try {
                         is = response.body().byteStream();
                         File file = new File(newFile);
