@@ -151,6 +151,7 @@ public class UpLoadUtils {
 			}
 		} else {
 			Log.e("TAG", "error code:" + response.code());
+			response.body().close();
 		}
 		return result;
 	}
@@ -212,9 +213,6 @@ public class UpLoadUtils {
 
 						subscriber.onError(e);
 					}
-
-					subscriber.onNext("failure");
-					subscriber.onCompleted();
 				}
 
 				@Override
