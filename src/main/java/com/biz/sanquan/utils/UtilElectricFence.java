@@ -56,6 +56,11 @@ public class UtilElectricFence {
 
 						// ELECTRIC_FENCE_PASS is the only code this check reports itself.
 						Boolean aBoolean = (Boolean) gsonResponseBean.businessObject;
+						if (aBoolean == null) {
+							activity.dissmissProgressView();
+							activity.showToast("请求失败");
+							return;
+						}
 						if (aBoolean) {
 
 							activity.dissmissProgressView();
