@@ -31,6 +31,7 @@ import com.biz.sanquan.bean.PosInfo;
 import com.biz.sanquan.widget.ListDialog;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -43,14 +44,15 @@ import java.util.UUID;
 import java.util.regex.Pattern;
 
 /**
- * Static helpers. One ListDialog is kept in a static field and reused by both show methods until
- * dissmissSelectListDialog clears it.
+ * Static helpers. One ListDialog is kept in a static field and reused by both show methods for the
+ * same context until dissmissSelectListDialog clears it.
  */
 public class Utils {
 
     private static float sDensity;
 
     private static ListDialog listDialog;
+    private static Context listDialogContext;
     private static ListDialogAdapter listDialogAdapter;
     private static SelecteListDialogAdapter selecteListDialogAdapter;
 
@@ -83,10 +85,11 @@ public class Utils {
 
 
     public static void showListDialog(Context context, String dialogTitle, List<String> tv, ListDialog.ListDialogCallBack listDialogcallBack) {
-        // The dialog is built with the first caller's context. Later contexts only reach the new
-        // adapter until the field is cleared.
-        if (listDialog == null) {
+        // The dialog is rebuilt whenever the caller's context differs from the one it was built
+        // with.
+        if (listDialog == null || listDialogContext != context) {
             listDialog = new ListDialog(context);
+            listDialogContext = context;
         }
 
         listDialogAdapter = new ListDialogAdapter(context, tv);
@@ -95,8 +98,9 @@ public class Utils {
 
 
     public static void showSelectListDialog(Context context, String dialogTitle, List<PosInfo> tv, ListDialog.ListDialogCallBack listDialogcallBack) {
-        if (listDialog == null) {
+        if (listDialog == null || listDialogContext != context) {
             listDialog = new ListDialog(context);
+            listDialogContext = context;
         }
 
         selecteListDialogAdapter = new SelecteListDialogAdapter(context, tv);
@@ -114,6 +118,7 @@ public class Utils {
                 listDialog.cancel();
             }
             listDialog = null;
+            listDialogContext = null;
         }
     }
 
@@ -192,10 +197,11 @@ public class Utils {
      * or read.
      */
     public static String getFromAssets(Context context, String fileName) {
+        BufferedReader bufReader = null;
         try {
             InputStreamReader inputReader = new InputStreamReader(
                     context.getResources().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            bufReader = new BufferedReader(inputReader);
             String line = "";
             String Result = "";
             while ((line = bufReader.readLine()) != null)
@@ -203,6 +209,14 @@ public class Utils {
             return Result;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
@@ -218,8 +232,8 @@ public class Utils {
 
     public static boolean isNumWithTwoDecimal(String numStr) {
         // "0.5" and "12.34" match. "05" and "1.234" do not. The integer part is one digit, or
-        // digits 1-9 only. A null argument throws.
-        String reg = "^(([0-9])|([1-9]+)|([1-9]+\\.[0-9]{1,2})|([0-9]\\.[0-9]{1,2}))$";
+        // digits without a leading zero. A null argument throws.
+        String reg = "^(([0-9])|([1-9][0-9]*)|([1-9][0-9]*\\.[0-9]{1,2})|([0-9]\\.[0-9]{1,2}))$";
         return Pattern.compile(reg).matcher(numStr).matches();
     }
 
@@ -259,12 +273,12 @@ public class Utils {
 
     public static void showSoftInput(Context context, EditText... editTextIds) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Each field's window token goes to hideSoftInputFromWindow with HIDE_NOT_ALWAYS. A null
+        // Each field goes to showSoftInput with SHOW_IMPLICIT. A null
         // or empty array does nothing.
         if (editTextIds == null || editTextIds.length <= 0) return;
 
         for (EditText editText : editTextIds) {
-            imm.hideSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
@@ -566,8 +580,8 @@ public class Utils {
      * @return
      */
     public static byte[] hexStr2Bytes(String hexStr) {
-        // An odd trailing character is ignored. Byte.decode only takes -128..127, so each pair
-        // must be 00 to 7f. "80" throws NumberFormatException.
+        // An odd trailing character is ignored. Each pair is decoded as an int and cast, so
+        // "80" to "ff" give negative bytes.
         int length = hexStr.length() / 2;
         System.out.println(length);
         byte kk[] = new byte[length];
@@ -576,7 +590,7 @@ public class Utils {
             int index = i * 2;
             String k = "0x" + hexStr.substring(index, index + 1)
                     + hexStr.substring(index + 1, index + 2);
-            Byte jj = Byte.decode(k);
+            Byte jj = (byte) Integer.decode(k).intValue();
             kk[i] = jj.byteValue();
         }
         return kk;
@@ -647,7 +661,7 @@ public class Utils {
 
         // A three-character prefix from the listed ranges plus exactly eight digits, 11 characters
         // in all.
-        String telRegex = "^((13[0-9])|(15[^4])|(166)|(17[0-8])|(18[0-9])|(19[8-9])|(147)|(145))\\d{8}$";
+        String telRegex = "^((13[0-9])|(15[0-35-9])|(166)|(17[0-8])|(18[0-9])|(19[8-9])|(147)|(145))\\d{8}$";
         return Pattern.compile(telRegex).matcher(telePhone).matches();
     }
 
