@@ -27,7 +27,7 @@ public class LocationViewHolder extends BaseViewHolder {
         // only step that puts the row on screen.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_location, parent, false);
         parent.addView(view);
-        return new LocationViewHolder(parent);
+        return new LocationViewHolder(view);
     }
 
     /**
