@@ -90,6 +90,7 @@ public class Util {
             in.transferTo(0, in.size(), out);//连接两个通道，并且从in通道读取，然后写入out通道
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         } finally {
             try {
                 fi.close();
