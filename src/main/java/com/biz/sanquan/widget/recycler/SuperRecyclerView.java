@@ -51,7 +51,7 @@ public class SuperRecyclerView extends FrameLayout {
         if (moreListener == null || loadingMore || !isMore || !(lm instanceof LinearLayoutManager)) return;
         int total = lm.getItemCount();
         int last = ((LinearLayoutManager) lm).findLastVisibleItemPosition();
-        if (total > 0 && total - last <= itemLeftMoreAsked) {
+        if (total > 0 && total - 1 - last <= itemLeftMoreAsked) {
             loadingMore = true;
             moreProgress.setVisibility(VISIBLE);
             moreListener.onMoreAsked(total, itemLeftMoreAsked, last);
