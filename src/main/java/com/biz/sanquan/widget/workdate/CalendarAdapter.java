@@ -126,6 +126,7 @@ public class CalendarAdapter extends BaseAdapter {
                 drawable = new ColorDrawable(0xff177ed6);
             }
         }
+        txt.setBackgroundDrawable(null);
         ////////////////当日在日历中高亮
         if (calendarInfo.isNowDay(position)) {
             drawable = new ColorDrawable(0xff177ed6);
