@@ -35,9 +35,8 @@ public class BaiduGeocoderResponseHandler extends BaseHandler {
 
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
-        // Each callback replaces the previous text, and line breaks and outer spaces are removed.
-        tempContent = new String(ch, start, length);
-        tempContent = tempContent.replaceAll("[\r\n]", "").trim();
+        // Each callback appends to the text collected since the current element started.
+        tempContent = (tempContent == null ? "" : tempContent) + new String(ch, start, length);
     }
 
     @Override
@@ -50,12 +49,14 @@ public class BaiduGeocoderResponseHandler extends BaseHandler {
 
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
+        tempContent = "";
     }
 
     @Override
     public void endElement(String uri, String localName, String qName) throws SAXException {
-        // Tags are matched by qName and take the text most recently read. Fields whose element
-        // never appears stay null.
+        // Tags are matched by qName and take the text collected for the element, with line breaks
+        // and outer spaces removed. Fields whose element never appears stay null.
+        tempContent = tempContent == null ? null : tempContent.replaceAll("[\r\n]", "").trim();
         if (qName.equals("formatted_address")) {
             setFormatedAddr(tempContent);
         }
