@@ -236,7 +236,7 @@ public class DisplayActDetailsActivity extends NewPhotoActivity {
     @Override
     protected void onLocationRefresh() {
         super.onLocationRefresh();
-        locationViewHolder.setTitleAndContent("", attendance.getAddress());
+        locationViewHolder.setTitleAndContent("执行地点", attendance.getAddress());
     }
 
     @Override
