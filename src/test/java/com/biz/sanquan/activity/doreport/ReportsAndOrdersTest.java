@@ -105,6 +105,8 @@ public class ReportsAndOrdersTest extends StandInTest {
         waitFor(() -> items.getAdapter().getItemCount() == 2);
         layOut(detail.getWindow().getDecorView());
         android.view.View first = items.getLayoutManager().findViewByPosition(0);
+        ((EditText) first.findViewById(R.id.et_num)).setText(".");
+        assertEquals("0.00", ((TextView) first.findViewById(R.id.tv_fee)).getText().toString());
         ((EditText) first.findViewById(R.id.et_num)).setText("12");
         assertEquals("150.00", ((TextView) first.findViewById(R.id.tv_fee)).getText().toString());
         assertFalse(items.getLayoutManager().findViewByPosition(1).findViewById(R.id.et_num).isFocusable());

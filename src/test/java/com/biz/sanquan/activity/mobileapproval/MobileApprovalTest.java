@@ -92,6 +92,10 @@ public class MobileApprovalTest extends StandInTest {
         assertTrue(server.stored("tsMobileWorkflowController").isEmpty());
 
         android.view.View actions = (android.view.View) find(task.getWindow().getDecorView(), "审批通过").getParent();
+        ((android.widget.EditText) actions.findViewById(R.id.edit)).setText("不");
+        ((android.widget.EditText) actions.findViewById(R.id.edit)).setText("");
+        find(task.getWindow().getDecorView(), "驳回发起人").performClick();
+        assertTrue(server.stored("tsMobileWorkflowController").isEmpty());
         ((android.widget.EditText) actions.findViewById(R.id.edit)).setText("同意");
         find(task.getWindow().getDecorView(), "审批通过").performClick();
         waitFor(() -> !server.stored("tsMobileWorkflowController").isEmpty());
@@ -183,6 +187,9 @@ public class MobileApprovalTest extends StandInTest {
         shown(asked, reply);
         android.view.View row = (android.view.View) find(asked.getWindow().getDecorView(), reply).getParent();
         assertEquals("这笔费用是否合理？", ((android.widget.EditText) row.findViewById(R.id.et_other)).getText().toString());
+        find(asked.getWindow().getDecorView(), reply).performClick();
+        assertEquals(asked.getString(R.string.text_opinion_no_null), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(server.stored("tsMobileWorkflowController").isEmpty());
         ((android.widget.EditText) row.findViewById(R.id.et_mine)).setText("合理，按合同执行");
         find(asked.getWindow().getDecorView(), reply).performClick();
         waitFor(() -> !server.stored("tsMobileWorkflowController").isEmpty());

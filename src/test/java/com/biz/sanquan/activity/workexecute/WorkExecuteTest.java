@@ -88,6 +88,14 @@ public class WorkExecuteTest extends StandInTest {
     }
 
     @Test
+    public void theVisitRecordKeepsItsBadgesWhenTheVisitEntryIsNotGranted() {
+        com.biz.sanquan.Global.getUser().getTpMenues().removeIf(menu -> "customerVisit".equals(menu.fnurl));
+        WorkExecuteActivity work = open(WorkExecuteActivity.class, new Intent());
+        SuperRecyclerView entries = list(work, 3);
+        waitFor(() -> "2".equals(((android.widget.TextView) row(entries, 0).findViewById(R.id.txtGeen)).getText().toString()));
+    }
+
+    @Test
     public void myCustomersAreFoundAndOneOpensItsVisitMenu() {
         CustomerListActivity customers = open(CustomerListActivity.class, new Intent());
         row(list(customers, 3), 0).performClick();
