@@ -154,6 +154,7 @@ public class TravelApplyListActivity extends BaseTitleActivity {
                             }
                         },
                         e -> {
+                            if (mPage > 1) mPage--;
                             dissmissProgressView();
                             showToast(e);
                         },

@@ -141,6 +141,7 @@ public class TravelApprovalListActivity extends BaseTitleActivity {
                             }
                         },
                         e -> {
+                            if (page > 1) page--;
                             dissmissProgressView();
                             showToast(e);
                         },

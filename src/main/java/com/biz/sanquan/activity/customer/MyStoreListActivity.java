@@ -141,6 +141,7 @@ public class MyStoreListActivity extends BaseLocationActivity {
                     } else
                         showToast(bean.getMsg());
                 }, e -> {
+                    if (mPage > 1) mPage--;
                     // The completion callback does not run after an error, so the progress view is
                     // dismissed here as well.
                     dissmissProgressView();

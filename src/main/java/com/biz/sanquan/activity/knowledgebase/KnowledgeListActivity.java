@@ -128,6 +128,7 @@ public class KnowledgeListActivity extends BaseTitleActivity {
                         showToast(bean.getMsg());
                     }
                 }, e -> {
+                    if (mPage > 1) mPage--;
                     dissmissProgressView();
                     showToast(e);
                 }, () -> {

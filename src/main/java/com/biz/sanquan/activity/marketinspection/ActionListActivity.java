@@ -124,6 +124,7 @@ public class ActionListActivity extends BaseTitleActivity {
                         showToast(gsonResponseBean.getMsg());
                     }
                 }, throwable -> {
+                    if (mPage > 1) mPage--;
                     dissmissProgressView();
                     showToast(throwable);
                 }, () -> {

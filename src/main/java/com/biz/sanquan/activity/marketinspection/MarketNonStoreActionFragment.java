@@ -206,6 +206,7 @@ public class MarketNonStoreActionFragment extends Fragment {
                         mActivity.showToast(bean.getMsg());
                     }
                 }, e -> {
+                    if (mPage > 1) mPage--;
                     // The progress view is hidden on error or on completion, whichever ends the
                     // stream.
                     mActivity.dissmissProgressView();

@@ -220,6 +220,7 @@ public class AddVisitActivity extends BaseLocationActivity {
                         showToast(bean.getMsg());
                     }
                 }, (e) -> {
+                    if (mPage > 1) mPage--;
                     dissmissProgressView();
                     showToast(e);
                 }, () -> {

@@ -392,6 +392,6 @@ public class AdministrativeDivisionFragment extends Fragment {
                     }else{
                         mActivity.showToast(bean.getMsg());
                     }
-                }, e -> { mActivity.dissmissProgressView();mActivity.showToast(e);}, () -> mActivity.dissmissProgressView());
+                }, e -> { if (mPage > 1) mPage--;mActivity.dissmissProgressView();mActivity.showToast(e);}, () -> mActivity.dissmissProgressView());
     }
 }

@@ -368,6 +368,7 @@ public class BusinessUnitFragment extends Fragment {
                         mActivity.showToast(bean.getMsg());
                     }
                 }, e -> {
+                    if (mPage > 1) mPage--;
                     mActivity.dissmissProgressView();
                     mActivity.showToast(e);
                 }, () -> mActivity.dissmissProgressView());
@@ -418,6 +419,7 @@ public class BusinessUnitFragment extends Fragment {
                         mActivity.showToast(bean.getMsg());
                     }
                 }, e -> {
+                    if (mPage > 1) mPage--;
                     mActivity.dissmissProgressView();
                     mActivity.showToast(e);
                 }, () -> mActivity.dissmissProgressView());

@@ -119,6 +119,7 @@ public class ShopActionCheckActivity extends BaseTitleActivity {
             } else
                 showToast(bean.getMsg());
         }, throwable -> {
+            if (mPage > 1) mPage--;
             // The progress view is dismissed here on failure and in the completion callback on
             // success.
             dissmissProgressView();

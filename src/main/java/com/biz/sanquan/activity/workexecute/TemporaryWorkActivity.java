@@ -117,6 +117,7 @@ public class TemporaryWorkActivity extends BaseTitleActivity {
                        showToast(bean.getMsg());
                    }
                }, e -> {
+                   if (mPage > 1) mPage--;
                    // The progress view is closed on error and on completion, since only one of the
                    // two runs.
                    dissmissProgressView();

@@ -103,6 +103,7 @@ public class VisitRecordActivity extends BaseLocationActivity {
                         showToast(bean.getMsg());
                     }
                 }, e -> {
+                    if (mPage > 1) mPage--;
                     dissmissProgressView();
                     showToast(e);
                 }, () -> {

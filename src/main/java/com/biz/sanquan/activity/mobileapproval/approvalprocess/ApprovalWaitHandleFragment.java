@@ -134,6 +134,7 @@ public class ApprovalWaitHandleFragment extends Fragment {
                         mActivity.showToast(bean.getMsg());
                     }
                 }, e -> {
+                    if (mPage > 1) mPage--;
                     // Error and completion both close the progress view. The success branch leaves
                     // that to completion.
                     mActivity.dissmissProgressView();

@@ -141,6 +141,7 @@ public class CCHaveHandleFragment extends Fragment {
                         mActivity.showToast(bean.getMsg());
                     }
                 }, e -> {
+                    if (mPage > 1) mPage--;
                     mActivity.dissmissProgressView();
                     mActivity.showToast(e);
                 }, () -> {
