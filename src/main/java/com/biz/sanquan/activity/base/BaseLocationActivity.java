@@ -310,7 +310,7 @@ public abstract class BaseLocationActivity extends BaseTitleActivity {
                 lb.setLongitude(attendance.getLongitude());
                 lb.setTime(CalendarUtils.getNowDayHS());
                 Global.onLocationUpdated();
-            } else if (61 == location.getLocType()) {
+            } else if (BDLocation.TypeGpsLocation == location.getLocType()) {
                 attendance.setLatitude(location.getLatitude());
                 attendance.setLongitude(location.getLongitude());
                 attendance.setProvince(location.getProvince());
@@ -329,7 +329,7 @@ public abstract class BaseLocationActivity extends BaseTitleActivity {
             // When mock locations are allowed, type 61 fixes are also recorded as mock coordinates
             // with a timestamp.
             if (MiscPhoneSettingUtils.getDefaultInstance().isAllowMockLocations()) {
-                if (61 == location.getLocType()) {
+                if (BDLocation.TypeGpsLocation == location.getLocType()) {
                     lb.setMock_latitude(location.getLatitude());
                     lb.setMock_longitude(location.getLongitude());
                     lb.setMock_time(CalendarUtils.getNowDayHS());
@@ -338,18 +338,18 @@ public abstract class BaseLocationActivity extends BaseTitleActivity {
             // Fixes whose type does not match the current mode stop here, so attendance keeps its
             // previous accepted values.
             if (Global.isGpstime()) {
-                if (61 != location.getLocType()) { // 依据系统设置
+                if (BDLocation.TypeGpsLocation != location.getLocType()) { // 依据系统设置
                     return;
                 }
             } else {
                 if (BDLocation.TypeGpsLocation != location.getLocType()
-                        && 161 != location.getLocType()) { // 依据系统设置
+                        && BDLocation.TypeNetWorkLocation != location.getLocType()) { // 依据系统设置
                     return;
                 }
             }
             // A type 61 fix always replaces the stored one. Any other type replaces it only if its
             // radius is no larger than the stored radius.
-            if (61 == location.getLocType() || location.getRadius() <= attendance.getRadius()) {
+            if (BDLocation.TypeGpsLocation == location.getLocType() || location.getRadius() <= attendance.getRadius()) {
                 // Type 65 is dropped before the type string is stored.
                 if (location.getLocType() == 65) {
                     return;
@@ -430,9 +430,9 @@ public abstract class BaseLocationActivity extends BaseTitleActivity {
             }
 
             // 对齐类型：GPS定位为3，网络定位为2，其他为1
-            if (location.getLocType() == 61) {
+            if (location.getLocType() == BDLocation.TypeGpsLocation) {
                 alignType = "3";
-            } else if (location.getLocType() == 161) {
+            } else if (location.getLocType() == BDLocation.TypeNetWorkLocation) {
                 alignType = "2";
             } else if (location.getLocType() == 1) {
                 alignType = "1";
