@@ -142,7 +142,7 @@ public class ActionCheckFragment extends BaseLazyFragment {
                 intent.putExtra("ActionDetailActivity", info);
                 if(!TextUtils.equals(mInfo.getIsToTerminal(),"1")) {
                     // marks the detail page as opened from the non-terminal action list
-                    intent.putExtra("ActionDetailActivity_from", 239486);
+                    intent.putExtra("ActionDetailActivity_from", ActionDetailActivity.KEY_TYPE);
                 }
                 startActivity(intent);
             });

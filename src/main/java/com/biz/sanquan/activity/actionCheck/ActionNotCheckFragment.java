@@ -112,7 +112,7 @@ public class ActionNotCheckFragment extends BaseLazyFragment {
                         // The "_from" extra is added only when the parent info is not a terminal
                         // action ("1").
                         if (!TextUtils.equals(mInfo.getIsToTerminal(), "1")) {
-                            intent.putExtra("ActionDetailActivity_from", 239486);
+                            intent.putExtra("ActionDetailActivity_from", ActionDetailActivity.KEY_TYPE);
                         }
 
                         startActivity(intent);

@@ -193,7 +193,7 @@ public class MyStoreDetailsActivity extends BaseTitleActivity {
                     // The same "StoreDetails" key as KEY is reused so the editor receives the
                     // loaded StoreInfo. This screen is then finished, so it is not on the back
                     // stack.
-                    intent.putExtra("StoreDetails", mInfo).putExtra("StoreDetailsFrom", 1234321);
+                    intent.putExtra("StoreDetails", mInfo).putExtra("StoreDetailsFrom", NewCustomerActivity.KEY_FROM_TYPE);
                     startActivity(intent);
                     finish();
                     break;

@@ -649,7 +649,7 @@ public class ActionDetailActivity extends NewPhotoActivity {
                                         initStoreData();
                                         Intent intent = new Intent(getActivity(), NewCustomerActivity.class);
                                         intent.putExtra("StoreDetails", mStoreInfo)
-                                                .putExtra("StoreDetailsFrom", 1234321);
+                                                .putExtra("StoreDetailsFrom", NewCustomerActivity.KEY_FROM_TYPE);
                                         startActivity(intent);
                                         finish();
                                         break;

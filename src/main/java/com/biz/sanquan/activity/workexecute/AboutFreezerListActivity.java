@@ -303,7 +303,7 @@ public class AboutFreezerListActivity extends BaseTitleActivity {
                     intent.putExtra("FreezerDetailActivity_data", (Parcelable) getItem(position));
                     // FreezerDetailActivity_from is read by the detail screen. Keep the value in
                     // step with it.
-                    intent.putExtra("FreezerDetailActivity_from", 239485);
+                    intent.putExtra("FreezerDetailActivity_from", FreezerDetailActivity.KEY_TYPE);
                     startActivity(intent);
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(AboutFreezerListActivity.this);
@@ -316,7 +316,7 @@ public class AboutFreezerListActivity extends BaseTitleActivity {
                                 Intent intent = new Intent(AboutFreezerListActivity.this, FreezerDetailActivity.class);
                                 intent.putExtra("FreezerDetailActivity", mInfo);
                                 intent.putExtra("FreezerDetailActivity_data", (Parcelable) getItem(position));
-                                intent.putExtra("FreezerDetailActivity_from", 239485);
+                                intent.putExtra("FreezerDetailActivity_from", FreezerDetailActivity.KEY_TYPE);
                                 startActivity(intent);
                             });
                     builder.create().show();

@@ -112,14 +112,14 @@ public class CustomerInfoActivity extends BaseTitleActivity {
                     Intent intent = new Intent(getActivity(), NewCustomerActivity.class);
                     // The editor receives the loaded store and a marker value under
                     // StoreDetailsFrom. finish() takes this screen off the back stack.
-                    intent.putExtra("StoreDetails", mStoreInfo).putExtra("StoreDetailsFrom", 1234321);
+                    intent.putExtra("StoreDetails", mStoreInfo).putExtra("StoreDetailsFrom", NewCustomerActivity.KEY_FROM_TYPE);
                     startActivity(intent);
                     finish();
                     break;
                 case 2:
                     // 去编辑
                     Intent intent2 = new Intent(getActivity(), NewCustomerActivity.class);
-                    intent2.putExtra("StoreDetails", mStoreInfo).putExtra("StoreDetailsFrom", 1234321);
+                    intent2.putExtra("StoreDetails", mStoreInfo).putExtra("StoreDetailsFrom", NewCustomerActivity.KEY_FROM_TYPE);
                     startActivity(intent2);
                     finish();
                     break;

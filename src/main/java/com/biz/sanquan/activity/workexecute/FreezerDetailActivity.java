@@ -546,7 +546,7 @@ public class FreezerDetailActivity extends NewPhotoActivity {
                                 case AlertDialog.BUTTON_POSITIVE://确定
                                     //跳转编辑门店
                                     Intent intent = new Intent(getActivity(), NewCustomerActivity.class);
-                                    intent.putExtra("StoreDetails", mStoreInfo).putExtra("StoreDetailsFrom", 1234321);
+                                    intent.putExtra("StoreDetails", mStoreInfo).putExtra("StoreDetailsFrom", NewCustomerActivity.KEY_FROM_TYPE);
                                     startActivity(intent);
                                     finish();
 

@@ -480,7 +480,7 @@ public class VisitInOutActivity extends NewPhotoActivity {
             visitBean.setStatus(1);
             visitBean.setType(0);
             mDaoUtils.insert(visitBean);
-            setResult(1000);
+            setResult(VisitActivity.VISIT_IN_OK);
             onBackPressed();
         }else{
             VisitBean visitBean = new VisitBean();
@@ -488,7 +488,7 @@ public class VisitInOutActivity extends NewPhotoActivity {
             visitBean.setStatus(2);
             visitBean.setType(1);
             mDaoUtils.insert(visitBean);
-            setResult(1001);
+            setResult(VisitActivity.VISIT_OUT_OK);
             finish();
         }
 

@@ -132,7 +132,7 @@ public class ApprovalHaveHandleFragment extends Fragment {
                 } else {
                     Intent intent = new Intent(ApprovalHaveHandleFragment.this.mActivity, CommunicateProcessActivity.class);
                     intent.putExtra("CommunicateProcessActivity", tag);
-                    intent.putExtra("CommunicateProcessActivity_key_from", 21335);
+                    intent.putExtra("CommunicateProcessActivity_key_from", CommunicateProcessActivity.KEY_FROM);
 
                     ApprovalHaveHandleFragment.this.startActivity(intent);
                 }

@@ -137,7 +137,7 @@ public class CommunicateProcessBaseInfoFragment extends Fragment {
         @Override
         public int getItemCount() {
             // keyFrom 为 21335 时不显示填写意见行
-            if (keyFrom == 21335)
+            if (keyFrom == CommunicateProcessActivity.KEY_FROM)
                 return null != mList ? mList.get(0).getBaseVo().getApproveLogs().size() + 3 : 3;
             else
                 return null != mList ? mList.get(0).getBaseVo().getApproveLogs().size() + 4 : 4;
@@ -148,7 +148,7 @@ public class CommunicateProcessBaseInfoFragment extends Fragment {
 
             // This layout must match the offsets used in getItemCount and in the footer binding (3
             // or 4).
-            if (keyFrom == 21335) {
+            if (keyFrom == CommunicateProcessActivity.KEY_FROM) {
                 if (0 == position) {
                     return TITLE;
                 } else if (1 == position) {
@@ -343,7 +343,7 @@ public class CommunicateProcessBaseInfoFragment extends Fragment {
                     CommunicateProcessBaseInfoFooterViewHolder viewHolder = (CommunicateProcessBaseInfoFooterViewHolder) holder;
 
                     List<ApproveLogsInfo> lists = info.getBaseVo().getApproveLogs();
-                    if (keyFrom == 21335) {
+                    if (keyFrom == CommunicateProcessActivity.KEY_FROM) {
                         // Log rows start at position 3 when the fill row is hidden. Position 3
                         // maps to log 0.
                         viewHolder.text1.setText(lists.get(position - 3).getLogType());

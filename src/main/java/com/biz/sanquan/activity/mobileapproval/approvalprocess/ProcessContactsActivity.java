@@ -78,7 +78,7 @@ public class ProcessContactsActivity extends BaseTitleActivity {
         mAdapter.setOnItemContentClickListener((v, originalPosition, currentPosition, entity) -> {
             if (communicate == COMMUNICATE) {
                 Intent intent = new Intent(this, CommunicateAndHandActivity.class);
-                intent.putExtra("CommunicateAndHandActivity_Key_From", 328924);
+                intent.putExtra("CommunicateAndHandActivity_Key_From", CommunicateAndHandActivity.COMMUNICATE);
                 intent.putExtra("CommunicateAndHandActivity", taskId);
                 intent.putExtra("CommunicateAndHandActivity_KEY_COTACTS_Value", entity);
                 startActivity(intent);
