@@ -400,7 +400,7 @@ public class MainActivity extends BaseTitleActivity {
                 }
             }
             for (int i = 0; i < list.size(); i++) {
-                FileInputStream file = new FileInputStream((File) list.get(i));
+                FileInputStream file = new FileInputStream(list.get(i));
                 // available() stands in for the file length here; 0 means an empty file.
                 int size;
                 try {

@@ -303,7 +303,7 @@ public class HttpConnectUtil {
                 if (command.getCmdType() == CommandType.response) {
                     // The payload extra holds XML-escaped JSON, so it is unescaped before Gson
                     // parses it.
-                    GsonResponseBean responseBean = GsonUtil.fromJsonNotLog(StringEscapeUtils.unescapeXml((String) command.getPayload().getExtra()), new TypeToken<GsonResponseBean<Object>>() {
+                    GsonResponseBean responseBean = GsonUtil.fromJsonNotLog(StringEscapeUtils.unescapeXml(command.getPayload().getExtra()), new TypeToken<GsonResponseBean<Object>>() {
                     }.getType());
 
                     if (responseBean != null && !responseBean.isEffective()) {

@@ -55,7 +55,7 @@ public class UtilElectricFence {
 					.subscribe(gsonResponseBean -> {
 
 						// ELECTRIC_FENCE_PASS is the only code this check reports itself.
-						Boolean aBoolean = (Boolean) gsonResponseBean.businessObject;
+						Boolean aBoolean = gsonResponseBean.businessObject;
 						if (aBoolean == null) {
 							activity.dissmissProgressView();
 							activity.showToast("请求失败");

@@ -106,7 +106,7 @@ public class ActionNotCheckFragment extends BaseLazyFragment {
                     helper.setText(R.id.text_line_1_right, info.getActName());
                     helper.setText(R.id.text_line_2_right, info.getCostAccountName());
                     helper.setText(R.id.text_line_3_right, getString(R.string.action_start_end_time, info.getBeginDate(), info.getEndDate()));
-                    ((BaseViewHolder) helper).itemView.setOnClickListener(v -> {
+                    helper.itemView.setOnClickListener(v -> {
                         Intent intent = new Intent(mActivity, ActionDetailActivity.class);
                         intent.putExtra("ActionDetailActivity", info);
                         // The "_from" extra is added only when the parent info is not a terminal

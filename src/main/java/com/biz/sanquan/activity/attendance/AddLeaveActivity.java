@@ -167,7 +167,7 @@ public class AddLeaveActivity extends BaseTitleActivity {
                 .requestPI(getActivity())
                 .subscribe(bean -> {
                     if (bean.isEffective()) {
-                        List<Map<String, String>> list = (List<Map<String, String>>) bean.businessObject;
+                        List<Map<String, String>> list = bean.businessObject;
                         final String[] ss = new String[list.size()];
                         int index = 0;
                         // Names and values are appended in the same loop, so a name and its code

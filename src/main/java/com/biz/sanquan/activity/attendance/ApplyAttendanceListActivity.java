@@ -148,9 +148,9 @@ public class ApplyAttendanceListActivity extends BaseTitleActivity {
                         if (bean.businessObject != null) {
                             // A null businessObject leaves the list as it was.
                             if (mPage <= 1)
-                                mAdapter.setNewData((List<ApplyAttendanceBean>) bean.businessObject);
+                                mAdapter.setNewData(bean.businessObject);
                             else
-                                mAdapter.addData((List<ApplyAttendanceBean>) bean.businessObject);
+                                mAdapter.addData(bean.businessObject);
                         }
                     } else {
                         showToast(bean.getMsg());

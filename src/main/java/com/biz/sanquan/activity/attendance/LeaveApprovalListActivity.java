@@ -125,9 +125,9 @@ public class LeaveApprovalListActivity extends BaseTitleActivity {
                                 // both replace and append.
                                 if (bean.businessObject != null) {
                                     if (reqPage == 1) {
-                                        mAdapter.setList((List<LeaveApprovalListInfo>) bean.businessObject);
+                                        mAdapter.setList(bean.businessObject);
                                     } else {
-                                        mAdapter.addList((List<LeaveApprovalListInfo>) bean.businessObject);
+                                        mAdapter.addList(bean.businessObject);
                                     }
                                 }
                             } else {
@@ -196,7 +196,7 @@ public class LeaveApprovalListActivity extends BaseTitleActivity {
             holder.itemView.setOnClickListener(v -> {
                 if (itemOnClick != null) {
                     LeaveApprovalListInfo temp = (LeaveApprovalListInfo) v.getTag();
-                    itemOnClick.itemOnClick(((BaseViewHolder) holder).itemView,pos,item);
+                    itemOnClick.itemOnClick(holder.itemView,pos,item);
                 }
             });
         }

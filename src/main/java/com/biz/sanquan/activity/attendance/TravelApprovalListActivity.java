@@ -208,7 +208,7 @@ public class TravelApprovalListActivity extends BaseTitleActivity {
                         // Clicks do nothing until setItemOnClick has been called.
                         if (itemOnClick != null) {
                             TravelApprovalListInfo info = (TravelApprovalListInfo) v.getTag();
-                            itemOnClick.itemOnClick(((BaseViewHolder) holder).itemView, position, info);
+                            itemOnClick.itemOnClick(holder.itemView, position, info);
                         }
                     });
 

@@ -62,7 +62,7 @@ public class TravelMangeActivity extends BaseTitleActivity {
 
     private void onItemClick(Item item) {
 
-        switch ((int) item.getTag()) {
+        switch (item.getTag()) {
             case 0:
                 startActivity(TravelApplyListActivity.class, "title", getString(R.string.text_business_app));
                 break;
@@ -86,7 +86,7 @@ public class TravelMangeActivity extends BaseTitleActivity {
                 .requestPI(getActivity())
                 .subscribe(bean -> {
                     if(bean.isEffective()){
-                        map = (Map<String,Integer>) bean.businessObject;
+                        map = bean.businessObject;
                         // Both branches store the count keyed by the approval entry's text, which
                         // must equal the text used when building dataList.
                         if(map.get("approvalFlag")== 0){

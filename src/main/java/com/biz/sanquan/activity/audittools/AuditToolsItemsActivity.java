@@ -246,7 +246,7 @@ public class AuditToolsItemsActivity extends BaseLocationActivity {
                     bean -> {
                         dissmissProgressView();
                         if (bean.isEffective() && null != bean.businessObject) {
-                            configItemsList = (List<AuditToolsItems>) bean.businessObject;
+                            configItemsList = bean.businessObject;
                         } else showToast(bean.getMsg());
                         getItemStatus();
                     }, e -> {
@@ -262,7 +262,7 @@ public class AuditToolsItemsActivity extends BaseLocationActivity {
                     bean -> {
                         dissmissProgressView();
                         if (bean.isEffective() && null != bean.businessObject) {
-                            configItemsList = (List<AuditToolsItems>) bean.businessObject;
+                            configItemsList = bean.businessObject;
                         } else showToast(bean.getMsg());
                         getItemStatus();
                     }, e -> {
@@ -283,7 +283,7 @@ public class AuditToolsItemsActivity extends BaseLocationActivity {
                         // An effective response without a body falls back to a new
                         // AuditToolsItemsStatus, so the menu is still rebuilt.
                         if (null != bean && null != bean.businessObject) {
-                            itemsStatus = (AuditToolsItemsStatus) bean.businessObject;
+                            itemsStatus = bean.businessObject;
                         } else itemsStatus = new AuditToolsItemsStatus();
                         updateItemViewStatus();
                     } else showToast(bean.getMsg());

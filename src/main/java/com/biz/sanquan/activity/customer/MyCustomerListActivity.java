@@ -186,7 +186,7 @@ public class MyCustomerListActivity extends BaseLocationActivity {
                 }.getType()).requestPI(getActivity()).subscribe(customerCountInfoGsonResponseBean -> {
             if (customerCountInfoGsonResponseBean.isEffective()) {
                 if (customerCountInfoGsonResponseBean.businessObject != null) {
-                    mInfo = (CustomerCountInfo) customerCountInfoGsonResponseBean.businessObject;
+                    mInfo = customerCountInfoGsonResponseBean.businessObject;
                     setText();
                 }
                 dissmissProgressView();
@@ -239,10 +239,10 @@ public class MyCustomerListActivity extends BaseLocationActivity {
                     // Page 1 replaces the list; later pages append to the list kept from earlier
                     // loads.
                     if (page > 1) {
-                        mInfos.addAll((List<CustomerListInfo>) listGsonResponseBean.businessObject);
+                        mInfos.addAll(listGsonResponseBean.businessObject);
                         mAdapter.setList(mInfos);
                     } else {
-                        mInfos = (List<CustomerListInfo>) listGsonResponseBean.businessObject;
+                        mInfos = listGsonResponseBean.businessObject;
                         mAdapter.setList(mInfos);
                     }
                 }

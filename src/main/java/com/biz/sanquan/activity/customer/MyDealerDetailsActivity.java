@@ -90,7 +90,7 @@ public class MyDealerDetailsActivity extends BaseTitleActivity {
 
                               if (dealerInfoGsonResponseBean.isEffective()) {
                                   if (dealerInfoGsonResponseBean.businessObject != null) {
-                                      mInfo = (DealerInfo) dealerInfoGsonResponseBean.businessObject;
+                                      mInfo = dealerInfoGsonResponseBean.businessObject;
                                       // Labels are already set, so only the right-hand values
                                       // change on this refresh.
                                       mAdapter.notifyDataSetChanged();

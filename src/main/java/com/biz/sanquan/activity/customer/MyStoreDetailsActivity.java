@@ -225,7 +225,7 @@ public class MyStoreDetailsActivity extends BaseTitleActivity {
                         if (bean.businessObject != null) {
                             // The adapter reads mInfo at bind time, so the notify after the swap
                             // redraws every row with the new values.
-                            mInfo = (StoreInfo) bean.businessObject;
+                            mInfo = bean.businessObject;
                             mAdapter.notifyDataSetChanged();
                             setToolbarTitle(Utils.getText(mInfo.getTerminalName()));
                         }
@@ -259,7 +259,7 @@ public class MyStoreDetailsActivity extends BaseTitleActivity {
                 .subscribe(bean -> {
                     if (bean.isEffective()) {
                         if (bean.businessObject != null) {
-                            mInfo = (StoreInfo) bean.businessObject;
+                            mInfo = bean.businessObject;
                             mAdapter.notifyDataSetChanged();
                             setToolbarTitle(Utils.getText(mInfo.getTerminalName()));
                         }

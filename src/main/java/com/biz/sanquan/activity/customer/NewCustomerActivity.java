@@ -437,8 +437,8 @@ public class NewCustomerActivity extends NewPhotoActivity {
                             // A repeat value of "1" means the server found terminals with this
                             // name nearby. They are listed so the user can open an existing one
                             // instead. Focus moves on in either case.
-                            if (TextUtils.equals(((Repeat) bean.businessObject).getRepeat(), "1")) {
-                                showStoreListDialog(((Repeat) bean.businessObject).getTerminal());
+                            if (TextUtils.equals(bean.businessObject.getRepeat(), "1")) {
+                                showStoreListDialog(bean.businessObject.getTerminal());
                             }
                             userName.requestFocus();
                         }
@@ -1108,7 +1108,7 @@ public class NewCustomerActivity extends NewPhotoActivity {
                 .subscribe(bean -> {
                     // The request goes ahead only when the server confirms the current fix is
                     // within the allowed distance of the terminal.
-                    if ((Boolean) bean.businessObject){
+                    if (bean.businessObject){
                         submit();
                     } else {
                         showToast("超出定位距离要求，请去门店编辑界面刷新定位并提交，现在去吗？");

@@ -185,7 +185,7 @@ public class PersonalInfoCompleteActivity extends NewPhotoActivity {
                         // A successful response can still carry no record, and the form then stays
                         // empty.
                         if (bean.businessObject != null) {
-                            loadData((PersonalInfoBean) bean.businessObject);
+                            loadData(bean.businessObject);
                         } else {
                             showToast("未获取到信息");
                         }

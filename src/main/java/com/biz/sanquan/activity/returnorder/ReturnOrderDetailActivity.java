@@ -240,7 +240,7 @@ public class ReturnOrderDetailActivity extends BaseTitleActivity {
                     if (bean.isEffective()) {
                         // A successful reply with no body changes nothing on screen.
                         if (bean.businessObject != null) {
-                            ReturnOrderDetail orderDetail = (ReturnOrderDetail) bean.businessObject;
+                            ReturnOrderDetail orderDetail = bean.businessObject;
                             loadData(orderDetail);
                         }
                     } else {
@@ -269,7 +269,7 @@ public class ReturnOrderDetailActivity extends BaseTitleActivity {
                 .requestPI(getActivity())
                 .subscribe(bean -> {
                     if (bean.isEffective()) {
-                        select = (Select) bean.businessObject;
+                        select = bean.businessObject;
                         if (select != null) {
                             if (viewId == R.id.tv_business_type && Lists.isNotEmpty(select.businessType)) {
                                 showSelectDialog(select.businessType, tvBusinessType);

@@ -142,7 +142,7 @@ public class ReturnOrderListActivity extends BaseTitleActivity {
         //dialog生成后设置宽度
         Window dialogWindow = sexDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int) AppUtils.getScreenWidth(this);
+        lp.width = AppUtils.getScreenWidth(this);
         dialogWindow.setAttributes(lp);
         dialogWindow.setWindowAnimations(R.style.AnimBottom);
         dialogWindow.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);

@@ -168,11 +168,11 @@ public class AboutFreezerListActivity extends BaseTitleActivity {
                             // Pages after the first are appended. Page 1 replaces mInfos with the
                             // response list itself, so later appends grow that same list.
                             if (page > 1) {
-                                mInfos.addAll((List<FreezerInfo>) bean.businessObject);
+                                mInfos.addAll(bean.businessObject);
                                 adapter.setList(mInfos);
                             } else {
-                                mInfos = (List<FreezerInfo>) bean.businessObject;
-                                adapter.setList((List<FreezerInfo>) bean.businessObject);
+                                mInfos = bean.businessObject;
+                                adapter.setList(bean.businessObject);
                             }
                         }
                     } else {

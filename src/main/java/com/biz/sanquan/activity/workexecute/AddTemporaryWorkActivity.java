@@ -247,7 +247,7 @@ public class AddTemporaryWorkActivity extends NewPhotoActivity {
                 }.getType()).requestPI(getActivity())
                 .subscribe(bean -> {
                     if (bean.isEffective()) {
-                        List<WorkTypeInfo> list = (List<WorkTypeInfo>) bean.businessObject;
+                        List<WorkTypeInfo> list = bean.businessObject;
                         //获取下拉数据
                         if (list != null && list.size() > 0) {
                             String[] data = new String[list.size()];

@@ -207,12 +207,12 @@ public class AddVisitActivity extends BaseLocationActivity {
                             // appends and page 1 replaces the list. A null businessObject leaves
                             // the list unchanged.
                             if (mPage > 1) {
-                                mInfos.addAll((List<WorkCustomerListInfo>) bean.businessObject);
+                                mInfos.addAll(bean.businessObject);
                                 mAdapter.setList(mInfos);
                             } else {
                                 // Replacing the list object drops check marks set on earlier
                                 // pages.
-                                mInfos = (List<WorkCustomerListInfo>) bean.businessObject;
+                                mInfos = bean.businessObject;
                                 mAdapter.setList(mInfos);
                             }
                         }

@@ -171,8 +171,8 @@ public class AdministrativeDivisionFragment extends Fragment {
                             // An empty result means the picked level has no children. Only the
                             // levels below the pick are cleared, and the non-empty branch is what
                             // makes the get(0) calls in setAdress safe.
-                            if (((List<StageBean>)bean.businessObject).size()>0) {
-                                setAdress(((List<StageBean>)bean.businessObject));
+                            if (bean.businessObject.size()>0) {
+                                setAdress(bean.businessObject);
                             }else{
                                 switch (currentType){
                                     case TYPE_PROVINCE:clearStage23(); break;
@@ -380,12 +380,12 @@ public class AdministrativeDivisionFragment extends Fragment {
                             // A later page is appended and an earlier page replaced. For example,
                             // three pages of 15 rows show up to 45 customers.
                             if (mPage > 1) {
-                                mInfos.addAll((List<WorkCustomerListInfo>) bean.businessObject);
+                                mInfos.addAll(bean.businessObject);
                                 mAdapter.setList(mInfos);
                             } else {
                                 // The response list itself becomes mInfos, so later pages are
                                 // added into it.
-                                mInfos = (List<WorkCustomerListInfo>) bean.businessObject;
+                                mInfos = bean.businessObject;
                                 mAdapter.setList(mInfos);
                             }
                         }

@@ -154,7 +154,7 @@ public class CustomerInfoActivity extends BaseTitleActivity {
                         if (respondationBean.businessObject != null) {
                             // Replacing the whole object and calling notifyDataSetChanged redraws
                             // every row, including the photo row.
-                            mStoreInfo = (StoreInfo) respondationBean.businessObject;
+                            mStoreInfo = respondationBean.businessObject;
                             mAdapter.notifyDataSetChanged();
                         }
                     } else {
@@ -185,7 +185,7 @@ public class CustomerInfoActivity extends BaseTitleActivity {
                 .subscribe(respondationBean -> {
                     if (respondationBean.isEffective()) {
                         if (respondationBean.businessObject != null) {
-                            mDealerInfo = (DealerInfo) respondationBean.businessObject;
+                            mDealerInfo = respondationBean.businessObject;
                             mAdapter.notifyDataSetChanged();
                         }
                     } else {

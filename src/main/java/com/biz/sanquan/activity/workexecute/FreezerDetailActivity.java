@@ -211,7 +211,7 @@ public class FreezerDetailActivity extends NewPhotoActivity {
                 .subscribe(bean -> {
                     if (bean.isEffective()) {
                         if (bean.businessObject != null) {
-                            initFreezerView((FreezerInfo) bean.businessObject);
+                            initFreezerView(bean.businessObject);
                         }
                     } else {
                         showToast(bean.getMsg());
@@ -239,8 +239,8 @@ public class FreezerDetailActivity extends NewPhotoActivity {
                 .subscribe(bean -> {
                     if (bean.isEffective()) {
                         if (bean.businessObject != null) {
-                            if (Lists.isNotEmpty(((StoreHeadPicInfo) bean.businessObject).getImgPath())) {
-                                remoteHeadPicList = ((StoreHeadPicInfo) bean.businessObject).getImgPath();
+                            if (Lists.isNotEmpty(bean.businessObject.getImgPath())) {
+                                remoteHeadPicList = bean.businessObject.getImgPath();
                                 dissmissProgressView();
                                 downloadPic(remoteHeadPicList);
                             } else {
@@ -502,7 +502,7 @@ public class FreezerDetailActivity extends NewPhotoActivity {
                 .subscribe(bean -> {
                     if (bean.isEffective()) {
                         if (bean.businessObject != null) {
-                            mStoreInfo = (StoreInfo) bean.businessObject;
+                            mStoreInfo = bean.businessObject;
                         }
                     } else {
                         showToast(bean.getMsg());
@@ -535,7 +535,7 @@ public class FreezerDetailActivity extends NewPhotoActivity {
                 .priorityType(PriorityType.immediate)
                 .requestPI(getActivity())
                 .subscribe(bean -> {
-                    if ((Boolean) bean.businessObject) {
+                    if (bean.businessObject) {
                         saveData();
                     } else {
                         DialogInterface.OnClickListener listener = (dialog, which) -> {

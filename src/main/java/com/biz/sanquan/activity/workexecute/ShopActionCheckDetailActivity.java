@@ -316,7 +316,7 @@ public class ShopActionCheckDetailActivity extends NewSurfaceActivity {
                 .subscribe(bean -> {
                     if (bean.isEffective()) {
                         if (bean.businessObject != null) {
-                            checkInfo = (ActionCheckInfo) bean.businessObject;
+                            checkInfo = bean.businessObject;
                             //下载门头照片
                             requestStoreHeadPics();
                         }
@@ -351,9 +351,9 @@ public class ShopActionCheckDetailActivity extends NewSurfaceActivity {
                     // the detail view is always built once checkInfo is known.
                     if (bean.isEffective()) {
                         if (bean.businessObject != null) {
-                            List<String> imgPath = ((StoreHeadPicInfo) bean.businessObject).getImgPath();
+                            List<String> imgPath = bean.businessObject.getImgPath();
                             if (Lists.isNotEmpty(imgPath)) {
-                                remoteHeadPicList = ((StoreHeadPicInfo) bean.businessObject).getImgPath();
+                                remoteHeadPicList = bean.businessObject.getImgPath();
                                 //下载门头照
                                 dissmissProgressView();
                                 downloadPic(remoteHeadPicList);
@@ -494,7 +494,7 @@ public class ShopActionCheckDetailActivity extends NewSurfaceActivity {
                 .requestPI(getActivity())
                 .subscribe(bean -> {
                     // The server answers with a Boolean, and only true goes on to saveData.
-                    if ((Boolean) bean.businessObject) {
+                    if (bean.businessObject) {
                         saveData();
                     } else {
                         showToast("超出定位距离要求，请去门店编辑界面刷新定位并提交，现在去吗？");

@@ -576,7 +576,7 @@ public class VisitInOutActivity extends NewPhotoActivity {
                 .subscribe(bean -> {
                     // The server reply is read as a Boolean: true means within the allowed
                     // distance.
-                    if ((Boolean) bean.businessObject) {
+                    if (bean.businessObject) {
                         submit();
                     }else {
                         //弹出是否跳转编辑页面刷新定位

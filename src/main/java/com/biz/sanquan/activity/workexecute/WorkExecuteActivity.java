@@ -241,7 +241,7 @@ public class WorkExecuteActivity extends BaseTitleActivity {
                 .subscribe(bean -> {
                     if (bean.isEffective()) {
                         if (bean.businessObject != null) {
-                            mInfo = (WorkVisitCount) bean.businessObject;
+                            mInfo = bean.businessObject;
                             // The row showing these counts can sit at any position, so all rows are rebound.
                             mAdapter.notifyDataSetChanged();
                         }

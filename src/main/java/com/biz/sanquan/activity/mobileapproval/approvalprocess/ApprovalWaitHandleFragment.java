@@ -123,10 +123,10 @@ public class ApprovalWaitHandleFragment extends Fragment {
                             // rows 31-45 after the 30 already held. Otherwise the response list
                             // itself becomes mInfos.
                             if (mPage > 1) {
-                                mInfos.addAll((List<MobileApprovalInfo>) bean.businessObject);
+                                mInfos.addAll(bean.businessObject);
                                 mAdapter.setList(mInfos);
                             } else {
-                                mInfos = (List<MobileApprovalInfo>) bean.businessObject;
+                                mInfos = bean.businessObject;
                                 mAdapter.setList(mInfos);
                             }
                         }
@@ -195,7 +195,7 @@ public class ApprovalWaitHandleFragment extends Fragment {
             // recently, not the one captured when the listener was created.
             h.itemView.setTag(info);
             h.itemView.setOnClickListener(v -> {
-                MobileApprovalInfo info1 = (MobileApprovalInfo) ((ApprovalWaitHandleViewHolder) h).itemView.getTag();
+                MobileApprovalInfo info1 = (MobileApprovalInfo) h.itemView.getTag();
                 // modeType "0" opens HandleProcessActivity and "1" opens
                 // CommunicateProcessActivity. Any other value does nothing, and a null modeType
                 // throws NullPointerException on equals.

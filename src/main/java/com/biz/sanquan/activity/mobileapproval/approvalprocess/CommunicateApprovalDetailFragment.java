@@ -76,7 +76,7 @@ public class CommunicateApprovalDetailFragment extends Fragment {
                     if (bean.isEffective()) {
 
                         if (bean.businessObject != null) {
-                            edit.setText(((ApprovalDetailInfo) bean.businessObject).getProcessDetail());
+                            edit.setText(bean.businessObject.getProcessDetail());
                         }
                     } else {
                         mActivity.showToast(bean.getMsg());

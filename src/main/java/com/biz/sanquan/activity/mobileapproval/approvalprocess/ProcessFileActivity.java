@@ -57,7 +57,7 @@ public class ProcessFileActivity extends BaseTitleActivity {
         List<String> str = new ArrayList<>();
         // Each attachment is reduced to its real path, and the list order is the display order.
         for (int i = 0; i < mInfo.getBaseVo().getFiels().size(); i++) {
-            str.add(((FielsInfo) mInfo.getBaseVo().getFiels().get(i)).getRealPath());
+            str.add(mInfo.getBaseVo().getFiels().get(i).getRealPath());
         }
 
         mAdapter = new PicAdapter();

@@ -80,7 +80,7 @@ public class ApprovalDetail4Fragment extends Fragment {
                         // If businessObject is null, nothing is written and the field keeps its
                         // current text.
                         if (bean.businessObject != null) {
-                            edit.setText(((ApprovalDetailInfo) bean.businessObject).getProcessDetail());
+                            edit.setText(bean.businessObject.getProcessDetail());
                         }
                     } else {
                         mActivity.showToast(bean.getMsg());

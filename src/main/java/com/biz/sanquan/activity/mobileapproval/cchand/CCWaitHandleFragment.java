@@ -105,7 +105,7 @@ public class CCWaitHandleFragment extends Fragment {
         // of 15.
         Request.<GsonResponseBean<List<MobileApprovalInfo>>>builder().method("tsMobileWorkflowController:findCopyAndCirculationList")
                 .addBody("processTitle", editSearch.getText().toString())
-                .addBody("positionId", ((CCMobileApprovalListActivity) mActivity).getUserInfoEntity().getPosId())
+                .addBody("positionId", mActivity.getUserInfoEntity().getPosId())
                 .addBody("page", page)
                 .addBody("rows", 15)
                 .toJsonType(new TypeToken<GsonResponseBean<List<MobileApprovalInfo>>>() {

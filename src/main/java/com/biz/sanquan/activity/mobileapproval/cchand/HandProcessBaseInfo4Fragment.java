@@ -140,7 +140,7 @@ public class HandProcessBaseInfo4Fragment extends Fragment {
         // Reports the first circulation's contentId, the same one shown in the fill-and-submit
         // row.
         Request.<GsonResponseBean<Object>>builder().method("tsMobileWorkflowController:updateCirculationStatus")
-                .addBody("contentId", ((CirculationsInfo) detailInfos.get(0).getBaseVo().getCirculations().get(0)).getContentId())
+                .addBody("contentId", detailInfos.get(0).getBaseVo().getCirculations().get(0).getContentId())
                 .toJsonType(new TypeToken<GsonResponseBean<Object>>() {
                 }.getType())
                 .priorityType(PriorityType.immediate)
@@ -281,10 +281,10 @@ public class HandProcessBaseInfo4Fragment extends Fragment {
                     // headVo entry 0 is read as the applicant and entry 1 as the submission time,
                     // so the list needs at least two entries.
                     if (bean.getHeadVo().get(0) != null) {
-                        holder.name.setText("申请人："+((HeadVoInfo) bean.getHeadVo().get(0)).getValue());
+                        holder.name.setText("申请人："+bean.getHeadVo().get(0).getValue());
                     }
                     if (bean.getHeadVo().get(1) != null) {
-                        holder.time.setText("提交时间："+((HeadVoInfo) bean.getHeadVo().get(1)).getValue());
+                        holder.time.setText("提交时间："+bean.getHeadVo().get(1).getValue());
                     }
                 } else if (viewHolder instanceof HandProcessBaseInfoHeadViewHolder4) {
                     /**
@@ -331,11 +331,11 @@ public class HandProcessBaseInfo4Fragment extends Fragment {
                     holder.etOther.setFocusable(false);
                     // Both fields are read-only and show the first circulation's content and
                     // reply. The only action on this row is the submit button.
-                    holder.etOther.setText(((CirculationsInfo) bean.getBaseVo().getCirculations().get(0)).getContent());
+                    holder.etOther.setText(bean.getBaseVo().getCirculations().get(0).getContent());
                     //右侧数据
                     holder.etMine.setEnabled(false);
                     holder.etMine.setFocusable(false);
-                    holder.etMine.setText(((CirculationsInfo) bean.getBaseVo().getCirculations().get(0)).getReciveContent());
+                    holder.etMine.setText(bean.getBaseVo().getCirculations().get(0).getReciveContent());
                     holder.btnSubmit.setOnClickListener(v -> {
                         //提交数据
                         submit();
