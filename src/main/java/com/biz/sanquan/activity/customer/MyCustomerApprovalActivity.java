@@ -50,8 +50,8 @@ public class MyCustomerApprovalActivity extends BaseTitleActivity {
   ImageView mBtnSearch;
   Button mBtnOk;
   Button mBtnReject;
-  Set<String> taskMap = new HashSet<>();
-  Set<String> processInstanceIdsMap = new HashSet<>();
+  Set<String> taskIds = new HashSet<>();
+  Set<String> processInstanceIds = new HashSet<>();
 
   private CustomerApprovalAdapter mAdapter;
 
@@ -77,13 +77,13 @@ public class MyCustomerApprovalActivity extends BaseTitleActivity {
 
     addViewClick(mBtnOk, v -> {
       initTask();
-      if (taskMap == null || taskMap.size() == 0) {
+      if (taskIds == null || taskIds.size() == 0) {
         showToast("请选择数据！");
       } else {
         // The ids are joined with commas, so tasks "a" and "b" are sent as "a,b". An empty
         // selection never reaches the request.
-        String task = StringUtils.join(taskMap.toArray(), ",");
-        String processInstanceId = StringUtils.join(processInstanceIdsMap.toArray(), ",");
+        String task = StringUtils.join(taskIds.toArray(), ",");
+        String processInstanceId = StringUtils.join(processInstanceIds.toArray(), ",");
         // Approval sends type "1" and the reject dialog sends "2". On this path, commont is
         // cleared so no earlier reject reason is sent.
         commont = null;
@@ -114,12 +114,12 @@ public class MyCustomerApprovalActivity extends BaseTitleActivity {
             // from a parameter.
             commont = content;
             initTask();
-            if (taskMap == null || taskMap.size() == 0) {
+            if (taskIds == null || taskIds.size() == 0) {
               showToast("请选择数据！");
             } else {
-              String task = StringUtils.join(taskMap.toArray(), ",");
+              String task = StringUtils.join(taskIds.toArray(), ",");
               String processInstanceId =
-                  StringUtils.join(processInstanceIdsMap.toArray(), ",");
+                  StringUtils.join(processInstanceIds.toArray(), ",");
               submitData("2", task, processInstanceId);
             }
           }
@@ -145,8 +145,8 @@ public class MyCustomerApprovalActivity extends BaseTitleActivity {
         String task = customer.getTaskId();
         String processInstanceId = customer.getProcessInstanceId();
         if (!TextUtils.equals(task, "") && !TextUtils.equals(processInstanceId, "")) {
-          taskMap.add(task);
-          processInstanceIdsMap.add(processInstanceId);
+          taskIds.add(task);
+          processInstanceIds.add(processInstanceId);
 
         }
       }
@@ -192,8 +192,8 @@ public class MyCustomerApprovalActivity extends BaseTitleActivity {
     mAdapter.notifyDataSetChanged();
     // The selection sets start empty on every reload, so ids from a previous list are not
     // submitted again.
-    taskMap = new HashSet<>();
-    processInstanceIdsMap = new HashSet<>();
+    taskIds = new HashSet<>();
+    processInstanceIds = new HashSet<>();
     showProgressView(getString(R.string.loading_data));
     Request
         .<GsonResponseBean<List<CustomerListInfo>>>builder()
@@ -285,8 +285,8 @@ public class MyCustomerApprovalActivity extends BaseTitleActivity {
           }
           item.setCheck(true);
           if (item.isCheck() == true) {
-            taskMap.clear();
-            processInstanceIdsMap.clear();
+            taskIds.clear();
+            processInstanceIds.clear();
           }
           // The whole list is redrawn so that the other rows' checkboxes reflect the cleared
           // flags.

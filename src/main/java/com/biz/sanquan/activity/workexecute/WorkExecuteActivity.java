@@ -127,20 +127,20 @@ public class WorkExecuteActivity extends BaseTitleActivity {
             if (isAddMainField("customerVisit")) {
                 // The last Item argument is the tag the click handler switches on. It stays 0–3
                 // even when earlier entries are skipped, so a row's position and tag can differ.
-                Item VisitTempPlan = new Item(asList.get(0), 0, 0);
-                mList.add(VisitTempPlan);
+                Item customerVisit = new Item(asList.get(0), 0, 0);
+                mList.add(customerVisit);
             }
             if (isAddMainField("visitRecord")) {
                 Item myVisit = new Item(asList.get(1), 0, 1);
                 mList.add(myVisit);
             }
             if (isAddMainField("temporaryWork")) {
-                Item LeadsCompleted = new Item(asList.get(2), 0, 2);
-                mList.add(LeadsCompleted);
+                Item temporaryWork = new Item(asList.get(2), 0, 2);
+                mList.add(temporaryWork);
             }
             if (isAddMainField("workPlanWithSummary")) {
-                Item rankntop = new Item(asList.get(3), 0, 3);
-                mList.add(rankntop);
+                Item workPlanWithSummary = new Item(asList.get(3), 0, 3);
+                mList.add(workPlanWithSummary);
             }
         }
 

@@ -155,35 +155,35 @@ public class CCWaitHandleFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(BaseViewHolder holder, int position) {
-            CCWaitApprovalViewHolder cdKeHuGenJinViewHolder = (CCWaitApprovalViewHolder) holder;
-            MobileApprovalInfo contractInfo = getItem(position);
+            CCWaitApprovalViewHolder ccViewHolder = (CCWaitApprovalViewHolder) holder;
+            MobileApprovalInfo approvalInfo = getItem(position);
 
             //根据情况进行数据的赋值
-            cdKeHuGenJinViewHolder.text_line_1_left.setText(contractInfo.getShowName());
-            cdKeHuGenJinViewHolder.text_line_2_right.setText(contractInfo.getProcessTitle());
-            cdKeHuGenJinViewHolder.text_line_3_right.setText(contractInfo.getProcessName());
-            cdKeHuGenJinViewHolder.text_line_4_right.setText(contractInfo.getProcessInstanceId());
-            cdKeHuGenJinViewHolder.text_line_5_right.setText(contractInfo.getSource());
+            ccViewHolder.text_line_1_left.setText(approvalInfo.getShowName());
+            ccViewHolder.text_line_2_right.setText(approvalInfo.getProcessTitle());
+            ccViewHolder.text_line_3_right.setText(approvalInfo.getProcessName());
+            ccViewHolder.text_line_4_right.setText(approvalInfo.getProcessInstanceId());
+            ccViewHolder.text_line_5_right.setText(approvalInfo.getSource());
             // The bound item is stored as the row tag.
-            cdKeHuGenJinViewHolder.itemView.setTag(contractInfo);
+            ccViewHolder.itemView.setTag(approvalInfo);
             //当前模块item事件
-            cdKeHuGenJinViewHolder.itemView.setOnClickListener(v -> {
+            ccViewHolder.itemView.setOnClickListener(v -> {
 
                 // modeType picks the detail screen: "2" opens CCProcessActivity, "3" opens
                 // HandProcess3Activity and "4" opens HandProcess4Activity, each with its own extra
                 // key. Any other value only shows a toast.
-                if (contractInfo.getModeType().equals("2")) {
+                if (approvalInfo.getModeType().equals("2")) {
                     Intent intent = new Intent(mActivity, CCProcessActivity.class);
-                    intent.putExtra("CCProcessActivity", contractInfo);
+                    intent.putExtra("CCProcessActivity", approvalInfo);
                     startActivity(intent);
 
-                } else if (contractInfo.getModeType().equals("3")) {
+                } else if (approvalInfo.getModeType().equals("3")) {
                     Intent intent = new Intent(mActivity, HandProcess3Activity.class);
-                    intent.putExtra(HandProcess3Activity.KEY, contractInfo);
+                    intent.putExtra(HandProcess3Activity.KEY, approvalInfo);
                     startActivity(intent);
-                } else if (contractInfo.getModeType().equals("4")) {
+                } else if (approvalInfo.getModeType().equals("4")) {
                     Intent intent = new Intent(mActivity, HandProcess4Activity.class);
-                    intent.putExtra(HandProcess4Activity.KEY, contractInfo);
+                    intent.putExtra(HandProcess4Activity.KEY, approvalInfo);
                     startActivity(intent);
                 } else {
                     ToastUtil.showToast(getContext(), "传阅类型错误");
