@@ -33,7 +33,6 @@ import com.biz.sanquan.widget.recycler.BaseViewHolder;
 import com.biz.sanquan.widget.recycler.SuperRecyclerView;
 import com.google.gson.reflect.TypeToken;
 
-import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -164,13 +163,6 @@ public class MyCustomerListActivity extends BaseLocationActivity {
                 initData(mEditSearch.getText().toString(), mPage);
             else initData(null, mPage);
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        // Stops EventBus delivering DataRefresh events to this destroyed activity.
-        EventBus.getDefault().unregister(this);
     }
 
     /**

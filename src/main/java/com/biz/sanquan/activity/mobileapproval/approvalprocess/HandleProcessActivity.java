@@ -14,7 +14,6 @@ import com.biz.sanquan.activity.base.BaseTitleActivity;
 import com.biz.sanquan.bean.MobileApprovalInfo;
 import com.biz.sanquan.utils.Lists;
 
-import de.greenrobot.event.EventBus;
 
 import java.util.Arrays;
 import java.util.List;
@@ -123,11 +122,5 @@ public class HandleProcessActivity extends BaseTitleActivity {
      */
     public void onEvent(HandleFinishEvent event) {
         finish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 }
