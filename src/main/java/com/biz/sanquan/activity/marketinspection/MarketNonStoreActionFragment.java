@@ -59,7 +59,6 @@ public class MarketNonStoreActionFragment extends Fragment {
     public static final int STAGE_THREE = 3;
     public static final int STAGE_FOUR = 4;
     int mPage = 1;
-    private boolean mDividerAdded;
 
     private Attendance mAttendance;
 
@@ -86,8 +85,7 @@ public class MarketNonStoreActionFragment extends Fragment {
         if (getUserVisibleHint()) {
             mEditSearch.setHint(R.string.text_input_customer_key_word);
             mAdapter = new NonStoreActionAdapter(getContext(), mAttendance);
-            if (!mDividerAdded) {
-                mDividerAdded = true;
+            if (list.getRecyclerView().getItemDecorationCount() == 0) {
                 list.addItemDecorationShowLastDivider();
             }
             currentType = STAGE_ONE;
@@ -157,7 +155,6 @@ public class MarketNonStoreActionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_market_store_action_layout, container, false);
         ButterKnife.inject(this, view);
-        mDividerAdded = false;
         return view;
     }
 
