@@ -78,12 +78,9 @@ public class ProcessFileActivity extends BaseTitleActivity {
         public void onBindViewHolder(BaseViewHolder holder, int position) {
 
             final String path = getItem(position);
-            // The shown name is the text between the last "/" and the last ".", plus the suffix.
-            // For example, ".../docs/report.pdf" gives "report" + "." + suffix. Without a "."
-            // after the last "/", the last segment is shown as is.
-            int start = path.lastIndexOf("/") + 1;
-            int end = path.lastIndexOf(".");
-            holder.setTextView(R.id.txtDownloadName, end < start ? path.substring(start) : path.substring(start, end) + "." + HttpConnectUtil.getFileNameSuffix(path));
+            // The shown name is the last path segment; for example, ".../docs/report.pdf" gives
+            // "report.pdf".
+            holder.setTextView(R.id.txtDownloadName, HttpConnectUtil.getFileName(path));
 
             holder.itemView.setOnClickListener(v -> {
                 openFile(path);
