@@ -731,9 +731,8 @@ public class PersonalTaskConfigurableActivity extends NewSurfaceActivity {
                 }
             } else if (holder instanceof TemporaryViewHolder11) {
                 TemporaryViewHolder11 tsPhotoViewHolder = (TemporaryViewHolder11) holder;
-                if (tsPhotoViewHolder.linear.getTag() == null) {
+                if (tsPhotoViewHolder.linear.getChildCount() == 0) {
                     tsPhotoViewHolder.linear.addView(getPhotoView(tsPhotoViewHolder.linear, getPhotoCount()));
-                    tsPhotoViewHolder.linear.setTag(Boolean.TRUE);
                 }
             } else if (holder instanceof TemporaryViewHolder7) {
                 // Single-choice row. Tag names are built in dictionaryValue order, so a tag index
