@@ -621,7 +621,7 @@ public class AuditToolsModel {
         // Only catalogueId is sent, and the config entities for that catalogue come back as a
         // list.
         return Request.<GsonResponseBean<List<AuditToolsCheckConfigEntity>>>builder()
-                .method("tsAuditVisitController:saveAuditColletion")
+                .method("tsAuditVisitController:getAuditLabelList")
                 .addBody("catalogueId", catalogueId)
                 .priorityType(PriorityType.immediate)
                 .toJsonType(new TypeToken<GsonResponseBean<List<AuditToolsCheckConfigEntity>>>() {
@@ -642,7 +642,7 @@ public class AuditToolsModel {
         // The response is typed as Object, so callers can rely only on the wrapper, not on any
         // payload shape. Pictures and labels go as lists in the body.
         return Request.<GsonResponseBean<Object>>builder()
-                .method("tsAuditVisitController:getAuditLabelList")
+                .method("tsAuditVisitController:saveAuditColletion")
                 .addBody("catalogueId", catalogueId)
                 .addBody("terminalCode", terminalCode)
                 .addBody("customerType", customerType)

@@ -282,6 +282,18 @@ public class AuditToolsTest extends StandInTest {
     }
 
     @Test
+    public void aDisplaysCollectionItemsAreLoadedAndSaved() {
+        Activity screen = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        java.util.List<com.biz.sanquan.bean.AuditToolsCheckConfigEntity> items = new java.util.ArrayList<>();
+        com.biz.sanquan.model.AuditToolsModel.findCheckConfigData(screen, "C1").subscribe(bean -> items.addAll(bean.businessObject));
+        waitFor(() -> !items.isEmpty());
+        assertTrue(server.stored("tsAuditVisitController").isEmpty());
+        com.biz.sanquan.model.AuditToolsModel.saveCheckConfigData(screen, "C1", "T101", "2", new java.util.ArrayList<>(), items).subscribe();
+        waitFor(() -> server.stored("tsAuditVisitController").size() == 1);
+        assertEquals("T101", server.stored("tsAuditVisitController").get(0).get("terminalCode").getAsString());
+    }
+
+    @Test
     public void aRecordOfTheDateRangeShowsItsDoorPhotosEvenAfterTodaysCheckIn() {
         AuditToolsStoreListActivity records = open(AuditToolsStoreListActivity.class, new Intent().putExtra("KEY_TYPE", 2).putExtra("KEY_FLAG", true));
         com.biz.sanquan.bean.InStoreSaveParams today = new com.biz.sanquan.bean.InStoreSaveParams();
