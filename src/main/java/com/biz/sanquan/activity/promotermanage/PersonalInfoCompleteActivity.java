@@ -265,6 +265,7 @@ public class PersonalInfoCompleteActivity extends NewPhotoActivity {
     private void initPhotoData() {
         // Cleared first so repeated submits do not send duplicate photo records.
         newImageInfos.clear();
+        isAdd = true;
         for (ImageAdapter adapter : imageAdapterList) {
             if (adapter.getTag() == null) {
                 continue;
@@ -301,8 +302,6 @@ public class PersonalInfoCompleteActivity extends NewPhotoActivity {
                 }
             }
         }
-
-        isAdd = true;
     }
 
     /**
