@@ -238,6 +238,7 @@ public class ProductItemActivity extends BaseTitleActivity {
                 if (viewHolder.etCol2.getTag() instanceof TextWatcher) {
                     viewHolder.etCol2.removeTextChangedListener((TextWatcher) viewHolder.etCol2.getTag());
                 }
+                Utils.setEditable(viewHolder.etCol2);
                 viewHolder.etCol2.setBackgroundResource(R.drawable.shape_et_bg_normal);
                 Utils.setText(viewHolder.etCol2, item.getPurchaseNum());
                 final TextWatcher textWatcher = new TextWatcher() {
@@ -282,6 +283,7 @@ public class ProductItemActivity extends BaseTitleActivity {
                 if (viewHolder.etCol3.getTag() instanceof TextWatcher) {
                     viewHolder.etCol3.removeTextChangedListener((TextWatcher) viewHolder.etCol3.getTag());
                 }
+                Utils.setEditable(viewHolder.etCol3);
                 viewHolder.etCol3.setBackgroundResource(R.drawable.shape_et_bg_normal);
                 Utils.setText(viewHolder.etCol3, item.getSalesNum());
                 final TextWatcher textWatcher = new TextWatcher() {
@@ -322,6 +324,7 @@ public class ProductItemActivity extends BaseTitleActivity {
                 if (viewHolder.etCol4.getTag() instanceof TextWatcher) {
                     viewHolder.etCol4.removeTextChangedListener((TextWatcher) viewHolder.etCol4.getTag());
                 }
+                Utils.setEditable(viewHolder.etCol4);
                 viewHolder.etCol4.setBackgroundResource(R.drawable.shape_et_bg_normal);
                 Utils.setText(viewHolder.etCol4, item.getInventoryNum());
                 final TextWatcher textWatcher = new TextWatcher() {
