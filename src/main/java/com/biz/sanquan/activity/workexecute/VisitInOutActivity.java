@@ -457,15 +457,7 @@ public class VisitInOutActivity extends NewPhotoActivity {
                 });
     }
 
-    /**
-     * Blocks the calling thread for 3 seconds before the record is written and the screen closes.
-     */
     public void updateVisitRecord(int type){
-        try {
-            Thread.sleep(3000);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
         //更新访问记录和性质
         String m_nowdate = DateFormat.format("yyyy-MM-dd", System.currentTimeMillis()).toString();
         // The key is position id + customer code + today's date, taken from the device clock
