@@ -43,6 +43,9 @@ public class ActionSessionHaveCheckFragment extends Fragment {
     private HaveCheckAdapter mAdapter;
     private List<ActionCheckInfo> mList;
     private ActionCheckInfo mInfo;
+    public ActionSessionHaveCheckFragment() {
+    }
+
     public ActionSessionHaveCheckFragment(List<ActionCheckInfo> list){
         mList = list;
     }
@@ -52,6 +55,19 @@ public class ActionSessionHaveCheckFragment extends Fragment {
     public ActionSessionHaveCheckFragment(List<ActionCheckInfo> list,ActionCheckInfo info){
         mList = list;
         mInfo = info;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("info", info);
+        setArguments(arguments);
+    }
+
+    /**
+     * Reads the fields back from the arguments, which the system keeps when it rebuilds this
+     * fragment through the no-argument constructor after a rotation or a restart.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mInfo = getArguments().getParcelable("info");
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.google.gson.reflect.TypeToken;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,6 +42,21 @@ public class ActionSessionNoCheckFragment extends Fragment {
     public ActionSessionNoCheckFragment(List<ActionCheckInfo> list, ActionCheckInfo info) {
         mList = list;
         mInfo = info;
+        Bundle arguments = new Bundle();
+        arguments.putParcelableArrayList("list", new ArrayList<>(list));
+        arguments.putParcelable("info", info);
+        setArguments(arguments);
+    }
+
+    /**
+     * Reads the fields back from the arguments, which the system keeps when it rebuilds this
+     * fragment through the no-argument constructor after a rotation or a restart.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mList = getArguments().getParcelableArrayList("list");
+        mInfo = getArguments().getParcelable("info");
     }
 
     @Override

@@ -65,13 +65,22 @@ public class MarketNonStoreActionFragment extends Fragment {
     public MarketNonStoreActionFragment() {
     }
 
-    /**
-     * When the framework recreates the fragment it uses the no-argument constructor, which leaves
-     * mAttendance null.
-     */
     public MarketNonStoreActionFragment(Attendance attendance) {
         super();
         mAttendance = attendance;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("attendance", attendance);
+        setArguments(arguments);
+    }
+
+    /**
+     * Reads the fields back from the arguments, which the system keeps when it rebuilds this
+     * fragment through the no-argument constructor after a rotation or a restart.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mAttendance = getArguments().getParcelable("attendance");
     }
 
     /**

@@ -121,13 +121,22 @@ public class MarketStoreActionFragment extends Fragment {
 
     }
 
-    /**
-     * A recreated fragment goes through the no-argument constructor, which leaves mAttendance
-     * null. initData then only shows a toast.
-     */
     @SuppressLint("ValidFragment")
     public MarketStoreActionFragment(Attendance attendance) {
         mAttendance = attendance;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("attendance", attendance);
+        setArguments(arguments);
+    }
+
+    /**
+     * Reads the fields back from the arguments, which the system keeps when it rebuilds this
+     * fragment through the no-argument constructor after a rotation or a restart.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mAttendance = getArguments().getParcelable("attendance");
     }
 
     @Override

@@ -71,8 +71,24 @@ public class AdministrativeDivisionFragment extends Fragment {
 
     private Attendance mAttendance;
 
+    public AdministrativeDivisionFragment() {
+    }
+
     public AdministrativeDivisionFragment(Attendance attendance) {
         this.mAttendance = attendance;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("attendance", attendance);
+        setArguments(arguments);
+    }
+
+    /**
+     * Reads the fields back from the arguments, which the system keeps when it rebuilds this
+     * fragment through the no-argument constructor after a rotation or a restart.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mAttendance = getArguments().getParcelable("attendance");
     }
 
     public static final int TYPE_PROVINCE = 1;

@@ -96,6 +96,19 @@ public class BusinessUnitFragment extends Fragment {
      */
     public BusinessUnitFragment(Attendance attendance) {
         mAttendance = attendance;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("attendance", attendance);
+        setArguments(arguments);
+    }
+
+    /**
+     * Reads the fields back from the arguments, which the system keeps when it rebuilds this
+     * fragment through the no-argument constructor after a rotation or a restart.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mAttendance = getArguments().getParcelable("attendance");
     }
 
     public BusinessUnitFragment() {

@@ -45,6 +45,9 @@ public class ShopActionSessionHaveCheckFragment extends Fragment {
     WorkCustomerListInfo mWorkCustomerListInfo;
     private ActionCheckInfo mInfo;
 
+    public ShopActionSessionHaveCheckFragment() {
+    }
+
     public ShopActionSessionHaveCheckFragment(List<ActionCheckInfo> list) {
         mList = list;
     }
@@ -57,6 +60,21 @@ public class ShopActionSessionHaveCheckFragment extends Fragment {
         mList = list;
         mWorkCustomerListInfo = workCustomerListInfo;
         mInfo = workCustomerInfo;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("store", workCustomerListInfo);
+        arguments.putParcelable("info", workCustomerInfo);
+        setArguments(arguments);
+    }
+
+    /**
+     * Reads the fields back from the arguments, which the system keeps when it rebuilds this
+     * fragment through the no-argument constructor after a rotation or a restart.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mWorkCustomerListInfo = getArguments().getParcelable("store");
+        mInfo = getArguments().getParcelable("info");
     }
 
     @Override

@@ -63,6 +63,21 @@ public class ShopActionSessionNoCheckFragment extends Fragment {
         mList = list;
         mWorkCustomerListInfo = workCustomerListInfo;
         mInfo = workCustomerInfo;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("store", workCustomerListInfo);
+        arguments.putParcelable("info", workCustomerInfo);
+        setArguments(arguments);
+    }
+
+    /**
+     * Reads the fields back from the arguments, which the system keeps when it rebuilds this
+     * fragment through the no-argument constructor after a rotation or a restart.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mWorkCustomerListInfo = getArguments().getParcelable("store");
+        mInfo = getArguments().getParcelable("info");
     }
 
     @Override

@@ -83,6 +83,16 @@ public class MobileApprovalTest extends StandInTest {
     }
 
     @Test
+    public void aPendingTaskKeepsItsPagesWhenTheScreenIsRebuilt() {
+        org.robolectric.android.controller.ActivityController<HandleProcessActivity> screen = org.robolectric.Robolectric
+                .buildActivity(HandleProcessActivity.class, new Intent().putExtra("HandleProcessActivity", task("PI2", "K2", "0"))).setup();
+        shown(screen.get(), "审批通过");
+        screen.recreate();
+        shown(screen.get(), "审批通过");
+        waitFor(() -> screenText(screen.get()).contains("郑州出差两天的差旅费"));
+    }
+
+    @Test
     public void aPendingTaskIsApprovedWithAComment() {
         MobileApprovalInfo info = task("PI2", "K2", "0");
         HandleProcessActivity task = open(HandleProcessActivity.class, new Intent().putExtra("HandleProcessActivity", info));

@@ -279,6 +279,17 @@ public class WorkExecuteTest extends StandInTest {
     }
 
     @Test
+    public void aGuidedVisitKeepsItsCustomersWhenTheScreenIsRebuilt() {
+        org.robolectric.android.controller.ActivityController<SteeringnterviewActivity> screen = org.robolectric.Robolectric
+                .buildActivity(SteeringnterviewActivity.class, new Intent()).setup();
+        fragmentView(screen.get(), AdministrativeDivisionFragment.class);
+        screen.recreate();
+        ((android.support.v4.view.ViewPager) screen.get().findViewById(R.id.viewpager)).setCurrentItem(1);
+        firstRowOf(screen.get(), AdministrativeDivisionFragment.class).performClick();
+        assertEquals(VisitActivity.class.getName(), nextScreen(screen.get()).getComponent().getClassName());
+    }
+
+    @Test
     public void theVisitMenuLetsAStoreBeLeftOnlyOnceEntered() {
         VisitActivity menu = open(VisitActivity.class, new Intent().putExtra("key", customer()));
         SuperRecyclerView rows = (SuperRecyclerView) menu.findViewById(R.id.list);

@@ -60,14 +60,25 @@ public class CommunicateProcessBaseInfoFragment extends Fragment {
         super();
     }
 
-    /**
-     * Arguments live only in fields, not in a Bundle. A fragment the framework rebuilds through
-     * the no-argument constructor has mInfo null and keyFrom 0.
-     */
     public CommunicateProcessBaseInfoFragment(MobileApprovalInfo info, int keyFrom) {
         super();
         mInfo = info;
         this.keyFrom = keyFrom;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("info", info);
+        arguments.putInt("keyFrom", keyFrom);
+        setArguments(arguments);
+    }
+
+    /**
+     * Reads the fields back from the arguments, which the system keeps when it rebuilds this
+     * fragment through the no-argument constructor after a rotation or a restart.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mInfo = getArguments().getParcelable("info");
+        keyFrom = getArguments().getInt("keyFrom");
     }
 
 

@@ -42,13 +42,22 @@ public class HandleApprovalDetailFragment extends Fragment {
         super();
     }
 
-    /**
-     * mInfo is kept only in a field. A fragment rebuilt through the no-argument constructor has it
-     * null.
-     */
     public HandleApprovalDetailFragment(MobileApprovalInfo info) {
         super();
         mInfo = info;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("info", info);
+        setArguments(arguments);
+    }
+
+    /**
+     * Reads the fields back from the arguments, which the system keeps when it rebuilds this
+     * fragment through the no-argument constructor after a rotation or a restart.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mInfo = getArguments().getParcelable("info");
     }
 
     @Override

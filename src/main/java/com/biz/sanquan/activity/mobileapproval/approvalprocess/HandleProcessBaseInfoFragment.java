@@ -66,12 +66,30 @@ public class HandleProcessBaseInfoFragment extends Fragment {
      */
     private int keyFrom;
 
+    public HandleProcessBaseInfoFragment() {
+    }
+
     /**
      * Only stores the task to load and the mode flag; nothing is requested until the view exists.
      */
     public HandleProcessBaseInfoFragment(MobileApprovalInfo info,int key_from) {
         mInfo = info;
         this.keyFrom=key_from;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("info", info);
+        arguments.putInt("keyFrom", key_from);
+        setArguments(arguments);
+    }
+
+    /**
+     * Reads the fields back from the arguments, which the system keeps when it rebuilds this
+     * fragment through the no-argument constructor after a rotation or a restart.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mInfo = getArguments().getParcelable("info");
+        keyFrom = getArguments().getInt("keyFrom");
     }
 
 

@@ -23,6 +23,19 @@ public class HandleProcessDataFragment extends Fragment {
 
     public HandleProcessDataFragment(MobileApprovalInfo info) {
         this.mInfo = info;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("info", info);
+        setArguments(arguments);
+    }
+
+    /**
+     * Reads the fields back from the arguments, which the system keeps when it rebuilds this
+     * fragment through the no-argument constructor after a rotation or a restart.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mInfo = getArguments().getParcelable("info");
     }
 
     @Override

@@ -46,6 +46,19 @@ public class ApprovalDetail4Fragment extends Fragment {
      */
     public ApprovalDetail4Fragment(MobileApprovalInfo info) {
         this.mInfo = info;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("info", info);
+        setArguments(arguments);
+    }
+
+    /**
+     * Reads the fields back from the arguments, which the system keeps when it rebuilds this
+     * fragment through the no-argument constructor after a rotation or a restart.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mInfo = getArguments().getParcelable("info");
     }
 
     @Nullable

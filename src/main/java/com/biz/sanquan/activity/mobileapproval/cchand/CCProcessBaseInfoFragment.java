@@ -56,21 +56,32 @@ public class CCProcessBaseInfoFragment extends Fragment {
     int keyFrom;
 
     /**
-     * The framework uses this constructor when it recreates the fragment, and in that case mInfo
-     * stays null and keyFrom is 0.
+     * The framework uses this constructor when it recreates the fragment; onCreate then reads mInfo
+     * and keyFrom back from the arguments.
      */
     public CCProcessBaseInfoFragment() {
         detailInfos = new ArrayList<>();
     }
 
-    /**
-     * The arguments are kept only in fields, not in a Bundle, so they exist only on instances
-     * built with this constructor.
-     */
     public CCProcessBaseInfoFragment(MobileApprovalInfo info, int keyFrom) {
         detailInfos = new ArrayList<>();
         this.mInfo = info;
         this.keyFrom = keyFrom;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("info", info);
+        arguments.putInt("keyFrom", keyFrom);
+        setArguments(arguments);
+    }
+
+    /**
+     * Reads the fields back from the arguments, which the system keeps when it rebuilds this
+     * fragment through the no-argument constructor after a rotation or a restart.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mInfo = getArguments().getParcelable("info");
+        keyFrom = getArguments().getInt("keyFrom");
     }
 
     @Override

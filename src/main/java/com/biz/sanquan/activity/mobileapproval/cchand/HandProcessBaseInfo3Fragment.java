@@ -70,6 +70,21 @@ public class HandProcessBaseInfo3Fragment extends Fragment {
     public HandProcessBaseInfo3Fragment(MobileApprovalInfo info, int keyFrom) {
         mInfo = info;
         this.keyFrom = keyFrom;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("info", info);
+        arguments.putInt("keyFrom", keyFrom);
+        setArguments(arguments);
+    }
+
+    /**
+     * Reads the fields back from the arguments, which the system keeps when it rebuilds this
+     * fragment through the no-argument constructor after a rotation or a restart.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mInfo = getArguments().getParcelable("info");
+        keyFrom = getArguments().getInt("keyFrom");
     }
 
     @Override

@@ -51,13 +51,24 @@ public class HandProcessBaseInfo4Fragment extends Fragment {
 
     }
 
-    /**
-     * These values are kept only in fields. The no-argument constructor leaves mInfo null and
-     * keyFrom 0.
-     */
     public HandProcessBaseInfo4Fragment(MobileApprovalInfo mInfo, int keyFrom) {
         this.mInfo = mInfo;
         this.keyFrom = keyFrom;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("info", mInfo);
+        arguments.putInt("keyFrom", keyFrom);
+        setArguments(arguments);
+    }
+
+    /**
+     * Reads the fields back from the arguments, which the system keeps when it rebuilds this
+     * fragment through the no-argument constructor after a rotation or a restart.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mInfo = getArguments().getParcelable("info");
+        keyFrom = getArguments().getInt("keyFrom");
     }
 
     @Override
