@@ -46,7 +46,7 @@ public class StandInServer {
     private static final List<String> SINGLE_FINDS = Arrays.asList("findCustInfoFromPhone", "getFridgeMain", "getWorkFlowApprove", "findTsAuditFridgeList");
     /** Saves and finds whose callers read the answer as a list although their names say otherwise. */
     private static final List<String> LIST_ANSWERS = Arrays.asList("tsScenePhotoController:saveScenePhotoFromPhone",
-            "tsAuditProductApiController:getProductCollectionInfo");
+            "tsAuditProductApiController:getProductCollectionInfo", "tsTkPsiManagementController:findTsMatnrPsiDetailList");
     private static final Pattern ADDS = Pattern.compile("^(save|submit|add|apply|create|insert|upload|send|sign|mend|in(?=Store)|out(?=Store))");
     private static final Pattern CHANGES = Pattern.compile("^(update|change|approve|approval|reject|handle|mark|read|copy|circulate|circulation|communicate|reply|confirm|classify|edit|complete|adjust|execute|leader)");
     private static final Pattern DELETES = Pattern.compile("^(delete|del|remove|cancel)");

@@ -1,6 +1,7 @@
 package com.biz.sanquan.activity.sellandsave;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,19 @@ public class SellAndSaveTest extends StandInTest {
         assertEquals("E001", saved.get("kunwe").getAsString());
         assertTrue(saved.getAsJsonArray("list").toString().contains("\"salesNum\":\"7\""));
         waitFor(() -> "7".equals(((EditText) row(table, 1).findViewById(R.id.et_col_3)).getText().toString()));
+    }
+
+    @Test
+    public void aProductsEditableDayStaysEditableInARowThatShowedALockedDay() {
+        SellAndSavesManagerActivity numbers = openNumbers();
+        row(list(numbers, 3), 1).findViewById(R.id.tv_col_1).performClick();
+        ProductItemActivity days = open(ProductItemActivity.class, shadowOf(numbers).getNextStartedActivityForResult().intent);
+        android.support.v7.widget.RecyclerView table = list(days, 2).getRecyclerView();
+        android.support.v7.widget.RecyclerView.ViewHolder locked = table.findViewHolderForAdapterPosition(0);
+        assertFalse(locked.itemView.findViewById(R.id.et_col_2).isFocusable());
+        table.getAdapter().bindViewHolder(locked, 1);
+        assertTrue(locked.itemView.findViewById(R.id.et_col_2).isFocusable());
+        assertTrue(locked.itemView.findViewById(R.id.et_col_4).isFocusable());
     }
 
     @Test
