@@ -1,5 +1,7 @@
 package com.biz.sanquan.xml;
 
+import android.text.TextUtils;
+
 import org.xml.sax.InputSource;
 import org.xml.sax.helpers.DefaultHandler;
 
@@ -23,12 +25,21 @@ public abstract class BaseHandler extends DefaultHandler {
     }
 
     /**
-     * {@code <tag><key>value</key>...</tag>}
+     * External entities and DTDs are read as empty, so an answer can make the parser open no file
+     * or address.
+     */
+    @Override
+    public InputSource resolveEntity(String publicId, String systemId) {
+        return new InputSource(new StringReader(""));
+    }
+
+    /**
+     * {@code <tag><key>value</key>...</tag>}, each value escaped as XML text.
      */
     public static String createXML(HashMap<String, Object> dataMap, String tag) {
         StringBuilder xml = new StringBuilder("<").append(tag).append('>');
         for (Map.Entry<String, Object> e : dataMap.entrySet()) {
-            xml.append('<').append(e.getKey()).append('>').append(e.getValue()).append("</").append(e.getKey()).append('>');
+            xml.append('<').append(e.getKey()).append('>').append(TextUtils.htmlEncode(String.valueOf(e.getValue()))).append("</").append(e.getKey()).append('>');
         }
         return xml.append("</").append(tag).append('>').toString();
     }
